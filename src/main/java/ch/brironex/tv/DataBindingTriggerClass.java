@@ -1,0 +1,7 @@
+package ch.brironex.tv;
+
+/**
+ * Databinding
+ **/
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,17 @@
+package ch.brironex.tv.data.ads.response
+
+import ch.brironex.tv.domain.model.Ad
+import org.joda.time.Duration
+
+/**
+ * Both durations are read as milliseconds, so closeButtonAfter 5000 gives five seconds. injected
+ * is always false here.
+ */
+fun PauseAd.toDomain(): Ad.PauseAd =
+    Ad.PauseAd(
+        adsViewId = adsViewId,
+        adsUrl = adUrl,
+        delayDuration = Duration.millis(delayDuration),
+        closeButtonDuration = Duration.millis(closeButtonAfter),
+        injected = false
+    )

@@ -1,0 +1,5 @@
+package ch.brironex.tv.data.utils
+
+interface UserAgentUtil {
+    val userAgent: String
+}

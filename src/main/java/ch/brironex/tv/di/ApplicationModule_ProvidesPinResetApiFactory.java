@@ -1,0 +1,49 @@
+package ch.brironex.tv.di;
+
+import ch.brironex.tv.RouterApi;
+import ch.brironex.tv.data.login.PinResetApi;
+import ch.brironex.tv.data.login.QlRetrofitFactory;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies PinResetApi, which ApplicationModule builds from a QlRetrofitFactory and a RouterApi.
+ * This class caches nothing.
+ */
+public final class ApplicationModule_ProvidesPinResetApiFactory implements Factory<PinResetApi> {
+  private final ApplicationModule module;
+
+  private final Provider<QlRetrofitFactory> qlRetrofitFactoryProvider;
+
+  private final Provider<RouterApi> routerApiProvider;
+
+  public ApplicationModule_ProvidesPinResetApiFactory(ApplicationModule module,
+      Provider<QlRetrofitFactory> qlRetrofitFactoryProvider,
+      Provider<RouterApi> routerApiProvider) {
+    this.module = module;
+    this.qlRetrofitFactoryProvider = qlRetrofitFactoryProvider;
+    this.routerApiProvider = routerApiProvider;
+  }
+
+  @Override
+  public PinResetApi get() {
+    // Both providers are resolved on every get(), so each call passes whatever instances those
+    // providers hand out at that moment.
+    return providesPinResetApi(module, qlRetrofitFactoryProvider.get(), routerApiProvider.get());
+  }
+
+  public static ApplicationModule_ProvidesPinResetApiFactory create(ApplicationModule module,
+      Provider<QlRetrofitFactory> qlRetrofitFactoryProvider,
+      Provider<RouterApi> routerApiProvider) {
+    return new ApplicationModule_ProvidesPinResetApiFactory(module, qlRetrofitFactoryProvider, routerApiProvider);
+  }
+
+  public static PinResetApi providesPinResetApi(ApplicationModule instance,
+      QlRetrofitFactory qlRetrofitFactory, RouterApi routerApi) {
+    // Throws NullPointerException if the module returns null.
+    return Preconditions.checkNotNullFromProvides(instance.providesPinResetApi(qlRetrofitFactory, routerApi));
+  }
+}

@@ -1,0 +1,4 @@
+package ch.brironex.tv.di
+
+@Retention(AnnotationRetention.RUNTIME)
+annotation class PubSub

@@ -1,0 +1,13 @@
+package ch.brironex.tv.domain.interactor.epg
+
+import ch.brironex.tv.data.epg.model.responses.PersonWithEventsResponse
+import ch.brironex.tv.domain.exception.Failure
+import ch.brironex.tv.domain.functional.Either
+
+/**
+ * A null person item becomes Left(EmptyResponse); otherwise its domain form is wrapped in Right.
+ */
+private suspend fun AdvancedSearchInteractorImpl.getEpgSearchPersonEither(
+    searchItem: PersonWithEventsResponse?,
+) =
+    searchItem?.let { Either.Right(toDomain(searchItem)) } ?: Either.Left(Failure.EmptyResponse)

@@ -1,0 +1,6 @@
+package ch.brironex.tv.extension
+
+/**
+ * Logcat tag of all idling messages.
+ */
+const val IDLING_TAG = "Idling"

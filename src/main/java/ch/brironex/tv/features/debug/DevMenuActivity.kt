@@ -1,0 +1,6 @@
+package ch.brironex.tv.features.debug
+
+/**
+ * Marker interface with no members; it only tags implementing classes.
+ */
+interface DevMenuActivity

@@ -1,0 +1,38 @@
+package ch.brironex.tv.features.detail.components
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import ch.brironex.tv.features.detail.model.RelatedItemUi
+import ch.brironex.tv.presentation.R
+
+/**
+* Sample content: a related series tile on a black background.
+*/
+internal object ComposableSingletonsRelatedEventsSectionKt {
+  /**
+   * Fixed sample values, zero seasons and placeholder title, shown on black.
+   */
+  val lambda_1: @Composable () -> Unit = {
+    Column(
+      modifier = Modifier.background(Color.Black),
+      verticalArrangement = Arrangement.Top,
+      horizontalAlignment = Alignment.Start
+    ) {
+      // The genre line reads "1, 2, 3" after joining with a comma and space.
+      RelatedSeriesTile(
+        item = RelatedItemUi.Series(
+          id = "",
+          logoRes = R.drawable.tv_series,
+          title = "Title",
+          seasons = 0,
+          genre = listOf("1","2","3").joinToString(", ")
+        )
+      )
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package ch.brironex.tv.features.detail.components
+
+import ch.brironex.tv.data.traxis.model.MediaDto
+
+/**
+* Default no-op media callback of [RelatedEventsSection].
+*/
+internal object RelatedEventsSectionLambda2 : (MediaDto) -> Unit {
+  /**
+   * Does nothing with the media, so callers can leave this callback out.
+   */
+  override fun invoke(it: MediaDto) {
+  }
+}

@@ -1,0 +1,12 @@
+package ch.brironex.tv.features.detail.components
+
+/**
+* Default no-op id callback of [RelatedSeriesTile].
+*/
+internal object RelatedSeriesTileLambda1 : (String) -> Unit {
+  /**
+   * Ignores the id, so callers may omit this callback entirely.
+   */
+  override fun invoke(it: String) {
+  }
+}

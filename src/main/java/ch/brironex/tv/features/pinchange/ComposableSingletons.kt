@@ -1,0 +1,20 @@
+package ch.brironex.tv.features.pinchange
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Composable lambda rendering [PinChangeScreen] with a sample state.
+ */
+internal object ComposableSingletons {
+    /**
+     * Only originalPin is set; other PinChangeState fields keep their defaults.
+     */
+    val lambda1: @Composable () -> Unit = {
+        PinChangeScreen(
+            state =
+                PinChangeViewModel.PinChangeState(
+                    originalPin = "Not an error",
+                ),
+        )
+    }
+}

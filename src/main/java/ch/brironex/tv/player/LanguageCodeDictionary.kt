@@ -1,0 +1,10 @@
+package ch.brironex.tv.player
+
+interface LanguageCodeDictionary {
+
+    /**
+     * Non-null return: implementations must give a String or throw for any input.
+     */
+    fun getDescriptionForIso(iso: String) : String
+
+}

@@ -1,0 +1,18 @@
+package ch.brironex.tv.player.adplayer
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Final collector application of [projectAdsLeft].
+ */
+public class AdPlayerViewModelProjectAdsLeftCollector(
+    private val viewModel: AdPlayerViewModel
+) : FlowCollector<Pair<Int, Int>> {
+    override suspend fun emit(value: Pair<Int, Int>) {
+        // Copies the current state so that every field except these two keeps its value. The first
+        // element goes to totalAds and the second to adsLeft.
+        viewModel.state.value = viewModel.state.value.copy(
+            adsLeft = value.second, totalAds = value.first
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package ch.brironex.tv.player.adplayer
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Final collector application of projectSkippingAvailability.
+ */
+public class AdPlayerViewModelProjectSkippingAvailabilityCollector(
+    private val viewModel: AdPlayerViewModel
+) : FlowCollector<AdSkipAvailability> {
+    override suspend fun emit(value: AdSkipAvailability) {
+        // Copies the current state so that every field other than skippingAvailability is kept.
+        viewModel.state.value = viewModel.state.value.copy(
+            skippingAvailability = value
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package ch.brironex.tv.player.middleware
+
+import ch.brironex.tv.domain.interactor.playlist.model.AdMarkerMetaData
+import ch.brironex.tv.player.Action
+import org.joda.time.DateTime
+
+private object AdsMiddlewareReactToReceived10 : (AdMarkerMetaData) -> Action.SaveAdMarkers {
+    /**
+     * Markers pass through unchanged; only nextPositionToCheck is converted into a DateTime.
+     */
+    override fun invoke(markersResult: AdMarkerMetaData): Action.SaveAdMarkers =
+        Action.SaveAdMarkers(markersResult.markers, DateTime(markersResult.nextPositionToCheck))
+}

@@ -1,0 +1,10 @@
+package ch.brironex.tv.player.middleware
+
+import ch.brironex.tv.player.Action
+
+private object AdsMiddlewareReactToReceived18 : (Unit) -> Action.AllowPauseAdClosing {
+    /**
+     * Ignores its Unit input and always yields AllowPauseAdClosing.
+     */
+    override fun invoke(it: Unit) = Action.AllowPauseAdClosing
+}

@@ -1,0 +1,9 @@
+package ch.brironex.tv.player.middleware
+
+import ch.brironex.tv.player.PlayerState
+
+private class AdsMiddlewareReactToReceived19 {
+
+    suspend operator fun invoke(state: PlayerState) {
+    }
+}

@@ -1,0 +1,10 @@
+package ch.brironex.tv.player.middleware
+
+import ch.brironex.tv.player.Action
+
+private object AdsMiddlewareReactToReceived4 : (Unit) -> Action.None {
+    /**
+     * Unit always maps to Action.None, so nothing follows.
+     */
+    override fun invoke(it: Unit) = Action.None
+}

@@ -1,0 +1,59 @@
+package ch.brironex.tv.player.middleware
+
+import ch.brironex.tv.player.Action
+import ch.brironex.tv.player.PlayerState
+import org.joda.time.Duration
+import javax.inject.Inject
+
+/**
+ * Some actions on live should lead to replay. Any deviation on live will jump to the replay.
+ */
+class LiveReplayTransitionMiddleware @Inject constructor() :
+    BaseQlMiddleware<PlayerState, Action, Action>(Action::class.java) {
+
+    /**
+     * Only live playback is intercepted; once the state is no longer live, every action passes
+     * through untouched.
+     */
+    override fun shouldReceive(state: PlayerState, action: Action): Boolean =
+        state.isTypeLive
+
+    override fun reactToReceived(state: PlayerState, action: Action): MiddlewareResponse<Action> {
+
+        // Pause and seeks leave live for replay of the current event; requireNotNull throws if a
+        // live state carries no event.
+        return when (action) {
+            is Action.Pause -> {
+                respondWith(Action.OpenReplayAtSpecificOffset(
+                    event = requireNotNull(state.event),
+                    autoPlay = true
+                ))
+            }
+
+            is Action.Seek.SeekToPosition -> {
+                respondWith(Action.OpenReplayAtSpecificOffset(
+                    event = requireNotNull(state.event),
+                    newPositionInStream = action.position
+                ))
+            }
+
+            is Action.Seek.SeekByDuration -> {
+                respondWith(Action.OpenReplayAtSpecificOffset(
+                    event = requireNotNull(state.event),
+                    absoluteTimeShift = action.duration
+                ))
+            }
+
+            is Action.Seek.SeekStart -> {
+                // Reopens at the current offset in the buffer, forcing play there.
+                respondWith(Action.OpenReplayAtSpecificOffset(
+                    event = requireNotNull(state.event),
+                    newPositionInStream = Duration(state.currentEventOffsetInBuffer),
+                    forcePlayAtPosition = true
+                ))
+            }
+
+            else -> { noReaction }
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package ch.brironex.tv.player.tracking

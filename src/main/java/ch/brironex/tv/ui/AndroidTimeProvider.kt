@@ -1,0 +1,8 @@
+package ch.brironex.tv.ui
+
+object AndroidTimeProvider : TimeProvider {
+    /**
+     * Wall-clock time, which shifts if the device clock is changed.
+     */
+    override fun getCurrentTimeMillis() = System.currentTimeMillis()
+}

@@ -1,0 +1,15 @@
+package ch.brironex.tv.ui.component
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Composable lambdas of the navigation top bar, created once and shared.
+ */
+internal object ComposableSingletonsNavigationTopBarKt {
+
+    /**
+     * Draws nothing, so callers get one shared empty slot instead of a new lambda each time.
+     */
+    internal val `lambda-1`: @Composable () -> Unit = {
+    }
+}

@@ -1,0 +1,18 @@
+package ch.brironex.tv.ui.component
+
+import androidx.compose.runtime.Composable
+import ch.brironex.tv.presentation.R
+
+/**
+ * Composable lambdas of the profile image, created once and shared.
+ */
+internal object ComposableSingletonsProfileImageKt {
+
+    /**
+     * Draws CircularImage with the same person drawable twice in a row.
+     */
+    internal val `lambda-1`: @Composable () -> Unit = {
+        CircularImage(R.drawable.ic_cast_person)
+        CircularImage(R.drawable.ic_cast_person)
+    }
+}

@@ -1,0 +1,10 @@
+package ch.brironex.tv.ui.component.player
+
+/**
+ * Singleton passed wherever a () -> Unit click callback is expected.
+ */
+@Suppress("EmptyFunctionBlock")
+object LanguageButtonClick : () -> Unit {
+    override fun invoke() {
+    }
+}

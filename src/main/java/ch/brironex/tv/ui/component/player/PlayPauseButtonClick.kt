@@ -1,0 +1,9 @@
+package ch.brironex.tv.ui.component.player
+
+/**
+ * Singleton passed wherever a () -> Unit click callback is expected.
+ */
+object PlayPauseButtonClick : () -> Unit {
+    override fun invoke() {
+    }
+}
