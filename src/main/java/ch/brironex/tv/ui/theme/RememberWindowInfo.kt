@@ -13,7 +13,7 @@ fun RememberWindowInfo(): WindowInfo {
     val configuration = LocalConfiguration.current
 
     return WindowInfo(
-        windowInfoType = configuration.toWindowInfoType(),
+        screenSizeInfo = configuration.toWindowInfoType(),
         screenHeight = configuration.screenHeightDp.dp,
         screenWidth = configuration.screenWidthDp.dp
     )

@@ -2,7 +2,7 @@ package ch.brironex.tv.ui.theme
 
 import androidx.compose.ui.unit.Dp
 
-data class WindowInfo private constructor(
+data class WindowInfo internal constructor(
     val screenSizeInfo: WindowInfoType,
     val screenWidth: Dp,
     val screenHeight: Dp
