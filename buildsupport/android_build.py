@@ -121,6 +121,13 @@ def main():
         unpack(aar, os.path.join(TARGET, 'test-classes'))
 
     r_dir = os.path.join(TARGET, 'generated-sources', 'r')
+    apk = os.path.join(TARGET, 'resources.ap_')
+    inputs = [os.path.join(BASE, 'src', 'main', 'AndroidManifest.xml')]  # a change of AARs: delete target/resources.ap_
+    for root, dirs, files in os.walk(os.path.join(BASE, 'src', 'main', 'res')):
+        inputs += [root] + [os.path.join(root, f) for f in files]
+    if os.path.exists(apk) and os.path.isdir(r_dir) and \
+            max(os.path.getmtime(i) for i in inputs) < os.path.getmtime(apk):
+        return  # resources unchanged since the last run
     shutil.rmtree(r_dir, ignore_errors=True)
     os.makedirs(r_dir)
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay',

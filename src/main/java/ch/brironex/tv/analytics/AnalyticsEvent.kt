@@ -47,7 +47,7 @@ data class AnalyticsEvent(
         withParams(
             *(timeMillis?.let {
                 listOf(
-                    EventParam(name, formatMillisToHumanReadable(it)),
+                    EventParam(name, it.formatMillisToHumanReadable()),
                     EventParam("${name}Ms", "$it")
                 )
             } ?: emptyList()).toTypedArray()

@@ -6,6 +6,5 @@ class DefaultTimeProvider @Inject constructor() : TimeProvider {
     /**
      * Wall-clock milliseconds since the Unix epoch, so it can jump when the device clock changes.
      */
-    override val currentTime: Long
-        get() = System.currentTimeMillis()
+    override fun getCurrentTime(): Long = System.currentTimeMillis()
 }

@@ -28,10 +28,10 @@ class LogMsAnalyticsClient @Inject constructor(
         // blocked.
         applicationScope.launch(Dispatchers.IO) {
             val message = Message.AnalyticsMessage(
-                number = analyticsNumber.toLong(),
-                timeStamp = timeProvider.currentTime,
-                data = JSONObject(event.meta!!),
-                type = event.name
+                id = analyticsNumber.toLong(),
+                timestampMillis = timeProvider.getCurrentTime(),
+                meta = JSONObject(event.meta!!),
+                name = event.name
             )
             // Numbering starts at 1 because the value is read before this increment.
             analyticsNumber.incrementAndGet()

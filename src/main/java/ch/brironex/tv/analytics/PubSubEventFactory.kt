@@ -7,7 +7,7 @@ import android.os.BatteryManager
 
 import ch.brironex.tv.domain.repository.PermRepository
 import ch.brironex.tv.extension.identifyNetworkType
-import ch.brironex.tv.utils.getVersionCode
+import ch.brironex.tv.utils.versionCode
 
 import com.google.firebase.installations.FirebaseInstallations
 
@@ -53,7 +53,7 @@ class PubSubEventFactory @Inject constructor(
         // Before the first callback it is null and reported as "UNKNOWN".
         connectivityManager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
-                currentNetworkType = identifyNetworkType(connectivityManager, network)
+                currentNetworkType = connectivityManager.identifyNetworkType(network)
             }
         })
     }
@@ -69,9 +69,9 @@ class PubSubEventFactory @Inject constructor(
             sequenceNumber = eventCounter,
             deviceID = deviceId ?: "UNKNOWN",
             applicationId = application.packageName,
-            version = getVersionCode(application).toString(),
+            version = application.versionCode.toString(),
             connectionType = currentNetworkType ?: "UNKNOWN",
-            customerID = permRepository.getUsername(),
+            customerID = permRepository.username,
             batteryLevel = getCurrentBatteryLevel()
         )
     }

@@ -28,5 +28,5 @@ interface QlAnalytics : BugReportingClient, MetadataReportingCapableClient {
 
     fun onEpgSearchListEndReached(resultCount: Int, searchPhrase: String, timeToScroll: Long)
 
-    fun reportResponseTime(callUrl: String, timeSpentMillis: Long, requestId: String)
+    fun reportResponseTime(callUrl: String, timeSpentMillis: Long, requestId: String?)
 }

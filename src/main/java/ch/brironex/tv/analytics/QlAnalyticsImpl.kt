@@ -69,8 +69,7 @@ class QlAnalyticsImpl @Inject constructor(
     }
 
     private fun dispatch(event: AnalyticsEvent) {
-        event.withTime(timeProvider.currentTime)
-        aggregatedAnalyticsClient.logEvent(event)
+        aggregatedAnalyticsClient.logEvent(event.withTime(timeProvider.getCurrentTime()))
     }
 
 
@@ -109,7 +108,7 @@ class QlAnalyticsImpl @Inject constructor(
         // Opened and Closed are separate keys, each only ever set to "true".
         val screenEvent = AnalyticsEvent.withName("ScreenEvent")
             .withParams(
-                EventParam("ScreenName", screen.screenName),
+                EventParam("ScreenName", screen.getScreenName()),
                 if (openedState) EventParam("Opened", "true") else EventParam("Closed", "true")
             )
             .withDuration("TimeSpent", timeSpentOnScreen)
@@ -185,7 +184,7 @@ class QlAnalyticsImpl @Inject constructor(
         val timeToSelect = epgSearchInteractionTimer.takeMeasure(epgResultsScreen)
 
         // offset between the start of the selected event and now
-        val timeEventOffset = searchItem.starts.millis - timeProvider.currentTime
+        val timeEventOffset = searchItem.starts.millis - timeProvider.getCurrentTime()
 
         // Sent again as an opened event, with timeToSelect as both TimeSpent and
         // TimeSpentToSelect. ItemEventTimeOffset is negative for events that already started:

@@ -30,7 +30,7 @@ class ResponseTimeReporterInterceptor(
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val currentRequestUrl = chain.request().url().toString()
+        val currentRequestUrl = chain.request().url.toString()
 
         // With no criteria every request is timed.
         if (regexes.isNotEmpty() && regexes.none { regex -> regex.matches(currentRequestUrl) }) {
@@ -43,7 +43,7 @@ class ResponseTimeReporterInterceptor(
         val end = System.currentTimeMillis()
 
         // Read from the request headers.
-        val requestId = chain.request().headers()["X-Request-Id"]
+        val requestId = chain.request().headers["X-Request-Id"]
 
         qlAnalytics.reportResponseTime(currentRequestUrl, end - start, requestId)
 

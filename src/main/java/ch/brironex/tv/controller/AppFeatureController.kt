@@ -70,7 +70,7 @@ object AppFeatureController : FeatureController, RemoteConfigController {
         !feature.hasDisabledParentFeature() &&
                 sharedPreferences.getBoolean(feature.id, feature.defaultStateFactory())
 
-    private fun Feature.hasDisabledParentFeature() = parentFeature?.let { !isFeatureEnabled(it) } ?: false
+    private fun Feature.hasDisabledParentFeature(): Boolean = parentFeature?.let { !isFeatureEnabled(it) } ?: false
 
     private fun SharedPreferences.storeEnabledState(feature: Feature) {
         setState(feature, true)
@@ -190,7 +190,7 @@ object AppFeatureController : FeatureController, RemoteConfigController {
 
     override fun getFeatureOption(feature: Feature) = sharedPreferences.getInt("${feature.id}-options", 0)
 
-    override suspend fun fetchMinimumAppVersionFromRemoteConfig(): Long =
+    override suspend fun fetchMinimumAppVersionFromRemoteConfig(): Long? =
         remoteConfigController.fetchMinimumAppVersionFromRemoteConfig()
 
     override suspend fun fetchRemoteConfig() =

@@ -10,7 +10,7 @@ interface FeatureController {
     fun clearPreference(feature: Feature)
     fun isFeaturePreferenceSet(feature: Feature): Boolean
     fun isFeaturePreferenceSetAsRemote(feature: RemoteFeature<Boolean>): Boolean
-    fun versionOfEnabledFeature(feature: Feature): String
+    fun versionOfEnabledFeature(feature: Feature): String?
     fun initFeatureController(context: Context)
     /**
      * Defaults to index 0, which for PlayerEngine is ExoPlayer.
@@ -21,11 +21,11 @@ interface FeatureController {
     fun listRemoteFeatures(): List<RemoteFeature<Boolean>>
     fun listVersionsOfSubFeature(feature: Feature): List<Feature>
     fun toggle(feature: Feature): Boolean
-    fun featureByName(name: String): Feature
+    fun featureByName(name: String): Feature?
     /**
      * Returns a property delegate, so a feature can back a Boolean var declared with "by".
      */
-    fun featureState(feature: Feature): ReadWriteProperty<Any?, Boolean>
+    fun featureState(feature: Feature): ReadWriteProperty<Any, Boolean>
     fun isAnyStubEnabled(): Boolean
-    fun <T> stubFeatureForRequest(requestClass: Class<T>, request: T): ApiStubFeature<T>
+    fun <T : Any> stubFeatureForRequest(requestClass: Class<T>, request: T): ApiStubFeature<T>?
 }

@@ -15,7 +15,7 @@ interface RemoteConfigController {
 
     suspend fun fetchRemoteConfig(): Boolean
 
-    suspend fun fetchMinimumAppVersionFromRemoteConfig(): Long
+    suspend fun fetchMinimumAppVersionFromRemoteConfig(): Long?
 
     suspend fun fetchRemoteConfigAndUpdateFeatures(features: List<RemoteFeature<Boolean>>): Boolean
 }

@@ -11,9 +11,11 @@ import kotlin.math.max
  * An expirationMillis of zero or less disables the expiry timer. A positive value forces the
  * counter back to zero once that many milliseconds pass after the latest busy call.
  */
-class BinaryIdlingResourceDelegate(override val name: String, private val expirationMillis: Long = 0) : IdlingResource, BinaryIdlingResource {
+class BinaryIdlingResourceDelegate(private val name: String, private val expirationMillis: Long = 0) : IdlingResource, BinaryIdlingResource {
 
     private var counter = AtomicInteger(0)
+
+    override fun getName(): String = name
 
     override fun isIdleNow(): Boolean {
         return counter.get() == 0

@@ -23,13 +23,13 @@ object Bindings {
     @JvmStatic
     @BindingAdapter("verifier")
     fun PinGateView.bindVerifier(verifier: PinGateView.PinVerifier?) {
-        verifier?.let { setPinVerifier(it) }
+        verifier?.let { pinVerifier = it }
     }
 
     @JvmStatic
     @BindingAdapter("mode")
     fun PinGateView.bindMode(mode: PinGateView.ValidatorMode) {
-        setMode(mode)
+        this.mode = mode
     }
 
     @JvmStatic

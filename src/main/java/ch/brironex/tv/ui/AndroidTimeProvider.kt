@@ -4,5 +4,5 @@ object AndroidTimeProvider : TimeProvider {
     /**
      * Wall-clock time, which shifts if the device clock is changed.
      */
-    override fun getCurrentTimeMillis() = System.currentTimeMillis()
+    override val currentTimeMillis get() = System.currentTimeMillis()
 }

@@ -44,7 +44,7 @@ class PullDownToRefreshView(
         // it.
         recyclerViewsChildren = when (view) {
             is RecyclerView -> listOf(view)
-            is ViewGroup -> view.getAllChildren().filterIsInstance<RecyclerView>()
+            is ViewGroup -> view.allChildren.filterIsInstance<RecyclerView>()
             else -> emptyList()
         }
     }

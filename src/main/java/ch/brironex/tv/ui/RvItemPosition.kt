@@ -18,7 +18,7 @@ data class RvItemPosition(
             RvItemPosition(
                 recyclerView.getChildAdapterPosition(childView),
                 state.itemCount,
-                recyclerView.getColumnsCount()
+                recyclerView.columnsCount
             )
     }
 }

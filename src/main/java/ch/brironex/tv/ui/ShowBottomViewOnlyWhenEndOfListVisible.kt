@@ -76,7 +76,7 @@ class ShowBottomViewOnlyWhenEndOfListVisible<V : View>(
                     recyclerView.setTag(R.string.footer_padding_decoration_tag, true)
                     recyclerView.addPaddingDecorator(
                         childHeight,
-                        checkIfShouldAddPaddingToItemAtPosition = { position -> position.isLastRow }
+                        whereApply = { position -> position.isLastRow() }
                     )
                 }
             }
@@ -95,7 +95,7 @@ class ShowBottomViewOnlyWhenEndOfListVisible<V : View>(
     override fun layoutDependsOn(parent: CoordinatorLayout, child: V, dependency: View): Boolean {
         val firstRecyclerView = when (dependency) {
             is RecyclerView -> dependency
-            is ViewGroup -> dependency.getAllChildren().filterIsInstance<RecyclerView>().firstOrNull()
+            is ViewGroup -> dependency.allChildren.filterIsInstance<RecyclerView>().firstOrNull()
             else -> null
         }
         // Returning true makes this behavior depend on the view holding the list.

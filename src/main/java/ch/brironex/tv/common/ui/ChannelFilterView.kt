@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import ch.brironex.tv.extension.KeyboardOpenObserver
+import ch.brironex.tv.extension.KeyboardOpenObserver.Companion.isKeyboardVisible
 import ch.brironex.tv.extension.connectBelowInParent
 import ch.brironex.tv.extension.hide
 import ch.brironex.tv.extension.hideKeyboard
@@ -151,8 +151,8 @@ class ChannelFilterView @JvmOverloads constructor(
 
     private fun setupCollectionsAnimation() {
         prepareExpansionArea {
-            expansionView.createShowingAnimation(bounceSlightly = false).start()
-            expansionViewDropdown.createShowingAnimation(bounceSlightly = true).start()
+            createShowingAnimation(expansionView, flyIn = false).start()
+            createShowingAnimation(expansionViewDropdown, flyIn = true).start()
             // Rotate the close icon from -45f to 0f
             val backButton = findViewById<ImageButton>(R.id.close_collections)
             // The icon snaps to -45 degrees, the angle collapseCollections leaves it at, before
@@ -164,8 +164,8 @@ class ChannelFilterView @JvmOverloads constructor(
 
     private fun collapseCollections() {
         prepareExpansionArea {
-            expansionViewDropdown.createHidingAnimation(bounceSlightly = true).start()
-            expansionView.createHidingAnimation(bounceSlightly = false).start()
+            createHidingAnimation(expansionViewDropdown, flyOut = true).start()
+            createHidingAnimation(expansionView, flyOut = false).start()
             // Rotate the close icon from 0f to -45f
             findViewById<ImageButton>(R.id.close_collections).animate().rotation(-45f)
                 .setDuration(300L).start()
@@ -193,8 +193,8 @@ class ChannelFilterView @JvmOverloads constructor(
                 collectionListAndFooter.moveViewTo(constraintRoot)
                 setExpansionView(collectionListAndFooter)
 
-                collectionListAndFooter.id.connectBelowInParent(
-                    sourceId = id, toId = constraintRoot, chainEnd = true
+                connectBelowInParent(
+                    actorId = collectionListAndFooter.id, targetId = id, parent = constraintRoot, fillVertically = true
                 )
                 collectionListAndFooter.show()
                 whenReady()
@@ -346,7 +346,7 @@ class ChannelFilterView @JvmOverloads constructor(
         clearText()
         if (openKeyboardWhenCleared) {
             // Only an explicit false opens the keyboard; any other result leaves it alone.
-            if (KeyboardOpenObserver.isKeyboardVisible(context) == false) {
+            if (context.isKeyboardVisible() == false) {
                 openKeyboardForSearch()
             }
         }
@@ -393,14 +393,14 @@ class ChannelFilterView @JvmOverloads constructor(
         collectionsRv.run {
             layoutManager = LinearLayoutManager(context)
             val chCollectionsAdapter = ChannelCollectionsAdapter()
-            chCollectionsAdapter.setItems(list)
-            chCollectionsAdapter.setOnItemSelected { selectedChannelItem, listPosition ->
+            chCollectionsAdapter.items = list
+            chCollectionsAdapter.onItemSelected = { selectedChannelItem, listPosition ->
                 channelSelection(selectedChannelItem, listPosition)
                 // After any selection, the bar returns to DEFAULT, which collapses the
                 // collections.
                 resetState()
             }
-            chCollectionsAdapter.setOnItemEditingSelected { selectedChannelItem, listPosition ->
+            chCollectionsAdapter.onItemEditingSelected = { selectedChannelItem, listPosition ->
                 channelEditing(selectedChannelItem, listPosition)
                 resetState()
             }

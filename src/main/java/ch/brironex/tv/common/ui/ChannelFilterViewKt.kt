@@ -17,7 +17,7 @@ private const val TRANSLATION_Y_MULTIPLIER = -0.5f
 private const val CLOSE_COLLECTIONS_ROTATION = -45F
 private const val DEFAULT_DURATION = 300L
 
-private fun createHidingAnimation(view: View, flyOut: Boolean, andThen: () -> Unit = {}): ViewPropertyAnimator {
+internal fun createHidingAnimation(view: View, flyOut: Boolean, andThen: () -> Unit = {}): ViewPropertyAnimator {
     return view.animate().setDuration(DEFAULT_DURATION).alpha(0F)
             .setInterpolator(AccelerateInterpolator()).withEndAction {
                 // The view is hidden only after the fade ends. andThen runs after that.
@@ -30,7 +30,7 @@ private fun createHidingAnimation(view: View, flyOut: Boolean, andThen: () -> Un
             }
 }
 
-private fun createShowingAnimation(view: View, flyIn: Boolean, andThen: () -> Unit = {}): ViewPropertyAnimator {
+internal fun createShowingAnimation(view: View, flyIn: Boolean, andThen: () -> Unit = {}): ViewPropertyAnimator {
     // Alpha is set to zero before show, so the view never appears fully opaque before it fades in.
     view.alpha = 0F
     view.show()

@@ -6,5 +6,5 @@ interface TraxisApiStubFeature : ApiStubFeature<TraxisRequest> {
     /**
      * Implementers get TraxisRequest as the requested type without overriding this.
      */
-    override val requestedRequestType: Class<*>? get() = TraxisRequest::class.java
+    override val requestedRequestType: Class<*> get() = TraxisRequest::class.java
 }

@@ -80,7 +80,7 @@ interface AdsService {
         sessionId: String,
         adsViewId: String,
         displayDurationMillis: Long,
-        closeInteraction: AdClosingInteraction,
+        closeInteraction: AdClosingInteraction?,
         error: TrackingError? = null
     ): Either<Failure, Unit>
 
@@ -88,7 +88,7 @@ interface AdsService {
         sessionId: String,
         adsViewId: String,
         playbackTimeMillis: Long,
-        closeInteraction: AdClosingInteraction,
+        closeInteraction: AdClosingInteraction?,
         error: TrackingError? = null
     ): Either<Failure, Unit>
 
@@ -96,7 +96,7 @@ interface AdsService {
         sessionId: String,
         adsViewId: String,
         playbackTimeMillis: Long,
-        closeInteraction: AdClosingInteraction,
+        closeInteraction: AdClosingInteraction?,
         error: TrackingError? = null
     ): Either<Failure, Unit>
 }

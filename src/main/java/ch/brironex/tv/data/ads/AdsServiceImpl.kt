@@ -53,15 +53,15 @@ class AdsServiceImpl
     // without recreating this service.
     private fun isAdsServiceActive() = isLoginGT12Enabled() || isLocalGT12Enabled()
 
-    // Inside each call lambda, api is the lazy client property; the api named argument only
-    // carries the Boolean from isAdsServiceActive(). DateTime values are sent as epoch
+    // Inside each apiCall lambda, api is the lazy client property; isFeatureVisible carries the
+    // Boolean from isAdsServiceActive(). DateTime values are sent as epoch
     // milliseconds, e.g. one second after the epoch becomes 1000.
     override suspend fun startLiveSession(
         channelId: String,
         eventStart: DateTime,
         eventEnd: DateTime
     ): Either<Failure, StartLiveResponse> =
-        safeCallToApi(api = isAdsServiceActive(), call = {
+        safeCallToApi(isFeatureVisible = isAdsServiceActive(), apiCall = {
             api.startLive(
                 StartLiveRequest(
                     channelId,
@@ -69,15 +69,15 @@ class AdsServiceImpl
                     eventEnd.millis
                 )
             )
-        }, extract = { it })
+        }, transform = { it })
 
     override suspend fun startReplaySession(
         channelId: String,
         eventStart: DateTime,
         eventEnd: DateTime
     ): Either<Failure, StartReplayResponse> = safeCallToApi(
-        api = isAdsServiceActive(),
-        call = {
+        isFeatureVisible = isAdsServiceActive(),
+        apiCall = {
             api.startReplay(
                 StartReplayRequest(
                     channelId,
@@ -86,7 +86,7 @@ class AdsServiceImpl
                 )
             )
         },
-        extract = { it })
+        transform = { it })
 
     // The RecordingInfo fields are passed positionally and must follow the parameter order of the
     // StartRecordingRequest constructor. Reordering one side alone could silently swap values of
@@ -98,7 +98,7 @@ class AdsServiceImpl
         recordingInfo: RecordingInfo
     ): Either<Failure, StartRecordingResponse> {
         return safeCallToApi(
-            api = isAdsServiceActive(), call = {
+            isFeatureVisible = isAdsServiceActive(), apiCall = {
                 api.startRecording(
                     StartRecordingRequest(
                         channelId,
@@ -111,7 +111,7 @@ class AdsServiceImpl
                         recordingInfo.bookingTime
                     )
                 )
-            }, extract = { it })
+            }, transform = { it })
     }
 
     // Unlike notifyJump, which sends the same four timestamps but discards the reply, this returns
@@ -123,15 +123,15 @@ class AdsServiceImpl
         eventStart: DateTime,
         eventEnd: DateTime
     ): Either<Failure, JumpVerificationResponse> = safeCallToApi(
-        api = isAdsServiceActive(),
-        call = {
+        isFeatureVisible = isAdsServiceActive(),
+        apiCall = {
             api.verifyJump(
                 sessionId, JumpVerificationRequest(
                     from.millis, to.millis, eventStart.millis, eventEnd.millis
                 )
             )
         },
-        extract = { it }
+        transform = { it }
     )
 
     // epgEventStart arrives as a Long and is forwarded unchanged, while fetchAdZones converts its
@@ -141,11 +141,11 @@ class AdsServiceImpl
         channelId: String,
         epgEventStart: Long
     ): Either<Failure, PauseAdResponse> = safeCallToApi(
-        api = isAdsServiceActive(),
-        call = {
+        isFeatureVisible = isAdsServiceActive(),
+        apiCall = {
             api.pause(sessionId, channelId, epgEventStart)
         },
-        extract = { it }
+        transform = { it }
     )
 
     override suspend fun fetchAdZones(
@@ -153,9 +153,9 @@ class AdsServiceImpl
         playbackPosition: Long,
         epgEventStart: DateTime
     ): Either<Failure, AdZonesResponse> {
-        return safeCallToApi(api = isAdsServiceActive(), call = {
+        return safeCallToApi(isFeatureVisible = isAdsServiceActive(), apiCall = {
             api.adZones(sessionId, playbackPosition, epgEventStart.millis)
-        }, extract = { it })
+        }, transform = { it })
     }
 
     // The response body is ignored, so a successful call always yields Unit. Callers only learn
@@ -164,12 +164,12 @@ class AdsServiceImpl
         sessionId: String,
         adsViewId: String,
         displayDurationMillis: Long,
-        closeInteraction: AdClosingInteraction,
-        error: TrackingError
-    ): Either<Failure, Unit?> {
+        closeInteraction: AdClosingInteraction?,
+        error: TrackingError?
+    ): Either<Failure, Unit> {
         return safeCallToApi(
-            api = isAdsServiceActive(),
-            call = {
+            isFeatureVisible = isAdsServiceActive(),
+            apiCall = {
                 api.trackingPauseAd(
                     sessionId,
                     TrackingPauseAdRequest(
@@ -180,7 +180,7 @@ class AdsServiceImpl
                     )
                 )
             },
-            extract = {
+            transform = {
                 // Simply return nothing by ignoring the response and carry on
             }
         )
@@ -191,12 +191,12 @@ class AdsServiceImpl
         sessionId: String,
         adsViewId: String,
         playbackTimeMillis: Long,
-        closeInteraction: AdClosingInteraction,
-        error: TrackingError
-    ): Either<Failure, Unit?> {
+        closeInteraction: AdClosingInteraction?,
+        error: TrackingError?
+    ): Either<Failure, Unit> {
         return safeCallToApi(
-            api = isAdsServiceActive(),
-            call = {
+            isFeatureVisible = isAdsServiceActive(),
+            apiCall = {
                 api.trackingReplayAd(
                     sessionId,
                     TrackingReplayAdRequest(
@@ -207,7 +207,7 @@ class AdsServiceImpl
                     )
                 )
             },
-            extract = {
+            transform = {
                 // Simply return nothing by ignoring the response and carry on
             }
         )
@@ -218,12 +218,12 @@ class AdsServiceImpl
         sessionId: String,
         adsViewId: String,
         playbackTimeMillis: Long,
-        closeInteraction: AdClosingInteraction,
-        error: TrackingError
-    ): Either<Failure, Unit?> {
+        closeInteraction: AdClosingInteraction?,
+        error: TrackingError?
+    ): Either<Failure, Unit> {
         return safeCallToApi(
-            api = isAdsServiceActive(),
-            call = {
+            isFeatureVisible = isAdsServiceActive(),
+            apiCall = {
                 api.trackingFastForwardAd(
                     sessionId,
                     TrackingFastForwardAdRequest(
@@ -234,7 +234,7 @@ class AdsServiceImpl
                     )
                 )
             },
-            extract = {
+            transform = {
                 // Simply return nothing by ignoring the response and carry on
             }
         )
@@ -249,17 +249,17 @@ class AdsServiceImpl
         to: DateTime,
         eventStart: DateTime,
         eventEnd: DateTime
-    ): Either<Failure, Unit?> {
+    ): Either<Failure, Unit> {
         return safeCallToApi(
-            api = isAdsServiceActive(),
-            call = {
+            isFeatureVisible = isAdsServiceActive(),
+            apiCall = {
                 api.notifyJump(
                     sessionId, JumpNotificationRequest(
                         from.millis, to.millis, eventStart.millis, eventEnd.millis
                     )
                 )
             },
-            extract = {
+            transform = {
                 // Simply return nothing by ignoring the response and carry on
             }
         )

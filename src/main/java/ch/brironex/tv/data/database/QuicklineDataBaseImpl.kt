@@ -9,6 +9,7 @@ import ch.brironex.tv.data.database.entity.ActiveProfileEntity
 import ch.brironex.tv.data.database.entity.ChannelEntity
 import ch.brironex.tv.data.database.entity.ChannelListAssociativeTableEntity
 import ch.brironex.tv.data.database.entity.ChannelListEntity
+import ch.brironex.tv.data.database.entity.Converters
 import ch.brironex.tv.data.database.entity.ProfileEntity
 import ch.brironex.tv.data.database.entity.RecentSearchEntity
 import ch.brironex.tv.data.database.entity.RecordingEntity
@@ -28,7 +29,7 @@ import ch.brironex.tv.data.database.entity.RecordingIndicatorEntity
     version = 5,
     exportSchema = true
 )
-@TypeConverters(Converter::class)
+@TypeConverters(Converters::class)
 @Suppress("unused")
 abstract class QuicklineDataBaseImpl : RoomDatabase(), QuicklineDataBase {
 

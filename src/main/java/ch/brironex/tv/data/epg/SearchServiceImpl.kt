@@ -26,13 +26,13 @@ class SearchServiceImpl @Inject constructor(
      */
     override suspend fun advancedSearch(phrase: String) =
         safeCallToApi<AdvancedSearchResponse, AdvancedSearchResponse>(
-            call = { api.fetchOverview(phrase) },
+            apiCall = { api.fetchOverview(phrase) },
             transform = { it }
         )
 
     override suspend fun searchForPeople(personName: String) =
         safeCallToApi<PersonWithEventsResponse, PersonWithEventsResponse>(
-            call = { api.searchForPeople(personName) },
+            apiCall = { api.searchForPeople(personName) },
             transform = { it }
         )
 
@@ -40,13 +40,13 @@ class SearchServiceImpl @Inject constructor(
         personName: String,
         genre: String
     ) = safeCallToApi<PersonWithEventsResponse, PersonWithEventsResponse>(
-        call = { api.searchForPeopleByGenre(personName, genre) },
+        apiCall = { api.searchForPeopleByGenre(personName, genre) },
         transform = { it }
     )
 
     override suspend fun searchGenre(genre: String) =
         safeCallToApi<GenreWithEventsResponse, GenreWithEventsResponse>(
-            call = { api.searchForGenre(genre) },
+            apiCall = { api.searchForGenre(genre) },
             transform = { it }
         )
 
@@ -54,7 +54,7 @@ class SearchServiceImpl @Inject constructor(
         genre: String,
         filter: String
     ) = safeCallToApi<GenreWithEventsResponse, GenreWithEventsResponse>(
-        call = { api.searchForGenreByFilter(genre, filter) },
+        apiCall = { api.searchForGenreByFilter(genre, filter) },
         transform = { it }
     )
 }

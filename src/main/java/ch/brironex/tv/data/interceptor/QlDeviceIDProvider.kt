@@ -14,7 +14,7 @@ object QlDeviceIDProvider : DeviceIDProvider {
     private val deviceIdValue = MutableStateFlow(deviceID)
 
     override val deviceID: String
-        get() = spoofedID ?: CoreModuleDeviceIDHolder.id
+        get() = spoofedID ?: CoreModuleDeviceIDHolder.id.orEmpty()
 
     override fun spoofDeviceID(deviceID: String) {
         spoofedID = deviceID

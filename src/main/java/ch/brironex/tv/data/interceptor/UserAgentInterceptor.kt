@@ -11,8 +11,8 @@ class UserAgentInterceptor(private val userAgent: UserAgentUtil) : Interceptor {
         // Only hosts containing the match string are truncated; it is a substring test, so any
         // host that contains it also matches.
         val userAgentHeader = if (isForTraxis(chain.request())) {
-            takeSafeLength(userAgent.getUserAgent())
-        } else userAgent.getUserAgent()
+            takeSafeLength(userAgent.userAgent)
+        } else userAgent.userAgent
 
         // header replaces any existing User-Agent rather than adding a second value.
         chain.request()

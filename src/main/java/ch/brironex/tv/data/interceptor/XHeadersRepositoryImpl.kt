@@ -19,12 +19,12 @@ class XHeadersRepositoryImpl @Inject constructor(
      * header is sent.
      */
     override val userIdHeader: HeaderWithValue?
-        get() = permRepository.getContractId()
+        get() = permRepository.contractId
             .takeIf(String::isNotBlank)
             ?.let { HeaderWithValue(HEADER_X_USER_ID, it) }
 
     override val profileIdHeader: HeaderWithValue?
-        get() = permRepository.getProfileId()
+        get() = permRepository.profileId
             .takeIf(String::isNotBlank)
             ?.let { HeaderWithValue(HEADER_X_PROFILE_ID, it) }
 

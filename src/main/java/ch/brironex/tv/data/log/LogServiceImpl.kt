@@ -26,9 +26,9 @@ class LogServiceImpl @Inject constructor(
 
     override suspend fun sendMessages(messages: List<Message>) {
         // The success result is ignored; nothing is returned to the caller.
-        safeCallToApi(call = {
+        safeCallToApi(apiCall = {
             logApi.sendMessages(deviceId, messages)
-        }, onSuccess = {
+        }, transform = {
         })
     }
 }

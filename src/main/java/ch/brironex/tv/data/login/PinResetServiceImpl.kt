@@ -22,7 +22,7 @@ class PinResetServiceImpl @Inject constructor(
     override suspend fun getUserContactInfo(): Either<Failure, MainUserContactInfoResponse> {
         // The response is passed through unchanged.
         return safeCallToApi(
-            apiRequest = { loginApi.getMainUserContactInfo() },
+            apiCall = { loginApi.getMainUserContactInfo() },
             transform = { it },
         )
     }
@@ -30,7 +30,7 @@ class PinResetServiceImpl @Inject constructor(
     override suspend fun requestPinReset(profileId: String, contactType: String): Either<Failure, Unit> {
         // transform discards the Unit response, so success carries Unit.
         return safeCallToApi(
-            apiRequest = { pinResetApi.requestPinReset(profileId, contactType) },
+            apiCall = { pinResetApi.requestPinReset(profileId, contactType) },
             transform = { },
         )
     }

@@ -35,7 +35,7 @@ constructor(
     // lookup and for create().
     inline fun <reified T : Any> createInstance(
         routerApi: RouterApi,
-        okHttpClientCustomization: (OkHttpClient.Builder) -> OkHttpClient.Builder = {
+        noinline okHttpClientCustomization: (OkHttpClient.Builder) -> OkHttpClient.Builder = {
             builder ->
             builder
         },

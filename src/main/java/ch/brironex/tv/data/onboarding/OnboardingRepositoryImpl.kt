@@ -30,7 +30,7 @@ class OnboardingRepositoryImpl @Inject constructor(
     private val api by lazy { apiProvider.get() }
 
     override suspend fun getOnboardings(): Either<Failure, List<OnboardingItem>> {
-        val contractId = permRepository.getContractId()
+        val contractId = permRepository.contractId
         // A blank contract id fails before any storage or network access.
         if (contractId.isBlank()) return Either.Left(Failure.fromException(IllegalStateException("No contract ID available")))
 
@@ -44,8 +44,8 @@ class OnboardingRepositoryImpl @Inject constructor(
         // Remote items come first. Unseen local items are appended only while ShowLocalOnboardings
         // is enabled. A null body counts as no remote items, not a failure.
         return safeCallToApi(
-            call = { api.getOnboardings(contractId, appVersion, DeviceType) },
-            mapSuccess = {
+            apiCall = { api.getOnboardings(contractId, appVersion, DeviceType) },
+            transform = {
                 val remoteOnboardings = it.body()?.map { response ->
                     response.toDomain(OnboardingApi.apiVersion, contractId, baseUrl)
                 } ?: emptyList()
@@ -69,7 +69,7 @@ class OnboardingRepositoryImpl @Inject constructor(
     }
 
     override suspend fun markOnboardingAsSeen(onboardingItem: OnboardingItem): Either<Failure, Unit> =
-        permRepository.getContractId().let { contractId ->
+        permRepository.contractId.let { contractId ->
             when {
                 contractId.isBlank() ->
                     Either.Left(Failure.fromException(IllegalStateException("No contract ID available")))
@@ -80,26 +80,26 @@ class OnboardingRepositoryImpl @Inject constructor(
                     Either.Right(Unit)
                 }
                 else -> safeCallToApi(
-                    call = {
+                    apiCall = {
                         api.setAnnouncementSeen(
                             contractId = contractId,
                             announcementId = onboardingItem.remotePageId.orEmpty(),
                         )
                     },
-                    mapSuccess = {},
+                    transform = {},
                 )
             }
         }
 
     override suspend fun deleteAllOnboardingsSeenStatus(): Either<Failure, Unit> =
-        permRepository.getContractId().let { contractId ->
+        permRepository.contractId.let { contractId ->
             if (contractId.isBlank()) Either.Left(Failure.fromException(IllegalStateException("No contract ID available"))) else {
                 // Local seen state is cleared first, without depending on the remote call, so it
                 // stays cleared even if the request fails.
                 localOnboardingRepository.deleteOnboardingStatus(contractId)
                 safeCallToApi(
-                    call = { api.deleteSeenAnnouncements(contractId) },
-                    mapSuccess = {},
+                    apiCall = { api.deleteSeenAnnouncements(contractId) },
+                    transform = {},
                 )
             }
         }

@@ -29,7 +29,7 @@ class SearchRepositoryImpl @Inject constructor(
             // The profile id is read once at collection, and each later change for that profile
             // re-emits the list newest first. A failure from the query becomes a single error
             // emission.
-            emitAll(recentSearchDao.load(permRepository.getProfileId()).map { recentSearches ->
+            emitAll(recentSearchDao.load(permRepository.profileId).map { recentSearches ->
                 Resource.Success(
                     recentSearches.sortedByDescending { it.timeStamp }.map {
                         it.keyword
@@ -50,8 +50,8 @@ class SearchRepositoryImpl @Inject constructor(
         recentSearchDao.store(
             RecentSearchEntity(
                 keyword,
-                permRepository.getProfileId(),
-                DateTime(timeProvider.getCurrentTimeMillis())
+                permRepository.profileId,
+                DateTime(timeProvider.currentTimeMillis)
             )
         )
         emit(Resource.Success(Unit))
@@ -59,7 +59,7 @@ class SearchRepositoryImpl @Inject constructor(
 
     override suspend fun removeKeyword(keyword: String): Flow<Resource<Unit>> = flow {
         try {
-            recentSearchDao.remove(permRepository.getProfileId(), keyword)
+            recentSearchDao.remove(permRepository.profileId, keyword)
             emit(Resource.Success(Unit))
         } catch (e: Exception) {
             emit(Resource.Error(Failure.InternalError(e.message)))
@@ -70,18 +70,18 @@ class SearchRepositoryImpl @Inject constructor(
      * Returns the current count once instead of observing changes.
      */
     override suspend fun countKeywordsStored() =
-        recentSearchDao.countStoredKeywords(permRepository.getProfileId()).first()
+        recentSearchDao.countStoredKeywords(permRepository.profileId).first()
 
     /**
      * Takes one snapshot; a null row means the keyword is not stored for this profile.
      */
     override suspend fun isKeywordStored(keyword: String) =
-        recentSearchDao.isKeywordStored(keyword, permRepository.getProfileId()).first() != null
+        recentSearchDao.isKeywordStored(keyword, permRepository.profileId).first() != null
 
     override suspend fun removeOldestSearch(): Flow<Resource<Unit>> = flow {
         try {
             // Read once so the oldest-keyword lookup and the delete target the same profile.
-            val profileId = permRepository.getProfileId()
+            val profileId = permRepository.profileId
             recentSearchDao.remove(
                 profileId,
                 recentSearchDao.getOldestKeyword(profileId).first()

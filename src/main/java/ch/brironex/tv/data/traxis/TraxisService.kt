@@ -44,14 +44,15 @@ internal class TraxisService @Inject constructor(
      * @param xml The xml body
      * @return Retrofit call
      */
-    fun execute(authHeader: String?, functionName: String, xml: String, params: Map<String, Any?>): Call<ResponseBody?> {
+    fun execute(authHeader: String?, functionName: String, xml: String, params: Map<String, Any>): Call<ResponseBody?> {
         // A matching stub that returns a call replaces the network request; with no stub or a null
         // response the real call below runs.
         if (AppFeatureController.isAnyStubEnabled()) {
             val request = TraxisRequest(functionName, params)
             val stubFeature = AppFeatureController.stubFeatureForRequest(TraxisRequest::class.java, request)
             stubFeature?.respondTo(request)?.let {
-                return it
+                @Suppress("UNCHECKED_CAST")
+                return it as Call<ResponseBody?>
             }
         }
 

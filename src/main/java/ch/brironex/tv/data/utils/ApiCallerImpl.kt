@@ -222,7 +222,10 @@ class ApiCallerImpl @Inject constructor(
 
             // Store the profile token and the GT12 flag
             permRepository.storeProfileAccessToken(ret.profileToken)
-            permRepository.isGT12Enabled = ret.gt12Enabled
+            permRepository.setIsGT12Enabled(ret.gt12Enabled)
+        } catch (e: BaseRepository.LeftException) {
+            // The missing-credentials SessionError above passes through as it is.
+            throw e
         } catch (e: Exception) {
             val failure = e.toFailure()
 
@@ -248,7 +251,7 @@ class ApiCallerImpl @Inject constructor(
             is HttpException -> {
                 val response = this.response()?.let { tryParsingRequestFailureResponse(it) }
                 val microserviceFailure =
-                    response?.let { toRequestFailure(it) }?.let { Failure.MicroserviceFailure(it) }
+                    response?.toRequestFailure()?.let { Failure.MicroserviceFailure(it) }
 
                 when {
                     microserviceFailure != null -> {

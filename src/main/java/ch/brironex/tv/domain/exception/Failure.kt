@@ -65,6 +65,7 @@ sealed class Failure(val errorCode: String, val errorMsg: String, val action: Ac
     object EmptyResponse : Failure("EMPTY_RESPONSE", "Response is empty")
     object JobCancelled : Failure("JobCancelled", "Job was cancelled")
     object FetchChannelsFailed : Failure("ERROR_FETCHING_CHANNELS", "Problem while fetching channels")
+    object NotFound : Failure("NOT_FOUND", "Not found")
 
     companion object {
         // Always uses code "Other"; an exception without a message gives an empty reason, never

@@ -19,7 +19,7 @@ object ContentMapper {
                 product.optString("id"),
                 offer.optString("id"))
         // Any id containing "preview" is treated as a trailer.
-        content.isTrailer = content.id.contains("preview")
+        content.trailer = content.id.contains("preview")
         content.product = Extractor.productType(product)
         // A missing list price gives 0, and a missing currency gives CHF.
         content.price = product.optDouble("ListPrice", 0.0).toFloat()
@@ -27,10 +27,10 @@ object ContentMapper {
         // Product-level entitlement takes precedence over content-level. If neither is present,
         // both entitlement fields are left unchanged.
         if (product.has("EntitlementState")) {
-            content.isEntitled = ENTITLED == product.optString("EntitlementState")
+            content.entitled = ENTITLED == product.optString("EntitlementState")
             content.entitlementEndsAt = Extractor.dateTime(product, "EntitlementEnd")
         } else if (json.has("EntitlementState")) {
-            content.isEntitled = ENTITLED == json.optString("EntitlementState")
+            content.entitled = ENTITLED == json.optString("EntitlementState")
             content.entitlementEndsAt = Extractor.dateTime(json, "EntitlementEnd")
         }
         content.aspectRatio = Extractor.aspectRatio(json)

@@ -103,7 +103,7 @@ object Extractor {
         return EMPTY_ARRAY
     }
 
-    fun arrayOfStrings(jsonObject: JSONObject, key: String): Array<String?> {
+    fun arrayOfStrings(jsonObject: JSONObject, key: String): Array<String> {
         val array = array(jsonObject, key)
         return Array(array.length()) { array.getString(it) }
     }

@@ -22,29 +22,29 @@ object MediaMapper {
         val title = Extractor.first(json, "Titles")
         val media = Media(1, eventId, title.optString("Name", ""))
         extractTitleId(media, json, title)
-        media.setDuration(title.optInt("DurationInSeconds", 0))
-        media.setPosterUrl(Extractor.firstPicture(title))
-        media.setSynopsis(extractSynopsisFromJSON(title))
-        media.setStudio(title.optString("Studio"))
-        media.setYear(title.optInt("ProductionDate"))
-        media.setCountry(Extractor.array(title, "ProductionLocations").optString(0))
-        media.setMinimumAge(extractAgeFromJSONTitle(title))
-        media.setCredits(CreditsMapper.fromJSON(title))
-        media.setAdult(title.optBoolean("IsAdult", false))
-        media.setOriginalLanguages(Extractor.arrayOfStrings(title, "OriginalLanguages"))
-        media.setCaptionLanguages(Extractor.arrayOfStrings(title, "CaptionLanguages"))
-        media.setDubbedLanguages(Extractor.arrayOfStrings(title, "DubbedLanguages"))
-        media.setRating(title.optInt("PersonalRating", 0))
+        media.duration = title.optInt("DurationInSeconds", 0)
+        media.posterUrl = Extractor.firstPicture(title)
+        media.synopsis = extractSynopsisFromJSON(title)
+        media.studio = title.optString("Studio")
+        media.year = title.optInt("ProductionDate")
+        media.country = Extractor.array(title, "ProductionLocations").optString(0)
+        media.minimumAge = extractAgeFromJSONTitle(title)
+        media.credits = CreditsMapper.fromJSON(title)
+        media.isAdult = title.optBoolean("IsAdult", false)
+        media.originalLanguages = Extractor.arrayOfStrings(title, "OriginalLanguages")
+        media.captionLanguages = Extractor.arrayOfStrings(title, "CaptionLanguages")
+        media.dubbedLanguages = Extractor.arrayOfStrings(title, "DubbedLanguages")
+        media.rating = title.optInt("PersonalRating", 0)
         // Converts seconds to milliseconds as a Long, e.g. 90 -> 90000.
-        media.setBookmark(title.optLong("PersonalBookmark", 0) * MILLISECOND_MULTIPLIER)
-        media.setWatched(title.optBoolean("IsPersonallyViewedCompletely", false))
+        media.bookmark = title.optLong("PersonalBookmark", 0) * MILLISECOND_MULTIPLIER
+        media.watched = title.optBoolean("IsPersonallyViewedCompletely", false)
         extractAvailabilityDateTime(media, json)
         extractSeriesData(media, title)
         extractGenreAndCategory(media, title)
         extractFlags(media, json, title)
 
         // Defaults to true when the event omits the field.
-        media.setNetworkRecordingViewableOnCpe(json.optBoolean("IsNetworkRecordingViewableOnCpe", true))
+        media.isNetworkRecordingViewableOnCpe = json.optBoolean("IsNetworkRecordingViewableOnCpe", true)
 
         extractIsASportsMatch(media, title)
         return media
@@ -56,15 +56,15 @@ object MediaMapper {
      */
     private fun extractTitleId(media: Media, json: JSONObject, title: JSONObject) {
         if (json.has("TitleId")) {
-            media.setTitleId(json.getString("TitleId"))
+            media.titleId = json.getString("TitleId")
         } else if (title.has("id")) {
-            media.setTitleId(title.getString("id"))
+            media.titleId = title.getString("id")
         }
     }
 
     private fun extractAvailabilityDateTime(media: Media, json: JSONObject) {
-        media.setStartsAt(Extractor.dateTime(json, "AvailabilityStart"))
-        media.setEndsAt(Extractor.dateTime(json, "AvailabilityEnd"))
+        media.startsAt = Extractor.dateTime(json, "AvailabilityStart")
+        media.endsAt = Extractor.dateTime(json, "AvailabilityEnd")
     }
 
     private fun getEventId(json: JSONObject): String {
@@ -84,7 +84,7 @@ object MediaMapper {
                 val property = customProperty.getJSONObject(i)
                 if (property.has("href") && MATCH_EVENT_HREF == property.getString("href") &&
                         MATCH_EVENT_HREF_VALUE == property.getString("Value")) {
-                    media.setSportsMatch(true)
+                    media.isSportsMatch = true
                     return
                 }
             }
@@ -94,22 +94,22 @@ object MediaMapper {
     private fun extractGenreAndCategory(media: Media, title: JSONObject) {
         val categoryAndGenre = GenreMapper.fromJSON(title)
         if (categoryAndGenre[GenreMapper.CATEGORY] != null) {
-            media.setCategory(categoryAndGenre[GenreMapper.CATEGORY]!!.first)
-            media.setCategoryId(categoryAndGenre[GenreMapper.CATEGORY]!!.second)
+            media.category = categoryAndGenre[GenreMapper.CATEGORY]!!.first
+            media.categoryId = categoryAndGenre[GenreMapper.CATEGORY]!!.second
         }
         if (categoryAndGenre[GenreMapper.GENRE] != null) {
-            media.setGenre(categoryAndGenre[GenreMapper.GENRE]!!.first)
+            media.genre = categoryAndGenre[GenreMapper.GENRE]!!.first
         }
     }
 
     private fun extractSeriesData(media: Media, title: JSONObject) {
         val seriesCollection = Extractor.first(title, "SeriesCollection")
 
-        media.setEpisodeName(title.optString("EpisodeName"))
-        media.setEpisodeNumber(seriesCollection.optInt("RelationOrdinal", 0))
-        media.setSeasonNumber(SeriesMapper.seasonNumberFromParent(seriesCollection))
-        media.setSeriesCollectionId(seriesCollection.optString("id"))
-        media.setSeriesType(SeriesMapper.seriesType(seriesCollection))
+        media.episodeName = title.optString("EpisodeName")
+        media.episodeNumber = seriesCollection.optInt("RelationOrdinal", 0)
+        media.seasonNumber = SeriesMapper.seasonNumberFromParent(seriesCollection)
+        media.seriesCollectionId = seriesCollection.optString("id")
+        media.seriesType = SeriesMapper.seriesType(seriesCollection)
     }
 
     /**
@@ -117,8 +117,8 @@ object MediaMapper {
      * events.
      */
     private fun extractFlags(media: Media, json: JSONObject, title: JSONObject) {
-        media.setFlags(media.getFlags() or Extractor.aspectRatio(json))
-        media.setFlags(media.getFlags() or Extractor.audioMixType(json))
+        media.flags = media.flags or Extractor.aspectRatio(json)
+        media.flags = media.flags or Extractor.audioMixType(json)
 
         media.setFlag(8, json.optBoolean("IsHD", false))
         media.setFlag(1048576, json.optBoolean("IsRecorded", false))
@@ -147,12 +147,12 @@ object MediaMapper {
 
         // Content from the response itself is used only when the title carries none, and its flags
         // are then merged into the media's.
-        if (media.getContent() == null) {
-            media.setContent(ContentMapper.fromJSON(json))
-            if (media.getContent() != null) {
-                media.setFlags(media.getFlags() or media.getContent().getFlags())
-                if (media.getContent().getTrailer()) {
-                    media.setTrailer(media.getContent())
+        if (media.content == null) {
+            media.content = ContentMapper.fromJSON(json)
+            if (media.content != null) {
+                media.flags = media.flags or media.content!!.flags
+                if (media.content!!.trailer) {
+                    media.trailer = media.content
                 }
             }
         }
@@ -173,61 +173,61 @@ object MediaMapper {
 
     private fun fromJSONTitle(json: JSONObject, mediaId: String, type: Int): Media {
         val media = Media(type, mediaId, json.optString("Name", "Untitled"))
-        media.setTitleId(json.getString("id"))
-        media.setDuration(json.optInt("DurationInSeconds", 0))
-        media.setPosterUrl(Extractor.firstPicture(json))
-        media.setSynopsis(extractSynopsisFromJSON(json))
-        media.setStudio(json.optString("Studio"))
-        media.setYear(json.optInt("ProductionDate"))
-        media.setCountry(Extractor.array(json, "ProductionLocations").optString(0))
-        media.setWatched(json.optBoolean("IsPersonallyViewedCompletely", false))
-        media.setMinimumAge(extractAgeFromJSONTitle(json))
-        media.setCredits(CreditsMapper.fromJSON(json))
-        media.setOriginalLanguages(Extractor.arrayOfStrings(json, "OriginalLanguages"))
-        media.setRating(json.optInt("PersonalRating", 0))
+        media.titleId = json.getString("id")
+        media.duration = json.optInt("DurationInSeconds", 0)
+        media.posterUrl = Extractor.firstPicture(json)
+        media.synopsis = extractSynopsisFromJSON(json)
+        media.studio = json.optString("Studio")
+        media.year = json.optInt("ProductionDate")
+        media.country = Extractor.array(json, "ProductionLocations").optString(0)
+        media.watched = json.optBoolean("IsPersonallyViewedCompletely", false)
+        media.minimumAge = extractAgeFromJSONTitle(json)
+        media.credits = CreditsMapper.fromJSON(json)
+        media.originalLanguages = Extractor.arrayOfStrings(json, "OriginalLanguages")
+        media.rating = json.optInt("PersonalRating", 0)
         // Converts seconds to milliseconds, e.g. 90 -> 90000.
-        media.setBookmark((json.optInt("PersonalBookmark", 0) * MILLISECOND_MULTIPLIER).toLong())
-        media.setAdult(json.optBoolean("IsAdult", false))
+        media.bookmark = (json.optInt("PersonalBookmark", 0) * MILLISECOND_MULTIPLIER).toLong()
+        media.isAdult = json.optBoolean("IsAdult", false)
 
         val firstSeriesCollection = Extractor.first(json, "SeriesCollection")
-        media.setEpisodeName(json.optString("EpisodeName"))
-        media.setSeriesName(SeriesMapper.seriesNameFromParent(firstSeriesCollection))
-        media.setEpisodeNumber(firstSeriesCollection.optInt("RelationOrdinal", 0))
-        media.setSeasonNumber(SeriesMapper.seasonNumberFromParent(firstSeriesCollection))
-        media.setSeriesCollectionId(firstSeriesCollection.optString("id"))
+        media.episodeName = json.optString("EpisodeName")
+        media.seriesName = SeriesMapper.seriesNameFromParent(firstSeriesCollection)
+        media.episodeNumber = firstSeriesCollection.optInt("RelationOrdinal", 0)
+        media.seasonNumber = SeriesMapper.seasonNumberFromParent(firstSeriesCollection)
+        media.seriesCollectionId = firstSeriesCollection.optString("id")
 
         val categoryAndGenre = GenreMapper.fromJSON(json)
         if (categoryAndGenre[GenreMapper.CATEGORY] != null) {
-            media.setCategory(categoryAndGenre[GenreMapper.CATEGORY]!!.first)
-            media.setCategoryId(categoryAndGenre[GenreMapper.CATEGORY]!!.second)
+            media.category = categoryAndGenre[GenreMapper.CATEGORY]!!.first
+            media.categoryId = categoryAndGenre[GenreMapper.CATEGORY]!!.second
         }
         if (categoryAndGenre[GenreMapper.GENRE] != null) {
-            media.setGenre(categoryAndGenre[GenreMapper.GENRE]!!.first)
+            media.genre = categoryAndGenre[GenreMapper.GENRE]!!.first
         }
 
         // Bit 0x4000 is set on every media built from a title.
-        media.setFlags(media.getFlags() or 0x4000)
+        media.flags = media.flags or 0x4000
 
         val content = ContentMapper.firstFromJSON(json)
-        media.setContent(content)
-        if (media.getContent() != null) {
-            media.setFlags(media.getFlags() or media.getContent().getFlags())
+        media.content = content
+        if (media.content != null) {
+            media.flags = media.flags or media.content!!.flags
         }
 
         if (json.has("Features")) {
             // Recurses into the first feature title, which may itself hold Features.
-            media.setFeature(fromJSONTitle(Extractor.first(json, "Features")))
+            media.feature = fromJSONTitle(Extractor.first(json, "Features"))
         }
 
-        if (media.getContent() != null && media.getContent().getTrailer()) {
-            media.setTrailer(media.getContent())
+        if (media.content != null && media.content!!.trailer) {
+            media.trailer = media.content
         }
         media.setFlag(2097152, json.optBoolean("OnWishList", false))
 
         // Runs after the content trailer is assigned, so a preview content, when present, replaces
         // it.
         if (Extractor.resultCount(json, "PreviewContents") > 0) {
-            media.setTrailer(ContentMapper.fromJSON(Extractor.first(json, "PreviewContents")))
+            media.trailer = ContentMapper.fromJSON(Extractor.first(json, "PreviewContents"))
         }
 
         return media

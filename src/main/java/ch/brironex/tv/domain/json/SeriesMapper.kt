@@ -41,7 +41,7 @@ object SeriesMapper {
         series.numberOfEpisodes = json.optInt(JSON_KEY_NO_EPISODES, 0)
         series.seasonNumber = parent.optInt(JSON_KEY_SEASON_NO, 0)
         series.posterUrl = Extractor.firstPicture(json)
-        series.rating = json.optInt(JSON_KEY_PERSONAL_RATING, 0)
+        series.setRating(json.optInt(JSON_KEY_PERSONAL_RATING, 0))
         series.parentSeriesName = parent.optString(JSON_KEY_NAME, "")
 
         val rawChild = Extractor.array(json, JSON_KEY_CHILD_SERIES)
@@ -60,7 +60,7 @@ object SeriesMapper {
             // RelationOrdinal.
             episode.seasonNumber = series.seasonNumber
             series.addEpisode(episode)
-            isEntitled = isEntitled && episode.isEntitled
+            isEntitled = isEntitled && episode.isEntitled()
         }
 
         series.isEntitled = isEntitled

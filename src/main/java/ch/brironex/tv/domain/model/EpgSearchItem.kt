@@ -31,8 +31,7 @@ sealed class EpgSearchItem {
         fun isReplayAllowed(): Boolean {
             // The current time is read on each call, so the result can change between calls on the
             // same item.
-            return resolveIfStreamIsAllowed(
-                channel,
+            return channel.resolveIfStreamIsAllowed(
                 true,
                 event.start,
                 event.end,
@@ -42,12 +41,12 @@ sealed class EpgSearchItem {
 
         fun extractPlayableMedia(): MediaDto =
             MediaDto(
-                id = MediaId(event.id),
-                title = content.title,
-                mediaType = 1,
+                mediaId = MediaId(event.id),
+                name = content.title,
+                type = 1,
                 channel = channel.toTraxisChannel(),
-                start = event.start,
-                end = event.end,
+                startsAt = event.start,
+                endsAt = event.end,
             )
     }
 

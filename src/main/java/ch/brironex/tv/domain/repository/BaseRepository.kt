@@ -37,7 +37,7 @@ import org.json.JSONException
 
 import retrofit2.Call
 
-open class BaseRepository constructor(
+open class BaseRepository internal constructor(
     private val service: TraxisService,
     internal val cacheRepository: CacheRepository,
     private val permRepository: PermRepository,
@@ -121,7 +121,7 @@ open class BaseRepository constructor(
 
         // Non-personalised calls send no Authorization value, so no profile token is read.
         val authorization = if (isPersonalised) {
-            "SeacToken token=\"${permRepository.getProfileAccessToken()}\""
+            "SeacToken token=\"${permRepository.profileAccessToken}\""
         } else {
             null
         }
@@ -193,7 +193,7 @@ open class BaseRepository constructor(
 
     @Throws(IOException::class, JSONException::class)
     private suspend fun <R, T> executeServiceCall(
-        xml: String?,
+        xml: String,
         call: Call<T>,
         parseJSONResponse: (String) -> R
     ): Either<Failure.ServerError, R> {
@@ -223,7 +223,7 @@ open class BaseRepository constructor(
 
     private fun isFetchFromServer(
         cacheEntry: CacheEntry?,
-        xml: String?,
+        xml: String,
         forceRefresh: Boolean
     ): Boolean {
         // An expired entry is deleted and forces a fetch even when forceRefresh is false.

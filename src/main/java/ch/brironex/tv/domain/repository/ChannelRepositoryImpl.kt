@@ -45,7 +45,7 @@ class ChannelRepositoryImpl @Inject constructor(
     allEntitledChannels: Map<String, Channel>,
   ): Flow<Resource.Success<ChannelLists>> =
     quicklineDataBase.channelListDao().load().map { lists ->
-      val selectedId = permRepository.channelListSelected
+      val selectedId = permRepository.getChannelListSelected()
       val profileId = permRepository.profileId
       Resource.Success(
         // Personal lists of other profiles are hidden
@@ -68,9 +68,9 @@ class ChannelRepositoryImpl @Inject constructor(
         // database, and the emitAll at the end picks that change up.
         emit(loadChannelLists(entitledChannels).first())
         channelsTraxisRepository.loadChannelLists(
-          forUser = true,
-          allEntitledChannels = entitledChannels,
-          overwriteFavouriteNames = true,
+          excludeEmpty = true,
+          channelMap = entitledChannels,
+          forceLoad = true,
         ).let { channelLists ->
           quicklineDataBase.channelListDao().replaceAll(channelLists.map(ChannelList::toEntity))
         }

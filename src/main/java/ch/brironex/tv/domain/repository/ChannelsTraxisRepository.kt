@@ -69,7 +69,7 @@ interface ChannelsTraxisRepository {
      * Every call sends permRepository.profileId where the query takes one, so all results are
      * scoped to that profile.
      */
-    class Network @Inject constructor(
+    class Network @Inject internal constructor(
         service: TraxisService,
         context: Context,
         cacheRepository: CacheRepository,
@@ -99,11 +99,11 @@ interface ChannelsTraxisRepository {
             }
 
             return executeV2<List<ChannelList>>(
-                query = R.raw.get_channel_lists,
-                variables = payload,
-                rateLimitMs = 60 * 1000L,
-                reload = forceLoad,
-                parseData = parseResult
+                xmlTemplateResource = R.raw.get_channel_lists,
+                params = payload,
+                cacheValidity = 60 * 1000L,
+                forceRefresh = forceLoad,
+                parseFunc = parseResult
             )
         }
 
@@ -132,11 +132,11 @@ interface ChannelsTraxisRepository {
             // Same query and variables as the WithoutEither variant. This one goes through
             // execute, so the caller gets the outcome as an Either.
             return execute<Map<String, List<Media>>>(
-                query = R.raw.get_channel_with_events,
-                variables = variables,
-                rateLimitMs = 14 * 24 * 3_600_000L,
-                reload = false,
-                parseData = parse
+                xmlTemplateResource = R.raw.get_channel_with_events,
+                params = variables,
+                cacheValidity = 14 * 24 * 3_600_000L,
+                forceRefresh = false,
+                parseFunc = parse
             )
         }
 
@@ -159,11 +159,11 @@ interface ChannelsTraxisRepository {
             }
 
             return executeV2<Map<String, List<Media>>>(
-                query = R.raw.get_channel_with_events,
-                variables = variables,
-                rateLimitMs = 14 * 24 * 3_600_000L,
-                reload = false,
-                parseData = parseData
+                xmlTemplateResource = R.raw.get_channel_with_events,
+                params = variables,
+                cacheValidity = 14 * 24 * 3_600_000L,
+                forceRefresh = false,
+                parseFunc = parseData
             )
         }
 
@@ -203,9 +203,9 @@ interface ChannelsTraxisRepository {
             }
 
             return executeV2<String>(
-                query = R.raw.create_channel_list,
-                variables = variables,
-                parseData = parse
+                xmlTemplateResource = R.raw.create_channel_list,
+                params = variables,
+                parseFunc = parse
             )
         }
 
@@ -225,9 +225,9 @@ interface ChannelsTraxisRepository {
             )
 
             return executeV2<String>(
-                query = R.raw.update_channel_list,
-                variables = variables,
-                parseData = { response -> response }
+                xmlTemplateResource = R.raw.update_channel_list,
+                params = variables,
+                parseFunc = { response -> response }
             )
         }
 
@@ -239,9 +239,9 @@ interface ChannelsTraxisRepository {
 
             // The response body is ignored. Only completing the call matters here.
             executeV2<Unit>(
-                query = R.raw.make_channel_list_private,
-                variables = variables,
-                parseData = { }
+                xmlTemplateResource = R.raw.make_channel_list_private,
+                params = variables,
+                parseFunc = { }
             )
         }
 
@@ -252,9 +252,9 @@ interface ChannelsTraxisRepository {
             )
 
             executeV2<Unit>(
-                query = R.raw.make_channel_list_public,
-                variables = variables,
-                parseData = { }
+                xmlTemplateResource = R.raw.make_channel_list_public,
+                params = variables,
+                parseFunc = { }
             )
         }
 
@@ -265,9 +265,9 @@ interface ChannelsTraxisRepository {
             )
 
             executeV2<Unit>(
-                query = R.raw.delete_channel_list,
-                variables = variables,
-                parseData = { }
+                xmlTemplateResource = R.raw.delete_channel_list,
+                params = variables,
+                parseFunc = { }
             )
         }
 
@@ -283,9 +283,9 @@ interface ChannelsTraxisRepository {
         override suspend fun deleteAllChannelsFromRecordingOptinChannelListWithoutEither(): String {
             val variables = mapOf("profileId" to permRepository.profileId)
             return executeV2<String>(
-                query = R.raw.delete_all_channels_from_recording_optin_channel_list,
-                variables = variables,
-                parseData = { response -> response }
+                xmlTemplateResource = R.raw.delete_all_channels_from_recording_optin_channel_list,
+                params = variables,
+                parseFunc = { response -> response }
             )
         }
 
@@ -294,11 +294,11 @@ interface ChannelsTraxisRepository {
             channelMap: Map<String, Channel>
         ): List<ChannelList> {
             val wrapper = Gson().fromJson(response, MoreChannelListsWrapperDto::class.java)
-            val channelListDtos = wrapper.channelLists.channelList
+            val channelListDtos = wrapper.ChannelLists.ChannelList
             return channelListDtos.map { dto ->
-                val channels = dto.channels.channel.mapNotNull { channelMap[it.id] }
+                val channels = dto.Channels.channel.mapNotNull { channelMap[it.id] }
                 // The final flag is always false for lists built here.
-                ChannelList(dto.id, dto.profileId, dto.name, channels, dto.isPersonal, false)
+                ChannelList(dto.id, dto.ProfileId, dto.Name, channels, dto.IsPersonal, false)
             }
         }
 

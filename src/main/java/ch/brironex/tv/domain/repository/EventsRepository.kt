@@ -27,7 +27,7 @@ interface EventsRepository {
         time: DateTime
     ): Either<Failure, Media>
 
-    class Network @Inject constructor(
+    class Network @Inject internal constructor(
         service: TraxisService,
         context: Context,
         cacheRepository: CacheRepository,
@@ -45,12 +45,12 @@ interface EventsRepository {
 
         override suspend fun getEvent(mediaId: String): Either<Failure, Media> {
             // The profile id comes from permRepository, not from a caller argument.
-            val cacheMap = mapOf("profileId" to permRepository.getProfileId(), "eventId" to mediaId)
+            val cacheMap = mapOf("profileId" to permRepository.profileId, "eventId" to mediaId)
 
             return execute(
-                raw = R.raw.get_event,
-                cacheHashMap = cacheMap,
-                transform = { parseGetEventResponse(it) })
+                xmlTemplateResource = R.raw.get_event,
+                params = cacheMap,
+                parseFunc = { parseGetEventResponse(it) })
         }
 
         override suspend fun getEventByChannelAndTime(
@@ -65,9 +65,9 @@ interface EventsRepository {
             cacheHashMap["time"] = RequestUtils.formatUTCDate(time)
 
             return execute(
-                raw = R.raw.get_event_by_time_and_channel,
-                cacheHashMap = cacheHashMap,
-                transform = { parseGetEventByChannelAndTime(it) })
+                xmlTemplateResource = R.raw.get_event_by_time_and_channel,
+                params = cacheHashMap,
+                parseFunc = { parseGetEventByChannelAndTime(it) })
         }
 
         private fun parseGetEventResponse(responseBody: String): Media {

@@ -60,7 +60,7 @@ class IndicatorRepositoryImpl @Inject constructor(
                 // Caches a placeholder so the next call has something to emit before the network
                 // returns.
                 dao.storeIndicators(listOf(RecordingIndicatorEntity.createNoIndicatorEntity(eventId)))
-                emit(Resource.Success(ContentRecordingStatus.noStatus))
+                emit(Resource.Success(ContentRecordingStatus.NoStatus))
             }
         }.flowOn(coroutineDispatcher)
     }

@@ -60,9 +60,9 @@ class LocalOnboardingRepositoryImpl @Inject constructor(
             .map { onboardingId ->
                 val onboardingItemId = OnboardingItem.getIdForLocal(onboardingId)
                 OnboardingItem(
-                    id = onboardingId,
+                    url = onboardingId,
                     isLocal = true,
-                    isSeen = onboardingItemId in alreadySeenOnboardings,
+                    wasSeen = onboardingItemId in alreadySeenOnboardings,
                 )
             }
     }

@@ -20,8 +20,8 @@ class ProfileRepositoryImpl @Inject constructor(
      */
     override suspend fun deleteProfile(pin: String?): Either<Failure, Unit> {
         return safeCallToApi(
-            apiCaller = { loginApi.deleteProfile(permRepository.profileId, pin) },
-            mapper = {}
+            apiCall = { loginApi.deleteProfile(permRepository.profileId, pin.orEmpty()) },
+            transform = {}
         )
 
     }

@@ -74,7 +74,7 @@ interface RecordingsRepository {
         seriesId: String? = null
     ): List<Recording>
 
-    class Network @Inject constructor(
+    class Network @Inject internal constructor(
         service: TraxisService,
         val context: Context,
         cacheRepository: CacheRepository,
@@ -129,9 +129,9 @@ interface RecordingsRepository {
             // that page is parsed.
             val profiles = getProfiles().map { it.toProfile() }
             return executeV2(
-                jsonRawString = rawFile,
+                xmlTemplateResource = rawFile,
                 params = params,
-                transform = { response ->
+                parseFunc = { response ->
                     val recordings = if (recordingsType == Child || recordingsType == PlannedChild) {
                         // Child types read the childRecordings of the single Recording object
                         // instead of the Recordings array.
@@ -156,7 +156,7 @@ interface RecordingsRepository {
         }
 
         private fun getRequestParams(recordingsType: RecordingsType, offset: Int, seriesId: String?):
-                HashMap<String, Any?> {
+                HashMap<String, Any> {
             return when (recordingsType) {
                 Single -> BuildRecordingsRequestParams.buildRecordingsRequestParams(2, 8, offset)
                 Planned -> BuildRecordingsRequestParams.buildRecordingsRequestParams(1, 10, offset)
@@ -177,7 +177,7 @@ interface RecordingsRepository {
                 rec.events.forEach { it.recording = rec }
                 // When both the logged-in profile id and the recording's profileId are null, this
                 // is also true.
-                rec.ourRecording = loggedProfileId == rec.profileId
+                rec.isOurRecording = loggedProfileId == rec.profileId
                 val candidateProfile = profiles?.firstOrNull { it.id == rec.profileId }
                 // Stays null when profiles is null or no profile has the recording's profileId.
                 rec.ownerNickname = candidateProfile?.nickname
@@ -190,9 +190,9 @@ interface RecordingsRepository {
                 "recordingId" to recordingId
             )
             executeV2(
-                jsonRawString = raw.make_recording_private,
+                xmlTemplateResource = raw.make_recording_private,
                 params = params,
-                transform = { }
+                parseFunc = { }
             )
         }
 
@@ -202,9 +202,9 @@ interface RecordingsRepository {
                 "recordingId" to recordingId
             )
             executeV2(
-                jsonRawString = raw.make_recording_public,
+                xmlTemplateResource = raw.make_recording_public,
                 params = params,
-                transform = { }
+                parseFunc = { }
             )
         }
 
@@ -214,9 +214,9 @@ interface RecordingsRepository {
                 "recordingId" to recordingId
             )
             executeV2(
-                jsonRawString = raw.cancel_recording,
+                xmlTemplateResource = raw.cancel_recording,
                 params = params,
-                transform = { }
+                parseFunc = { }
             )
         }
 
@@ -226,9 +226,9 @@ interface RecordingsRepository {
                 "recordingId" to recordingId
             )
             return executeV2(
-                jsonRawString = raw.get_recording_parent_id,
+                xmlTemplateResource = raw.get_recording_parent_id,
                 params = params,
-                transform = { response ->
+                parseFunc = { response ->
                     val recordingResponse =
                         Gson().fromJson(response, GetRecordingParentIdResponse::class.java)
                     // Falls back to the given id when the recording has no parent
@@ -250,9 +250,9 @@ interface RecordingsRepository {
                 "guardTimeEnd" to "PT%sM".format(guardTimeEnd)
             )
             return executeV2(
-                jsonRawString = raw.create_event_recording,
+                xmlTemplateResource = raw.create_event_recording,
                 params = params,
-                transform = { response ->
+                parseFunc = { response ->
                     RecordingsMapper.fromJSON(JSONObject(response).getJSONObject(JSON_KEY_RECORDING))
                 }
             )
@@ -276,9 +276,9 @@ interface RecordingsRepository {
                 params["seedChannelId"] = seedChannelId
             }
             return executeV2(
-                jsonRawString = raw.create_series_recording,
+                xmlTemplateResource = raw.create_series_recording,
                 params = params,
-                transform = { response ->
+                parseFunc = { response ->
                     RecordingsMapper.fromJSON(JSONObject(response).getJSONObject(JSON_KEY_RECORDING))
                 }
             )
@@ -290,9 +290,9 @@ interface RecordingsRepository {
                 "recordingId" to recordingId
             )
             executeV2(
-                jsonRawString = raw.delete_recording,
+                xmlTemplateResource = raw.delete_recording,
                 params = params,
-                transform = { }
+                parseFunc = { }
             )
         }
 
@@ -304,9 +304,9 @@ interface RecordingsRepository {
             params["customerId"] = customerId
             params["crmId"] = crmId
             return execute(
-                jsonRawString = raw.clear_recording_opt_in_date,
+                xmlTemplateResource = raw.clear_recording_opt_in_date,
                 params = params,
-                transform = { it }
+                parseFunc = { it }
             )
         }
 
@@ -320,22 +320,22 @@ interface RecordingsRepository {
             params["customerId"] = customerId
             params["crmId"] = crmId
             return executeV2(
-                jsonRawString = raw.clear_recording_opt_in_date,
+                xmlTemplateResource = raw.clear_recording_opt_in_date,
                 params = params,
-                transform = { it }
+                parseFunc = { it }
             )
         }
 
 
         override suspend fun deleteMultipleChannelsFromRecordingOptinChannelList(channelIds: List<String>): Either<Failure, String> {
-            val params = HashMap<String, Any?>()
+            val params = HashMap<String, Any>()
             params["profileId"] = permRepository.profileId
             params["channel_ids"] = channelIds
 
             return execute(
-                jsonRawString = raw.delete_multiple_channels_from_recording_optin_channel_list,
+                xmlTemplateResource = raw.delete_multiple_channels_from_recording_optin_channel_list,
                 params = params,
-                transform = { it }
+                parseFunc = { it }
             )
         }
 
@@ -344,9 +344,9 @@ interface RecordingsRepository {
                 "profileId" to permRepository.profileId
             )
             return execute(
-                jsonRawString = raw.get_customer,
+                xmlTemplateResource = raw.get_customer,
                 params = params,
-                transform = {
+                parseFunc = {
                     parseGetCustomerResponse(it)
                 }
             )
@@ -359,9 +359,9 @@ interface RecordingsRepository {
                 "profileId" to permRepository.profileId
             )
             return executeV2(
-                jsonRawString = raw.get_customer,
+                xmlTemplateResource = raw.get_customer,
                 params = params,
-                transform = {
+                parseFunc = {
                     parseGetCustomerResponse(it)
                 }
             )
@@ -372,9 +372,9 @@ interface RecordingsRepository {
                 "profileId" to permRepository.profileId
             )
             return execute(
-                jsonRawString = raw.add_all_channels_to_recording_optin_channel_list,
+                xmlTemplateResource = raw.add_all_channels_to_recording_optin_channel_list,
                 params = params,
-                transform = { it }
+                parseFunc = { it }
             )
         }
 
@@ -385,9 +385,9 @@ interface RecordingsRepository {
                 "profileId" to permRepository.profileId
             )
             return executeV2(
-                jsonRawString = raw.add_all_channels_to_recording_optin_channel_list,
+                xmlTemplateResource = raw.add_all_channels_to_recording_optin_channel_list,
                 params = params,
-                transform = { it }
+                parseFunc = { it }
             )
         }
 
@@ -402,9 +402,9 @@ interface RecordingsRepository {
                 "endDate" to RequestUtils.formatUTCDate(duration.second)
             )
             return execute(
-                jsonRawString = raw.get_recordings_indicators,
+                xmlTemplateResource = raw.get_recordings_indicators,
                 params = params,
-                transform = {
+                parseFunc = {
                     parseIndicatorsResponse(it)
                 }
             )
@@ -416,9 +416,9 @@ interface RecordingsRepository {
                 "eventId" to mediaId
             )
             return execute(
-                jsonRawString = raw.get_recording_by_event_id,
+                xmlTemplateResource = raw.get_recording_by_event_id,
                 params = params,
-                transform = {
+                parseFunc = {
                     parseIndicatorsResponse(it)
                 }
             )

@@ -52,9 +52,8 @@ abstract class BaseDialogFragment<T> : QlDialogFragment() {
      * Lazy, so the injected factory is resolved only when the first ViewModel is requested;
      * arguments are forwarded to it.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return defaultViewModelFactory.get().create(this, arguments)
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = defaultViewModelFactory.get().create(this, arguments)
 
     fun requireParent(): T {
         return requireNotNull(parent)

@@ -29,8 +29,8 @@ import ch.brironex.tv.extension.KeyboardOpenObserver.Companion.reactToKeyboardOp
 import ch.brironex.tv.features.detail.DetailPageHost
 import ch.brironex.tv.features.detail.DetailPageHostDelegate
 import ch.brironex.tv.features.launch.ErrorHandlingActivity
-import ch.brironex.tv.features.launch.v2.setSoftInputMode
-import ch.brironex.tv.features.launch.v2.setStatusBarColor
+import ch.brironex.tv.features.launch.v2.softInputMode
+import ch.brironex.tv.features.launch.v2.statusBarColor
 import ch.brironex.tv.presentation.R
 import ch.brironex.tv.ui.theme.QuicklineAppTheme
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -61,7 +61,7 @@ abstract class BaseFragment : Fragment(), OnBackPressed, TrackableScreen, Detail
     @Inject
     lateinit var analytics: QlAnalytics
 
-    override val screenName = this::class.java.simpleName
+    override fun getScreenName(): String = this::class.java.simpleName
 
     /**
      * This is resolved lazily, so the provider is touched only on first use, after injection in
@@ -144,7 +144,7 @@ abstract class BaseFragment : Fragment(), OnBackPressed, TrackableScreen, Detail
         // The status bar colour and soft input mode are activity-wide, so each fragment applies
         // its own values again on every resume.
         adjustStatusBarColor()
-        setSoftInputMode(requireActivity(), windowResizeMode.windowLayoutInt)
+        requireActivity().softInputMode = windowResizeMode.windowLayoutInt
         if (watchIfKeyboardIsOpen) {
             reactToKeyboardOpen {
                 if (it)
@@ -301,8 +301,7 @@ abstract class BaseFragment : Fragment(), OnBackPressed, TrackableScreen, Detail
     }
 
     private fun adjustStatusBarColor() {
-        setStatusBarColor(
-            requireActivity(),
+        requireActivity().statusBarColor =
             when {
                 // Zero means no override. The order is an explicit colour, then the accent colour,
                 // then the default.
@@ -310,7 +309,6 @@ abstract class BaseFragment : Fragment(), OnBackPressed, TrackableScreen, Detail
                 useAccentColorForStatusBar -> R.color.color_accent
                 else -> R.color.default_status_bar_color
             }
-        )
     }
 
     override fun prepareDetailPageHost(fragmentManager: FragmentManager) {
@@ -321,7 +319,7 @@ abstract class BaseFragment : Fragment(), OnBackPressed, TrackableScreen, Detail
         detailPageHostDelegate.showDetailsOfMediaById(eventId)
     }
 
-    override fun isDetailsDialogVisible(): Boolean =
-        detailPageHostDelegate.isDetailsDialogVisible()
+    override val isDetailsDialogVisible: Boolean
+        get() = detailPageHostDelegate.isDetailsDialogVisible
 
 }

@@ -65,8 +65,8 @@ abstract class BaseViewModel : ViewModel() {
     ) : Job {
         // Untitled jobs share an idling resource named by the empty string.
         val idlingResource = combinedIdlingResources.createBinaryInstance(
-            instanceName = jobName.orEmpty(),
-            busyTimeMillis = LOCK_EXPIRATION_MILLIS
+            name = jobName.orEmpty(),
+            lockExpirationMillis = LOCK_EXPIRATION_MILLIS
         )
 
         // LAZY start means the body never runs until the caller calls start() or join(); IO keeps

@@ -69,8 +69,8 @@ abstract class QlBottomSheetFragment : BaseDialogFragment<DetailPageHost>() {
     /**
      * The fragment arguments are passed on as the factory's default arguments.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        viewModelFactory.get().create(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = viewModelFactory.get().create(
             owner = this,
             defaultArgs = this.arguments
         ) as ViewModelProvider.Factory

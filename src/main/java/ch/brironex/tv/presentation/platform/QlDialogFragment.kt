@@ -22,7 +22,7 @@ abstract class QlDialogFragment : DialogFragment() {
      * requireActivity() throws unless the fragment is attached to an activity.
      */
     val appComponent: ApplicationComponent
-        get() = (requireActivity().application as AndroidApplication).appComponent
+        get() = (requireActivity().application as AndroidApplication).getAppComponent()
 
     /**
      * This reads the injected field, so it must not be touched before inject() runs in onCreate.

@@ -28,8 +28,8 @@ import androidx.compose.ui.unit.Dp
 import ch.brironex.tv.presentation.R
 import ch.brironex.tv.ui.theme.Dimension
 import ch.brironex.tv.ui.theme.QuicklineAppTheme
-import ch.brironex.tv.ui.theme.grey70
-import ch.brironex.tv.ui.theme.grey90
+import ch.brironex.tv.ui.theme.Grey70
+import ch.brironex.tv.ui.theme.Grey90
 
 @ExperimentalMaterialApi
 @Composable
@@ -39,7 +39,7 @@ fun AlternativeAdIndicator(
     adIndicatorState: AdIndicatorState,
 ) {
     // Composes nothing at all, not even the icon, unless the state reports isGT12Channel().
-    if (!adIndicatorState.isGT12Channel()) return
+    if (!adIndicatorState.isGT12Channel) return
 
     // The text resource id is nullable, and null leaves the icon with an empty label.
     val alternativeAdText = adIndicatorState.alternativeAdText?.let { stringResource(it) }
@@ -71,7 +71,7 @@ fun RelayPremiumIndicator(
     onLearnMoreClick: () -> Unit = {},
 ) {
     // Hidden indicators render nothing and keep no dialog state.
-    if (!adIndicatorState.isIndicatorVisible()) return
+    if (!adIndicatorState.isIndicatorVisible) return
 
     // The remember call sits after the visibility check, so when the indicator is hidden its slot
     // leaves composition and the dialog comes back closed once the indicator shows again.
@@ -81,9 +81,9 @@ fun RelayPremiumIndicator(
         onClick = { setShowDialog(true) },
         modifier = modifier.wrapContentSize(),
         shape = RoundedCornerShape(Dimension.AdIndicator.cornerSize),
-        border = BorderStroke(Dimension.AdIndicator.borderSize, grey70),
+        border = BorderStroke(Dimension.AdIndicator.borderSize, Grey70),
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = grey90,
+            backgroundColor = Grey90,
         ),
         contentPadding = PaddingValues(
             horizontal = Dimension.AdIndicator.horizontalPadding,
@@ -126,21 +126,21 @@ private fun ReplayPremiumDialog(
 
     // Dismissing and the primary "later" button only close the dialog.
     BaseDialog(
-        onDismissRequest = { setShowDialog(false) },
-        primaryButtonTitle = primaryButtonTitle,
-        onPrimaryButtonClick = { setShowDialog(false) },
-        secondaryButtonTitle = secondaryButtonTitle,
-        onSecondaryButtonClick = {
+        setShowDialog = { setShowDialog(false) },
+        confirmButtonLabel = primaryButtonTitle,
+        onConfirmClick = { setShowDialog(false) },
+        dismissButtonLabel = secondaryButtonTitle,
+        onDismissClick = {
             onLearnMoreClick()
             setShowDialog(false)
         },
-        title = {
+        titleContent = {
             Text(
                 text = stringResource(id = R.string.feature_upsell_gt12_title),
                 style = MaterialTheme.typography.h6,
             )
         },
-        content = {
+        dialogContent = {
             Text(
                 text = stringResource(id = R.string.feature_upsell_gt12_description),
                 style = MaterialTheme.typography.body1,
@@ -156,17 +156,14 @@ private fun AlternativeAdInticatorPreview() {
     QuicklineAppTheme {
         Column(
             Modifier
-                .padding(Dimension.spacingMedium)
+                .padding(Dimension.spacingNormal)
                 .wrapContentSize(),
             verticalArrangement = Arrangement.spacedBy(Dimension.spacingSmall),
         ) {
             AlternativeAdIndicator(
                 adIndicatorState = AdIndicatorState(
-                    logoText = null,
+                    isGT12Channel = true,
                     alternativeAdText = R.string.common_channel_classification_gt12,
-                    channelId = "92443",
-                    loadedAd = "test",
-                    isException = true,
                 ),
             )
         }

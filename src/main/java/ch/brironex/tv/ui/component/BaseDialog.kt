@@ -34,7 +34,7 @@ import androidx.compose.ui.window.DialogProperties
 
 import ch.brironex.tv.ui.theme.Dimension
 import ch.brironex.tv.ui.theme.QuicklineAppTheme
-import ch.brironex.tv.ui.theme.brand
+import ch.brironex.tv.ui.theme.Brand
 
 @Composable
 fun BaseDialog(
@@ -121,12 +121,12 @@ fun BrandOutlinedButton(
         colors = ButtonDefaults.buttonColors(
             backgroundColor = Color.Transparent
         ),
-        border = BorderStroke(Dimension.AdIndicator.borderSize, brand),
+        border = BorderStroke(Dimension.AdIndicator.borderSize, Brand),
         contentPadding = PaddingValues(horizontal = Dimension.AlertDialog.horizontalPadding),
     ) {
         Text(
             text = buttonLabel,
-            color = brand,
+            color = Brand,
             style = MaterialTheme.typography.button
         )
     }

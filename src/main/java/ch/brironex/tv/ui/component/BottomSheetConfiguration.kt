@@ -15,7 +15,7 @@ import ch.brironex.tv.ui.theme.WindowInfo
 fun Modifier.preferConfigurationByScreenSize(windowInfo: WindowInfo, isADialog: Boolean): Modifier =
     when {
         isADialog && windowInfo.isTablet -> {
-            clip(shape = AbsoluteRoundedCornerShape(all = Dimension.spacingNormal))
+            clip(shape = AbsoluteRoundedCornerShape(size = Dimension.spacingNormal))
         }
 
         isADialog && windowInfo.isPhone -> {

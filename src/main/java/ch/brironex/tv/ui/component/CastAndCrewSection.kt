@@ -26,8 +26,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import ch.brironex.tv.features.detail.model.CrewUi
 import ch.brironex.tv.ui.theme.Dimension
 import ch.brironex.tv.ui.theme.QuicklineAppTheme
-import ch.brironex.tv.ui.theme.grey70
-import ch.brironex.tv.ui.theme.grey80
+import ch.brironex.tv.ui.theme.Grey70
+import ch.brironex.tv.ui.theme.Grey80
 import java.util.Locale
 
 @Composable
@@ -90,10 +90,10 @@ fun Person(
             Box(
                 modifier = Modifier
                     .size(Dimension.Crew.boxSize)
-                    .background(grey80, CircleShape),
+                    .background(Grey80, CircleShape),
                 contentAlignment = Alignment.Center
             ) {
-                // painterResource needs a local drawable id, and the grey70 tint recolours it as a
+                // painterResource needs a local drawable id, and the Grey70 tint recolours it as a
                 // single-colour icon. The description is null because the name below labels the
                 // tile.
                 Image(
@@ -101,7 +101,7 @@ fun Person(
                         .padding(Dimension.Crew.imagePadding),
                     painter = painterResource(crew.image),
                     contentDescription = null,
-                    colorFilter = ColorFilter.tint(grey70),
+                    colorFilter = ColorFilter.tint(Grey70),
                 )
             }
 

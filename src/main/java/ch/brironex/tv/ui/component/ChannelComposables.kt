@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.Dp
 import ch.brironex.tv.presentation.R
 import ch.brironex.tv.ui.theme.Dimension
 import ch.brironex.tv.ui.theme.QuicklineAppTheme
-import ch.brironex.tv.ui.theme.whiteAlpha80
+import ch.brironex.tv.ui.theme.WhiteAlpha80
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
@@ -98,7 +98,7 @@ fun ChannelNameText(
     if (!isVisible) return
     Text(
         text = channelName ?: "",
-        color = whiteAlpha80,
+        color = WhiteAlpha80,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
         style = MaterialTheme.typography.caption,

@@ -29,6 +29,6 @@ internal object ComposableSingletonsBaseDialogKt {
     // Dialog with a "more info" label and an OK action, using the title and description above
     internal val lambda_3: @Composable () -> Unit = {
         val okText = stringResource(R.string.common_action_ok)
-        BaseDialog(moreInfoText = stringResource(R.string.common_label_moreInfo), confirmText = okText, title = lambda_1, content = lambda_2)
+        BaseDialog(dismissButtonLabel = stringResource(R.string.common_label_moreInfo), confirmButtonLabel = okText, titleContent = lambda_1, dialogContent = lambda_2)
     }
 }

@@ -22,8 +22,8 @@ internal object ComposableSingletonsSelectableTagKt {
             // The range is inclusive at both ends, so it yields eleven tags, and every one is
             // built with isEnabled set to true.
             SelectableTagsList(
-                isEnabled = true,
-                items = (0..10).map { "item - $it" },
+                isVisible = true,
+                list = (0..10).map { "item - $it" },
             )
         }
     }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import ch.brironex.tv.presentation.R
-import ch.brironex.tv.ui.theme.grey50
+import ch.brironex.tv.ui.theme.Grey50
 
 /**
  * Composable lambdas of the text with remove action, created once and shared.
@@ -22,7 +22,7 @@ internal object ComposableSingletonsTextWithRemoveActionKt {
         Icon(
             imageVector = Icons.Rounded.Close,
             contentDescription = stringResource(R.string.selectable_text_content_description_erase_icon),
-            tint = grey50,
+            tint = Grey50,
         )
     }
 

@@ -5,14 +5,14 @@ import androidx.compose.foundation.text.selection.TextSelectionColors
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import ch.brironex.tv.ui.theme.brand
-import ch.brironex.tv.ui.theme.grey30
-import ch.brironex.tv.ui.theme.grey70
-import ch.brironex.tv.ui.theme.grey80
-import ch.brironex.tv.ui.theme.red70
-import ch.brironex.tv.ui.theme.whiteAlpha15
-import ch.brironex.tv.ui.theme.whiteAlpha70
-import ch.brironex.tv.ui.theme.whiteAlpha80
+import ch.brironex.tv.ui.theme.Brand
+import ch.brironex.tv.ui.theme.Grey30
+import ch.brironex.tv.ui.theme.Grey70
+import ch.brironex.tv.ui.theme.Grey80
+import ch.brironex.tv.ui.theme.Red70
+import ch.brironex.tv.ui.theme.WhiteAlpha15
+import ch.brironex.tv.ui.theme.WhiteAlpha70
+import ch.brironex.tv.ui.theme.WhiteAlpha80
 
 /**
  * Compose's style configs
@@ -23,16 +23,16 @@ internal object ComposeStyle {
 
     internal object SelectableTag {
         val defaultColorStates = ColorStates(
-            selected = grey80,
-            default = grey70,
+            pressed = Grey80,
+            default = Grey70,
         )
 
         /**
-         * Both states use whiteAlpha15, so the fill does not change with selection.
+         * Both states use WhiteAlpha15, so the fill does not change with selection.
          */
         val advancedSearchColors = ColorStates(
-            selected = whiteAlpha15,
-            default = whiteAlpha15,
+            pressed = WhiteAlpha15,
+            default = WhiteAlpha15,
         )
 
         fun getBorderStroke(
@@ -45,7 +45,7 @@ internal object ComposeStyle {
             // callers never deal with a missing border.
             if (isChecked) {
                 borderWidth = 2.dp
-                borderColor = whiteAlpha80
+                borderColor = WhiteAlpha80
             } else {
                 borderWidth = 0.dp
                 borderColor = Color.Transparent
@@ -61,24 +61,24 @@ internal object ComposeStyle {
     internal object Common {
 
         val defaultColorStates = ColorStates(
-            selected = brand,
-            default = red70,
+            pressed = Brand,
+            default = Red70,
         )
 
         /**
-         * Both states are grey30, so a disabled item looks the same whether selected or not.
+         * Both states are Grey30, so a disabled item looks the same whether selected or not.
          */
         val disableColorStates = ColorStates(
-            selected = grey30,
-            default = grey30,
+            pressed = Grey30,
+            default = Grey30,
         )
 
         /**
-         * The handle and the selection highlight share whiteAlpha70.
+         * The handle and the selection highlight share WhiteAlpha70.
          */
         val handlerCursor = TextSelectionColors(
-            whiteAlpha70,
-            whiteAlpha70
+            WhiteAlpha70,
+            WhiteAlpha70
         )
     }
 }

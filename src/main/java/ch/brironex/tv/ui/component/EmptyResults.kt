@@ -20,14 +20,14 @@ import androidx.compose.ui.tooling.preview.Preview
 import ch.brironex.tv.presentation.R
 import ch.brironex.tv.ui.theme.Dimension
 import ch.brironex.tv.ui.theme.QuicklineAppTheme
-import ch.brironex.tv.ui.theme.whiteAlpha50
+import ch.brironex.tv.ui.theme.WhiteAlpha50
 
 @Composable
 fun EmptyResults(
     modifier: Modifier = Modifier,
     message: String,
     isSpacerVisible: Boolean = true,
-    color: Color = whiteAlpha50
+    color: Color = WhiteAlpha50
 ) {
     // The test tag comes from a string resource, so tests must resolve the same resource under the
     // same locale to find it.
@@ -62,6 +62,6 @@ fun EmptyResults(
 @Composable
 private fun PreviewEmptyResults() {
     QuicklineAppTheme {
-        EmptyResults(message = "No Results Found", isSpacerVisible = true, color = whiteAlpha50)
+        EmptyResults(message = "No Results Found", isSpacerVisible = true, color = WhiteAlpha50)
     }
 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import ch.brironex.tv.presentation.R
 import ch.brironex.tv.ui.theme.Dimension
 import ch.brironex.tv.ui.theme.QuicklineAppTheme
-import ch.brironex.tv.ui.theme.whiteAlpha10
+import ch.brironex.tv.ui.theme.WhiteAlpha10
 
 /**
  * Header row whose label area and arrow both call onItemSelected. A null label renders as empty
@@ -52,7 +52,7 @@ fun HeaderItem(
         Box(
             modifier = Modifier
                 .size(Dimension.HeaderItem.iconButtonSize)
-                .background(color = whiteAlpha10, shape = CircleShape)
+                .background(color = WhiteAlpha10, shape = CircleShape)
                 .clip(CircleShape)
                 .clickable(onClick = onItemSelected),
             contentAlignment = Alignment.Center

@@ -23,7 +23,7 @@ internal object HeaderItemSingletons {
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                HeaderItem(leadTitle = "Ad")
+                HeaderItem(label = "Ad")
             }
         }
 

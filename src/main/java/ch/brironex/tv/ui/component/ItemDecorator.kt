@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import ch.brironex.tv.ui.theme.Dimension
-import ch.brironex.tv.ui.theme.grey70
+import ch.brironex.tv.ui.theme.Grey70
 
 /**
  * Content followed by a full width divider, separated by the given spacing
@@ -28,7 +28,7 @@ fun ItemDecorator(spacing: Dp = 0.dp, content: @Composable () -> Unit = {}) {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(Dimension.dividerThickness),
-            color = grey70
+            color = Grey70
         )
     }
 }

@@ -14,8 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import ch.brironex.tv.presentation.R
-import ch.brironex.tv.ui.theme.grey70
-import ch.brironex.tv.ui.theme.grey90
+import ch.brironex.tv.ui.theme.Grey70
+import ch.brironex.tv.ui.theme.Grey90
 
 /**
  * Shared composable lambdas used by the logout button and its confirmation dialog.
@@ -23,7 +23,7 @@ import ch.brironex.tv.ui.theme.grey90
 internal object LogoutButtonSingletons {
 
     /**
-     * Renders the "sign out" label using the theme's h4 typography and grey90 color.
+     * Renders the "sign out" label using the theme's h4 typography and Grey90 color.
      */
     internal val lambda1: @Composable () -> Unit =
         @Composable {
@@ -32,13 +32,13 @@ internal object LogoutButtonSingletons {
                 text = stringResource(
                     R.string.common_action_signOut
                 ),
-                color = grey90,
+                color = Grey90,
                 style = MaterialTheme.typography.h4
             )
         }
 
     /**
-     * Dialog body: renders the sign-out confirmation message using grey70 body1 typography.
+     * Dialog body: renders the sign-out confirmation message using Grey70 body1 typography.
      */
     internal val lambda2: @Composable ColumnScope.() -> Unit =
         @Composable {
@@ -48,7 +48,7 @@ internal object LogoutButtonSingletons {
                 text = stringResource(
                     R.string.dialog_signOut_confirm_message
                 ),
-                color = grey70,
+                color = Grey70,
                 style = MaterialTheme.typography.body1
             )
         }

@@ -12,6 +12,6 @@ import ch.brironex.tv.presentation.R
 private val navigationTopBarContent: @Composable () -> Unit = {
     NavigationTopBar(
         title = stringResource(R.string.feature_pinRecovery_title),
-        onBack = {}
+        onBackNavigationClicked = {}
     )
 }

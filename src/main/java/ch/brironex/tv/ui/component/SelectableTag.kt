@@ -36,7 +36,7 @@ fun <T : Any> SelectableTag(
     // The button and the colors share one remembered source, so its pressed and focused states
     // drive the colors across recompositions.
     val source = remember { MutableInteractionSource() }
-    val colors = colorStates.forInteraction(source = source)
+    val colors = colorStates.forInteraction(interactionSource = source)
     val shape = RoundedCornerShape(Dimension.roundedCornersSize)
 
     val buttonModifier = modifier

@@ -32,7 +32,7 @@ fun SelectableTextWithRemove(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .height(Dimension.SelectableTextWithRemoveHeight)
+            .height(Dimension.selectableTextWithRemoveHeight)
             .clickable { onSelected.invoke() },
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically

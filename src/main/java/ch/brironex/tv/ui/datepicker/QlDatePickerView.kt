@@ -28,14 +28,14 @@ class QlDatePickerView @JvmOverloads constructor(
     private val deviceWidth by lazy { resources.displayMetrics.widthPixels }
 
     private val centeredSnapHelper = CenteredSnapHelper()
-    internal val dateAdapter by lazy { DatePickerAdapter().apply { setOnSelectedDay { tappedOnDay(it) } } }
+    internal val dateAdapter by lazy { DatePickerAdapter().apply { onSelectedDay = { tappedOnDay(it) } } }
     private val linearLayoutManager by lazy { LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) }
     private val snappedDateScrollListener by lazy {
         SnappedDateOnScrollListener(
             snapHelper = centeredSnapHelper,
-            onSnappedTo = { position -> post { dateAdapter.setSelectedDay(position) } },
-            onContinuedScrolling = { observableSelectedDate = dateAdapter.selectedDate },
-            onManuallyScrolledTo = ::centerScrollToPosition
+            onSnapOnScrolled = { position -> post { dateAdapter.setSelectedDay(position) } },
+            onSnapOnScrollStateIdle = { observableSelectedDate = dateAdapter.selectedDate },
+            onCorrectPosition = ::centerScrollToPosition
         )
     }
     private var contract: QlDatePickerContract? = null
@@ -51,15 +51,15 @@ class QlDatePickerView @JvmOverloads constructor(
     private var activeStartDateIndex: Int = 0
         set(value) {
             field = value
-            centeredSnapHelper.setMinActivePosition(value)
-            snappedDateScrollListener.setMinActivePosition(value)
+            centeredSnapHelper.minActivePosition = value
+            snappedDateScrollListener.minActivePosition = value
 
         }
     private var activeEndDateIndex: Int = 0
         set(value) {
             field = value
-            centeredSnapHelper.setMaxActivePosition(value)
-            snappedDateScrollListener.setMaxActivePosition(value)
+            centeredSnapHelper.maxActivePosition = value
+            snappedDateScrollListener.maxActivePosition = value
         }
 
     internal var shouldDispatch: Boolean
@@ -128,7 +128,7 @@ class QlDatePickerView @JvmOverloads constructor(
                 activeStartDateIndex = datePickerAdapter.dates.indexOfFirst { it.isActive }
                 activeEndDateIndex = datePickerAdapter.dates.indexOfLast { it.isActive }
                 with(datePickerAdapter.selectedIndex) {
-                    snappedDateScrollListener.setSnappedPosition(this)
+                    snappedDateScrollListener.snappedPosition = this
                     snapCenterToPosition(this)
                 }
                 observableSelectedDate = datePickerAdapter.selectedDate
@@ -168,7 +168,7 @@ class QlDatePickerView @JvmOverloads constructor(
     internal fun tappedOnDay(selectedIndex: Int) {
         // Marks the change as user driven so the new selection is dispatched.
         wasTouched = true
-        snappedDateScrollListener.setSnappedPosition(selectedIndex)
+        snappedDateScrollListener.snappedPosition = selectedIndex
         snapCenterToPosition(selectedIndex)
         observableSelectedDate = dateAdapter.selectedDate
     }

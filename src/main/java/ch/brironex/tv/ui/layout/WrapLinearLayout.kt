@@ -102,11 +102,11 @@ class WrapLinearLayout @JvmOverloads constructor(
     }
 
     private fun View.storeIfOriginallyWrapContent() {
-        setTag(R.string.originally_wrap_content_tag, isWrapContent)
+        setTag(R.string.originally_wrap_content_tag, isWrapContent())
     }
 
     private fun View.readOriginalWrapContent(): Boolean {
-        return (getTag(R.string.originally_wrap_content_tag) ?: isWrapContent) as Boolean
+        return (getTag(R.string.originally_wrap_content_tag) ?: isWrapContent()) as Boolean
     }
 
     private fun LinearLayout.storeOriginalOrientation() {

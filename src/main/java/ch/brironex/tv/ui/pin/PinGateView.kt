@@ -76,8 +76,8 @@ class PinGateView @JvmOverloads constructor(
     //region initialization
     init {
         inflate(context, R.layout.pin_gate_view, this)
-        findViewById<PinGateDotsView>(R.id.dots).setDotSize(context.resources.getDimensionPixelSize(R.dimen.pin_gate_single_dot_size_default))
-        findViewById<PinGateDotsView>(R.id.dots).setDotMargin(context.resources.getDimensionPixelSize(R.dimen.pin_gate_single_dot_margin_default))
+        findViewById<PinGateDotsView>(R.id.dots).dotSize = context.resources.getDimensionPixelSize(R.dimen.pin_gate_single_dot_size_default)
+        findViewById<PinGateDotsView>(R.id.dots).dotMargin = context.resources.getDimensionPixelSize(R.dimen.pin_gate_single_dot_margin_default)
         orientation = LinearLayout.HORIZONTAL
 
         gravity = Gravity.CENTER
@@ -109,12 +109,12 @@ class PinGateView @JvmOverloads constructor(
         }
         onFocusChangeListener = OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                showForceKeyboard(this)
+                showForceKeyboard()
             }
         }
 
         MainLayoutListener.watch(this, this)
-        setOnClickListener { showKeyboard(this) }
+        setOnClickListener { showKeyboard() }
 
         applyAttributes(attrs)
 
@@ -122,8 +122,8 @@ class PinGateView @JvmOverloads constructor(
 
     fun setup(config: PingGateViewConfig) {
         this.config = config
-        findViewById<PinGateDotsView>(R.id.dots).setConfig(config)
-        findViewById<PinGateDotsView>(R.id.dots).setDotCount(config.pinLength)
+        findViewById<PinGateDotsView>(R.id.dots).config = config
+        findViewById<PinGateDotsView>(R.id.dots).dotCount = config.pinLength
     }
 
     private fun applyAttributes(attrs: AttributeSet?) {
@@ -218,7 +218,7 @@ class PinGateView @JvmOverloads constructor(
             }
 
             Action.PinAccepted -> {
-                hideKeyboard(this)
+                hideKeyboard()
                 // The PIN is kept after success; only readyToValidate is dropped.
                 newState = newState.copy(pinAccepted = true, readyToValidate = false)
             }
@@ -253,11 +253,11 @@ class PinGateView @JvmOverloads constructor(
     private fun invalidateState(state: PinGateState) {
         val pinEntered = state.pinEntered.toString()
         findViewById<PinGateDotsView>(R.id.dots).enableDotsCount(pinEntered.length)
-        findViewById<PinGateDotsView>(R.id.dots).setAnimatingLoading(state.readyToValidate)
+        findViewById<PinGateDotsView>(R.id.dots).isAnimatingLoading = state.readyToValidate
         // After PinAccepted no further check is started, even if a later Refresh sets
         // readyToValidate again.
         if (state.readyToValidate && !state.pinAccepted) {
-            delayIfAnimationEnabled(this, DEFAULT_DELAY) {
+            delayIfAnimationEnabled(DEFAULT_DELAY) {
                 when (mode) {
                     ValidatorMode.PIN_VALIDATION -> {
                         pinVerifier.validateProfilePin(pinEntered) {
@@ -385,9 +385,9 @@ class PinGateView @JvmOverloads constructor(
         // A zero width means the view is not laid out yet; after the first real layout the
         // listener is removed, so focus and keyboard are requested once.
         if (width > 0) {
-            MainLayoutListener.unwatch(view = this, globalLayoutListener = this)
+            MainLayoutListener.unwatch(view = this, listener = this)
             requestFocus()
-            showKeyboard(this)
+            showKeyboard()
         }
     }
 

@@ -53,6 +53,7 @@ object Dimension {
     val shadowElevation = 8.dp
 
     val labeledRowHeight = 56.dp
+    val labeledRowIconSize = innerBigIconSize
     val dividerThickness = 1.dp
 
     /**

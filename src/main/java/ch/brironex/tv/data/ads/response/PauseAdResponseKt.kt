@@ -10,8 +10,8 @@ import org.joda.time.Duration
 fun PauseAd.toDomain(): Ad.PauseAd =
     Ad.PauseAd(
         adsViewId = adsViewId,
-        adsUrl = adUrl,
+        adUrl = adUrl,
         delayDuration = Duration.millis(delayDuration),
-        closeButtonDuration = Duration.millis(closeButtonAfter),
+        closeButtonAfter = Duration.millis(closeButtonAfter),
         injected = false
     )

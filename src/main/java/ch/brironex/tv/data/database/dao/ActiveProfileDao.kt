@@ -8,6 +8,7 @@ import androidx.room.Query
 import androidx.room.RewriteQueriesToDropUnusedColumns
 import androidx.room.Transaction
 import androidx.room.Update
+import ch.brironex.tv.data.database.entity.ActiveProfileEntity
 import ch.brironex.tv.data.database.entity.FullProfileEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -43,7 +44,7 @@ interface ActiveProfileDao {
      * Use [replaceActiveProfile] for safe update of active profile
      * (that method uses clearTable() and storeActiveProfile() methods)
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(entity = ActiveProfileEntity::class, onConflict = OnConflictStrategy.REPLACE)
     fun storeActiveProfile(fullProfile: FullProfileEntity)
 
     @Query("DELETE FROM activeprofile")
@@ -57,7 +58,7 @@ interface ActiveProfileDao {
         storeActiveProfile(fullProfile)
     }
 
-    @Update
+    @Update(entity = ActiveProfileEntity::class)
     fun update(fullProfileEntity: FullProfileEntity)
 
     companion object {

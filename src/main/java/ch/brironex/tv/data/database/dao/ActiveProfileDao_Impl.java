@@ -2,6 +2,7 @@ package ch.brironex.tv.data.database.dao;
 
 import android.database.Cursor;
 
+import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -15,6 +16,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import ch.brironex.tv.data.database.entity.FullProfileEntity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -39,7 +41,7 @@ public final class ActiveProfileDao_Impl implements ActiveProfileDao {
       @Override
       public String createQuery() {
         // OR REPLACE makes a conflicting row be overwritten instead of failing the insert.
-        return "INSERT OR REPLACE INTO `FullProfileEntity` (`id`,`isMainProfile`,`name`,`isFirstInstallationDone`,`isLoginPinProtected`,`personalizedRecommendationsEnabled`,`eMailAddress`,`mobileNumber`) VALUES (?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `activeprofile` (`profileId`,`isMainProfile`,`name`,`isFirstInstallationDone`,`isLoginPinProtected`,`personalizedRecommendationsEnabled`,`eMailAddress`,`mobileNumber`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -80,7 +82,7 @@ public final class ActiveProfileDao_Impl implements ActiveProfileDao {
       public String createQuery() {
         // The id is both set and matched, so this statement never changes a row's id. OR ABORT
         // makes a constraint conflict fail the call.
-        return "UPDATE OR ABORT `FullProfileEntity` SET `id` = ?,`isMainProfile` = ?,`name` = ?,`isFirstInstallationDone` = ?,`isLoginPinProtected` = ?,`personalizedRecommendationsEnabled` = ?,`eMailAddress` = ?,`mobileNumber` = ? WHERE `id` = ?";
+        return "UPDATE OR ABORT `activeprofile` SET `profileId` = ?,`isMainProfile` = ?,`name` = ?,`isFirstInstallationDone` = ?,`isLoginPinProtected` = ?,`personalizedRecommendationsEnabled` = ?,`eMailAddress` = ?,`mobileNumber` = ? WHERE `profileId` = ?";
       }
 
       @Override
@@ -125,7 +127,7 @@ public final class ActiveProfileDao_Impl implements ActiveProfileDao {
     this.__preparedStmtOfClearTable = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM FullProfileEntity";
+        final String _query = "DELETE FROM activeprofile";
         return _query;
       }
     };
@@ -202,74 +204,81 @@ public final class ActiveProfileDao_Impl implements ActiveProfileDao {
 
   @Override
   public Flow<List<FullProfileEntity>> loadActiveProfile() {
-    final String _sql = "SELECT * FROM FullProfileEntity";
+    final String _sql = "SELECT * FROM profile JOIN activeprofile ON profile.id = activeprofile.profileId";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    // The query runs again whenever FullProfileEntity changes and emits a fresh list each time. An
-    // empty table yields an empty list, not null.
-    return CoroutinesRoom.createFlow(__db, false, new String[] {"FullProfileEntity"}, new Callable<List<FullProfileEntity>>() {
+    // The query runs again whenever profile or activeprofile changes and emits a fresh list each
+    // time. An empty join yields an empty list, not null.
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"profile", "activeprofile"}, new Callable<List<FullProfileEntity>>() {
       @Override
       public List<FullProfileEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        __db.beginTransaction();
         try {
-          // Throws if a column is missing from the result, so entity and table columns must match.
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfIsMainProfile = CursorUtil.getColumnIndexOrThrow(_cursor, "isMainProfile");
-          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfIsFirstInstallationDone = CursorUtil.getColumnIndexOrThrow(_cursor, "isFirstInstallationDone");
-          final int _cursorIndexOfIsLoginPinProtected = CursorUtil.getColumnIndexOrThrow(_cursor, "isLoginPinProtected");
-          final int _cursorIndexOfPersonalizedRecommendationsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "personalizedRecommendationsEnabled");
-          final int _cursorIndexOfEMailAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "eMailAddress");
-          final int _cursorIndexOfMobileNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "mobileNumber");
-          // Sized to the row count so the list never grows while filling.
-          final List<FullProfileEntity> _result = new ArrayList<FullProfileEntity>(_cursor.getCount());
-          while (_cursor.moveToNext()) {
-            final FullProfileEntity _item;
-            final String _tmpId;
-            if (_cursor.isNull(_cursorIndexOfId)) {
-              _tmpId = null;
-            } else {
-              _tmpId = _cursor.getString(_cursorIndexOfId);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
+          try {
+            // Throws if a column is missing from the result, so entity and table columns must match.
+            // name and isMainProfile are in both tables, which the app keeps equal.
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+            final int _cursorIndexOfIsMainProfile = CursorUtil.getColumnIndexOrThrow(_cursor, "isMainProfile");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfIsFirstInstallationDone = CursorUtil.getColumnIndexOrThrow(_cursor, "isFirstInstallationDone");
+            final int _cursorIndexOfIsLoginPinProtected = CursorUtil.getColumnIndexOrThrow(_cursor, "isLoginPinProtected");
+            final int _cursorIndexOfPersonalizedRecommendationsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "personalizedRecommendationsEnabled");
+            final int _cursorIndexOfEMailAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "eMailAddress");
+            final int _cursorIndexOfMobileNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "mobileNumber");
+            // Sized to the row count so the list never grows while filling.
+            final List<FullProfileEntity> _result = new ArrayList<FullProfileEntity>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+              final FullProfileEntity _item;
+              final String _tmpId;
+              if (_cursor.isNull(_cursorIndexOfId)) {
+                _tmpId = null;
+              } else {
+                _tmpId = _cursor.getString(_cursorIndexOfId);
+              }
+              final boolean _tmpIsMainProfile;
+              final int _tmp;
+              _tmp = _cursor.getInt(_cursorIndexOfIsMainProfile);
+              _tmpIsMainProfile = _tmp != 0;
+              final String _tmpName;
+              if (_cursor.isNull(_cursorIndexOfName)) {
+                _tmpName = null;
+              } else {
+                _tmpName = _cursor.getString(_cursorIndexOfName);
+              }
+              final boolean _tmpIsFirstInstallationDone;
+              final int _tmp_1;
+              _tmp_1 = _cursor.getInt(_cursorIndexOfIsFirstInstallationDone);
+              _tmpIsFirstInstallationDone = _tmp_1 != 0;
+              final boolean _tmpIsLoginPinProtected;
+              final int _tmp_2;
+              _tmp_2 = _cursor.getInt(_cursorIndexOfIsLoginPinProtected);
+              _tmpIsLoginPinProtected = _tmp_2 != 0;
+              final boolean _tmpPersonalizedRecommendationsEnabled;
+              final int _tmp_3;
+              _tmp_3 = _cursor.getInt(_cursorIndexOfPersonalizedRecommendationsEnabled);
+              _tmpPersonalizedRecommendationsEnabled = _tmp_3 != 0;
+              final String _tmpEMailAddress;
+              if (_cursor.isNull(_cursorIndexOfEMailAddress)) {
+                _tmpEMailAddress = null;
+              } else {
+                _tmpEMailAddress = _cursor.getString(_cursorIndexOfEMailAddress);
+              }
+              final String _tmpMobileNumber;
+              if (_cursor.isNull(_cursorIndexOfMobileNumber)) {
+                _tmpMobileNumber = null;
+              } else {
+                _tmpMobileNumber = _cursor.getString(_cursorIndexOfMobileNumber);
+              }
+              _item = new FullProfileEntity(_tmpId,_tmpIsMainProfile,_tmpName,_tmpIsFirstInstallationDone,_tmpIsLoginPinProtected,_tmpPersonalizedRecommendationsEnabled,_tmpEMailAddress,_tmpMobileNumber);
+              _result.add(_item);
             }
-            final boolean _tmpIsMainProfile;
-            final int _tmp;
-            _tmp = _cursor.getInt(_cursorIndexOfIsMainProfile);
-            _tmpIsMainProfile = _tmp != 0;
-            final String _tmpName;
-            if (_cursor.isNull(_cursorIndexOfName)) {
-              _tmpName = null;
-            } else {
-              _tmpName = _cursor.getString(_cursorIndexOfName);
-            }
-            final boolean _tmpIsFirstInstallationDone;
-            final int _tmp_1;
-            _tmp_1 = _cursor.getInt(_cursorIndexOfIsFirstInstallationDone);
-            _tmpIsFirstInstallationDone = _tmp_1 != 0;
-            final boolean _tmpIsLoginPinProtected;
-            final int _tmp_2;
-            _tmp_2 = _cursor.getInt(_cursorIndexOfIsLoginPinProtected);
-            _tmpIsLoginPinProtected = _tmp_2 != 0;
-            final boolean _tmpPersonalizedRecommendationsEnabled;
-            final int _tmp_3;
-            _tmp_3 = _cursor.getInt(_cursorIndexOfPersonalizedRecommendationsEnabled);
-            _tmpPersonalizedRecommendationsEnabled = _tmp_3 != 0;
-            final String _tmpEMailAddress;
-            if (_cursor.isNull(_cursorIndexOfEMailAddress)) {
-              _tmpEMailAddress = null;
-            } else {
-              _tmpEMailAddress = _cursor.getString(_cursorIndexOfEMailAddress);
-            }
-            final String _tmpMobileNumber;
-            if (_cursor.isNull(_cursorIndexOfMobileNumber)) {
-              _tmpMobileNumber = null;
-            } else {
-              _tmpMobileNumber = _cursor.getString(_cursorIndexOfMobileNumber);
-            }
-            _item = new FullProfileEntity(_tmpId,_tmpIsMainProfile,_tmpName,_tmpIsFirstInstallationDone,_tmpIsLoginPinProtected,_tmpPersonalizedRecommendationsEnabled,_tmpEMailAddress,_tmpMobileNumber);
-            _result.add(_item);
+            __db.setTransactionSuccessful();
+            return _result;
+          } finally {
+            _cursor.close();
           }
-          return _result;
         } finally {
-          _cursor.close();
+          __db.endTransaction();
         }
       }
 
@@ -280,5 +289,10 @@ public final class ActiveProfileDao_Impl implements ActiveProfileDao {
         _statement.release();
       }
     });
+  }
+
+  @NonNull
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
   }
 }

@@ -7,6 +7,7 @@ import androidx.room.Query
 import androidx.room.RewriteQueriesToDropUnusedColumns
 import androidx.room.Transaction
 import androidx.room.Update
+import ch.brironex.tv.data.database.entity.ChannelListAssociativeTableEntity
 import ch.brironex.tv.data.database.entity.ChannelListEntity
 import kotlinx.coroutines.flow.Flow
 
@@ -23,12 +24,24 @@ interface ChannelListDao {
     @Query("DELETE FROM channellist")
     fun deleteAll()
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun storeChannels(channels: List<ChannelListAssociativeTableEntity>)
+
+    @Query("DELETE FROM channellistassociativetable")
+    fun deleteAllChannels()
+
     @Transaction
     fun replaceAll(list: List<ChannelListEntity>) {
         // Deleting first drops lists absent from the new list. REPLACE alone would only overwrite
         // matching rows.
         deleteAll()
-        store(list)
+        deleteAllChannels()
+        // The position keeps the given order of the lists; the associative rows are what load()
+        // joins to find each list's channels.
+        store(list.mapIndexed { position, channelList -> channelList.copy(position = position) })
+        storeChannels(list.flatMap { channelList ->
+            channelList.channels.map { ChannelListAssociativeTableEntity(channelList.id, it) }
+        })
     }
 
     /**

@@ -19,6 +19,7 @@ import ch.brironex.tv.data.database.entity.RecordingEntity;
 import ch.brironex.tv.data.database.entity.SeriesRecordingEntity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -225,10 +226,10 @@ public final class RecordingDao_Impl implements RecordingDao {
                 // With OR REPLACE, a row whose key conflicts with an existing row removes that row
                 // and inserts this one. Storing a recording again therefore overwrites every
                 // column, including isPrivate and isPlanned.
-                return "INSERT OR REPLACE INTO `RecordingEntity` (`id`,`name`,`title`,`episodeName`,`posterUrl`,`categoryId`,`isPrivate`,`startDate`,`endDate`,`creationDate`,`duration`,`type`,`state`,`eventId`,`contentId`,`channelId`,`channelName`,`parentId`,`profileId`,`guardTimeStartMs`,`guardTimeEndMs`,`isPlanned`,`ownerNickname`,`isOurRecording`,`mediaId`,`titleName`,`availabilityStart`,`availabilityEnd`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `recording` (`id`,`name`,`title`,`episodeName`,`posterUrl`,`categoryId`,`is_private`,`startDate`,`endDate`,`created`,`duration`,`type`,`state`,`eventId`,`contentId`,`channelId`,`channelName`,`parent_id`,`profileId`,`guardTimeStartMs`,`guardTimeEndMs`,`is_planned`,`ownerNickname`,`isOurRecording`,`MEDIA_ID`,`LOCKED_BROADCAST_CONTENT_OF_TITLE__NAME`,`LOCKED_BROADCAST_CONTENT_AVAILABILITY_START`,`LOCKED_BROADCAST_CONTENT_AVAILABILITY_END`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        // Parameter numbers 1 to 13 must follow the column order in the query below.
+        // Parameter numbers 1 to 14 must follow the column order in the query below.
         this.__insertionAdapterOfSeriesRecordingEntity = new EntityInsertionAdapter<SeriesRecordingEntity>(__db) {
             @Override
             public void bind(@NonNull final SupportSQLiteStatement statement,
@@ -289,21 +290,22 @@ public final class RecordingDao_Impl implements RecordingDao {
                 } else {
                     statement.bindString(13, _tmp_4);
                 }
+                final int _tmp_5 = entity.isPartlyPlanned() ? 1 : 0;
+                statement.bindLong(14, _tmp_5);
             }
 
             @Override
             @NonNull
             public String createQuery() {
-                return "INSERT OR REPLACE INTO `SeriesRecordingEntity` (`id`,`title`,`posterUrl`,`categoryId`,`profileId`,`channelName`,`numberOfChildren`,`childRecordings`,`isPlanned`,`isPrivate`,`ownerNickname`,`isOurRecording`,`creationDate`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `seriesrecording` (`id`,`title`,`posterUrl`,`categoryId`,`profileId`,`channelName`,`numberOfChildren`,`childRecordings`,`is_planned`,`is_private`,`ownerNickname`,`isOurRecording`,`creationDate`,`is_partly_planned`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
         this.__preparedStmtOfDeleteSingles = new SharedSQLiteStatement(__db) {
             @Override
             @NonNull
             public String createQuery() {
-                // Only rows without a parent are removed, so children of series survive this
-                // delete.
-                final String _query = "DELETE FROM RecordingEntity WHERE parentId IS NULL AND isPlanned = ?";
+                // parent_id is not filtered, so children of series in this planned state go too.
+                final String _query = "DELETE FROM recording WHERE is_planned = ?";
                 return _query;
             }
         };
@@ -311,8 +313,8 @@ public final class RecordingDao_Impl implements RecordingDao {
             @Override
             @NonNull
             public String createQuery() {
-                // Removes series rows only. Their children in RecordingEntity stay in place.
-                final String _query = "DELETE FROM SeriesRecordingEntity WHERE isPlanned = ?";
+                // Removes series rows only. Their children in recording stay in place.
+                final String _query = "DELETE FROM seriesrecording WHERE is_planned = ?";
                 return _query;
             }
         };
@@ -320,7 +322,7 @@ public final class RecordingDao_Impl implements RecordingDao {
             @Override
             @NonNull
             public String createQuery() {
-                final String _query = "DELETE FROM RecordingEntity WHERE id = ?";
+                final String _query = "DELETE FROM recording WHERE id = ?";
                 return _query;
             }
         };
@@ -330,7 +332,7 @@ public final class RecordingDao_Impl implements RecordingDao {
             public String createQuery() {
                 // Rows with a null parentId never match, even when null is bound, because a
                 // comparison with NULL is never true in SQL.
-                final String _query = "DELETE FROM RecordingEntity WHERE parentId = ?";
+                final String _query = "DELETE FROM recording WHERE parent_id = ?";
                 return _query;
             }
         };
@@ -340,7 +342,7 @@ public final class RecordingDao_Impl implements RecordingDao {
             public String createQuery() {
                 // Narrows the previous delete to one planned state. For example, the planned
                 // children of a series can be removed while its recorded children are kept.
-                final String _query = "DELETE FROM RecordingEntity WHERE parentId = ? AND isPlanned = ?";
+                final String _query = "DELETE FROM recording WHERE parent_id = ? AND is_planned = ?";
                 return _query;
             }
         };
@@ -349,7 +351,7 @@ public final class RecordingDao_Impl implements RecordingDao {
             @NonNull
             public String createQuery() {
                 // The series row is removed only when its planned flag also matches.
-                final String _query = "DELETE FROM SeriesRecordingEntity WHERE id = ? AND isPlanned = ?";
+                final String _query = "DELETE FROM seriesrecording WHERE id = ? AND is_planned = ?";
                 return _query;
             }
         };
@@ -357,7 +359,7 @@ public final class RecordingDao_Impl implements RecordingDao {
             @Override
             @NonNull
             public String createQuery() {
-                final String _query = "DELETE FROM SeriesRecordingEntity WHERE id = ?";
+                final String _query = "DELETE FROM seriesrecording WHERE id = ?";
                 return _query;
             }
         };
@@ -365,7 +367,7 @@ public final class RecordingDao_Impl implements RecordingDao {
             @Override
             @NonNull
             public String createQuery() {
-                final String _query = "UPDATE RecordingEntity SET isPrivate = ? WHERE id = ?";
+                final String _query = "UPDATE recording SET is_private = ? WHERE id = ?";
                 return _query;
             }
         };
@@ -373,7 +375,7 @@ public final class RecordingDao_Impl implements RecordingDao {
             @Override
             @NonNull
             public String createQuery() {
-                final String _query = "UPDATE SeriesRecordingEntity SET isPrivate = ? WHERE id = ?";
+                final String _query = "UPDATE seriesrecording SET is_private = ? WHERE id = ?";
                 return _query;
             }
         };
@@ -383,7 +385,7 @@ public final class RecordingDao_Impl implements RecordingDao {
             public String createQuery() {
                 // Changes the privacy of every child of the series. The series row itself is
                 // changed by the series statement.
-                final String _query = "UPDATE RecordingEntity SET isPrivate = ? WHERE parentId = ?";
+                final String _query = "UPDATE recording SET is_private = ? WHERE parent_id = ?";
                 return _query;
             }
         };
@@ -392,7 +394,7 @@ public final class RecordingDao_Impl implements RecordingDao {
             @NonNull
             public String createQuery() {
                 // Empties the whole table, standalone recordings and series children alike.
-                final String _query = "DELETE FROM RecordingEntity";
+                final String _query = "DELETE FROM recording";
                 return _query;
             }
         };
@@ -400,8 +402,8 @@ public final class RecordingDao_Impl implements RecordingDao {
             @Override
             @NonNull
             public String createQuery() {
-                // Empties the series table. Child rows in RecordingEntity are not touched here.
-                final String _query = "DELETE FROM SeriesRecordingEntity";
+                // Empties the series table. Child rows in recording are not touched here.
+                final String _query = "DELETE FROM seriesrecording";
                 return _query;
             }
         };
@@ -817,15 +819,15 @@ public final class RecordingDao_Impl implements RecordingDao {
     // not after the first run.
     @Override
     public Flow<List<RecordingEntity>> loadSingle(final boolean isPlanned) {
-        // parentId IS NULL keeps children of series out of this list.
-        final String _sql = "SELECT * FROM RecordingEntity WHERE isPlanned = ? AND parentId IS NULL";
+        // parent_id is not filtered, so children of series in this planned state are listed too.
+        final String _sql = "SELECT * FROM recording WHERE is_planned = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         final int _tmp = isPlanned ? 1 : 0;
         _statement.bindLong(_argIndex, _tmp);
         // false runs each query outside a transaction. The table list tells Room which changes
         // make it query again.
-        return CoroutinesRoom.createFlow(__db, false, new String[] {"RecordingEntity"}, new Callable<List<RecordingEntity>>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"recording"}, new Callable<List<RecordingEntity>>() {
             @Override
             @NonNull
             public List<RecordingEntity> call() throws Exception {
@@ -839,10 +841,10 @@ public final class RecordingDao_Impl implements RecordingDao {
                     final int _cursorIndexOfEpisodeName = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeName");
                     final int _cursorIndexOfPosterUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "posterUrl");
                     final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
-                    final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+                    final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "is_private");
                     final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
                     final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
-                    final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
+                    final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
                     final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
                     final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
                     final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
@@ -850,17 +852,17 @@ public final class RecordingDao_Impl implements RecordingDao {
                     final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentId");
                     final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
                     final int _cursorIndexOfChannelName = CursorUtil.getColumnIndexOrThrow(_cursor, "channelName");
-                    final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+                    final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
                     final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
                     final int _cursorIndexOfGuardTimeStartMs = CursorUtil.getColumnIndexOrThrow(_cursor, "guardTimeStartMs");
                     final int _cursorIndexOfGuardTimeEndMs = CursorUtil.getColumnIndexOrThrow(_cursor, "guardTimeEndMs");
-                    final int _cursorIndexOfIsPlanned = CursorUtil.getColumnIndexOrThrow(_cursor, "isPlanned");
+                    final int _cursorIndexOfIsPlanned = CursorUtil.getColumnIndexOrThrow(_cursor, "is_planned");
                     final int _cursorIndexOfOwnerNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerNickname");
                     final int _cursorIndexOfIsOurRecording = CursorUtil.getColumnIndexOrThrow(_cursor, "isOurRecording");
-                    final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaId");
-                    final int _cursorIndexOfTitleName = CursorUtil.getColumnIndexOrThrow(_cursor, "titleName");
-                    final int _cursorIndexOfAvailabilityStart = CursorUtil.getColumnIndexOrThrow(_cursor, "availabilityStart");
-                    final int _cursorIndexOfAvailabilityEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "availabilityEnd");
+                    final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "MEDIA_ID");
+                    final int _cursorIndexOfTitleName = CursorUtil.getColumnIndexOrThrow(_cursor, "LOCKED_BROADCAST_CONTENT_OF_TITLE__NAME");
+                    final int _cursorIndexOfAvailabilityStart = CursorUtil.getColumnIndexOrThrow(_cursor, "LOCKED_BROADCAST_CONTENT_AVAILABILITY_START");
+                    final int _cursorIndexOfAvailabilityEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "LOCKED_BROADCAST_CONTENT_AVAILABILITY_END");
                     // The list is sized to the row count up front. An empty result gives an empty
                     // list, never null.
                     final List<RecordingEntity> _result = new ArrayList<RecordingEntity>(_cursor.getCount());
@@ -979,12 +981,12 @@ public final class RecordingDao_Impl implements RecordingDao {
     // SeriesRecordingEntity.
     @Override
     public Flow<List<SeriesRecordingEntity>> loadSeries(final boolean isPlanned) {
-        final String _sql = "SELECT * FROM SeriesRecordingEntity WHERE isPlanned = ?";
+        final String _sql = "SELECT * FROM seriesrecording WHERE is_planned = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         final int _tmp = isPlanned ? 1 : 0;
         _statement.bindLong(_argIndex, _tmp);
-        return CoroutinesRoom.createFlow(__db, false, new String[] {"SeriesRecordingEntity"}, new Callable<List<SeriesRecordingEntity>>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"seriesrecording"}, new Callable<List<SeriesRecordingEntity>>() {
             @Override
             @NonNull
             public List<SeriesRecordingEntity> call() throws Exception {
@@ -998,11 +1000,12 @@ public final class RecordingDao_Impl implements RecordingDao {
                     final int _cursorIndexOfChannelName = CursorUtil.getColumnIndexOrThrow(_cursor, "channelName");
                     final int _cursorIndexOfNumberOfChildren = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfChildren");
                     final int _cursorIndexOfChildRecordings = CursorUtil.getColumnIndexOrThrow(_cursor, "childRecordings");
-                    final int _cursorIndexOfIsPlanned = CursorUtil.getColumnIndexOrThrow(_cursor, "isPlanned");
-                    final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+                    final int _cursorIndexOfIsPlanned = CursorUtil.getColumnIndexOrThrow(_cursor, "is_planned");
+                    final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "is_private");
                     final int _cursorIndexOfOwnerNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerNickname");
                     final int _cursorIndexOfIsOurRecording = CursorUtil.getColumnIndexOrThrow(_cursor, "isOurRecording");
                     final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
+                    final int _cursorIndexOfIsPartlyPlanned = CursorUtil.getColumnIndexOrThrow(_cursor, "is_partly_planned");
                     final List<SeriesRecordingEntity> _result = new ArrayList<SeriesRecordingEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final SeriesRecordingEntity _item;
@@ -1044,7 +1047,11 @@ public final class RecordingDao_Impl implements RecordingDao {
                         final String _tmp_4;
                         _tmp_4 = _cursor.getString(_cursorIndexOfCreationDate);
                         _tmpCreationDate = __converters.toDateTime(_tmp_4);
-                        _item = new SeriesRecordingEntity(_tmpId,_tmpTitle,_tmpPosterUrl,_tmpCategoryId,_tmpProfileId,_tmpChannelName,_tmpNumberOfChildren,_tmpChildRecordings,_tmpIsPlanned,_tmpIsPrivate,_tmpOwnerNickname,_tmpIsOurRecording,_tmpCreationDate);
+                        final boolean _tmpIsPartlyPlanned;
+                        final int _tmp_5;
+                        _tmp_5 = _cursor.getInt(_cursorIndexOfIsPartlyPlanned);
+                        _tmpIsPartlyPlanned = _tmp_5 != 0;
+                        _item = new SeriesRecordingEntity(_tmpId,_tmpTitle,_tmpPosterUrl,_tmpCategoryId,_tmpProfileId,_tmpChannelName,_tmpNumberOfChildren,_tmpChildRecordings,_tmpIsPlanned,_tmpIsPrivate,_tmpOwnerNickname,_tmpIsOurRecording,_tmpCreationDate,_tmpIsPartlyPlanned);
                         _result.add(_item);
                     }
                     return _result;
@@ -1064,7 +1071,7 @@ public final class RecordingDao_Impl implements RecordingDao {
     // so the Flow emits an empty list.
     @Override
     public Flow<List<RecordingEntity>> loadChildren(final String seriesId, final boolean isPlanned) {
-        final String _sql = "SELECT * FROM RecordingEntity WHERE parentId IS NOT NULL AND parentId = ?  AND isPlanned = ?";
+        final String _sql = "SELECT * FROM recording WHERE parent_id = ? AND is_planned = ? ORDER BY created DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (seriesId == null) {
@@ -1075,7 +1082,7 @@ public final class RecordingDao_Impl implements RecordingDao {
         _argIndex = 2;
         final int _tmp = isPlanned ? 1 : 0;
         _statement.bindLong(_argIndex, _tmp);
-        return CoroutinesRoom.createFlow(__db, false, new String[] {"RecordingEntity"}, new Callable<List<RecordingEntity>>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"recording"}, new Callable<List<RecordingEntity>>() {
             @Override
             @NonNull
             public List<RecordingEntity> call() throws Exception {
@@ -1087,10 +1094,10 @@ public final class RecordingDao_Impl implements RecordingDao {
                     final int _cursorIndexOfEpisodeName = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeName");
                     final int _cursorIndexOfPosterUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "posterUrl");
                     final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
-                    final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+                    final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "is_private");
                     final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
                     final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
-                    final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
+                    final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
                     final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
                     final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
                     final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
@@ -1098,17 +1105,17 @@ public final class RecordingDao_Impl implements RecordingDao {
                     final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentId");
                     final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
                     final int _cursorIndexOfChannelName = CursorUtil.getColumnIndexOrThrow(_cursor, "channelName");
-                    final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+                    final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
                     final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
                     final int _cursorIndexOfGuardTimeStartMs = CursorUtil.getColumnIndexOrThrow(_cursor, "guardTimeStartMs");
                     final int _cursorIndexOfGuardTimeEndMs = CursorUtil.getColumnIndexOrThrow(_cursor, "guardTimeEndMs");
-                    final int _cursorIndexOfIsPlanned = CursorUtil.getColumnIndexOrThrow(_cursor, "isPlanned");
+                    final int _cursorIndexOfIsPlanned = CursorUtil.getColumnIndexOrThrow(_cursor, "is_planned");
                     final int _cursorIndexOfOwnerNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerNickname");
                     final int _cursorIndexOfIsOurRecording = CursorUtil.getColumnIndexOrThrow(_cursor, "isOurRecording");
-                    final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaId");
-                    final int _cursorIndexOfTitleName = CursorUtil.getColumnIndexOrThrow(_cursor, "titleName");
-                    final int _cursorIndexOfAvailabilityStart = CursorUtil.getColumnIndexOrThrow(_cursor, "availabilityStart");
-                    final int _cursorIndexOfAvailabilityEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "availabilityEnd");
+                    final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "MEDIA_ID");
+                    final int _cursorIndexOfTitleName = CursorUtil.getColumnIndexOrThrow(_cursor, "LOCKED_BROADCAST_CONTENT_OF_TITLE__NAME");
+                    final int _cursorIndexOfAvailabilityStart = CursorUtil.getColumnIndexOrThrow(_cursor, "LOCKED_BROADCAST_CONTENT_AVAILABILITY_START");
+                    final int _cursorIndexOfAvailabilityEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "LOCKED_BROADCAST_CONTENT_AVAILABILITY_END");
                     final List<RecordingEntity> _result = new ArrayList<RecordingEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final RecordingEntity _item;
@@ -1214,7 +1221,7 @@ public final class RecordingDao_Impl implements RecordingDao {
     // these two cases apart.
     @Override
     public Flow<String> getParentId(final String recordingId) {
-        final String _sql = "SELECT parentId FROM RecordingEntity WHERE id = ?";
+        final String _sql = "SELECT parent_id FROM recording WHERE id = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (recordingId == null) {
@@ -1222,7 +1229,7 @@ public final class RecordingDao_Impl implements RecordingDao {
         } else {
             _statement.bindString(_argIndex, recordingId);
         }
-        return CoroutinesRoom.createFlow(__db, false, new String[] {"RecordingEntity"}, new Callable<String>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"recording"}, new Callable<String>() {
             @Override
             @Nullable
             public String call() throws Exception {
@@ -1252,11 +1259,11 @@ public final class RecordingDao_Impl implements RecordingDao {
         });
     }
 
-    // Emits the result of the comparison in the query, re-evaluated on each change to
-    // SeriesRecordingEntity. A null seriesId matches no row.
+    // Emits the result of EXISTS in the query, re-evaluated on each change to seriesrecording. A
+    // null seriesId matches no row.
     @Override
     public Flow<Boolean> seriesHasRecordingsPlanned(final String seriesId) {
-        final String _sql = "SELECT Count(*) > 1 FROM SeriesRecordingEntity WHERE id = ?";
+        final String _sql = "SELECT EXISTS(SELECT id FROM seriesrecording WHERE id = ? AND (is_planned = 1 OR is_partly_planned = 1))";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (seriesId == null) {
@@ -1264,15 +1271,15 @@ public final class RecordingDao_Impl implements RecordingDao {
         } else {
             _statement.bindString(_argIndex, seriesId);
         }
-        return CoroutinesRoom.createFlow(__db, false, new String[] {"SeriesRecordingEntity"}, new Callable<Boolean>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"seriesrecording"}, new Callable<Boolean>() {
             @Override
             @Nullable
             public Boolean call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final Boolean _result;
-                    // Column 0 holds 0 or 1 from the comparison, mapped to false or true. Null is
-                    // emitted only when no row comes back or the value is NULL.
+                    // Column 0 holds 0 or 1 from EXISTS, mapped to false or true. Null is emitted
+                    // only when no row comes back or the value is NULL.
                     if (_cursor.moveToFirst()) {
                         final Integer _tmp;
                         if (_cursor.isNull(0)) {
@@ -1305,7 +1312,7 @@ public final class RecordingDao_Impl implements RecordingDao {
     // again on any change to SeriesRecordingEntity.
     @Override
     public Flow<SeriesRecordingEntity> getSeriesData(final String seriesId, final boolean isPlanned) {
-        final String _sql = "SELECT * FROM SeriesRecordingEntity WHERE id = ? AND isPlanned = ?";
+        final String _sql = "SELECT * FROM seriesrecording WHERE id = ? AND is_planned = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (seriesId == null) {
@@ -1316,7 +1323,7 @@ public final class RecordingDao_Impl implements RecordingDao {
         _argIndex = 2;
         final int _tmp = isPlanned ? 1 : 0;
         _statement.bindLong(_argIndex, _tmp);
-        return CoroutinesRoom.createFlow(__db, false, new String[] {"SeriesRecordingEntity"}, new Callable<SeriesRecordingEntity>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"seriesrecording"}, new Callable<SeriesRecordingEntity>() {
             @Override
             @Nullable
             public SeriesRecordingEntity call() throws Exception {
@@ -1330,11 +1337,12 @@ public final class RecordingDao_Impl implements RecordingDao {
                     final int _cursorIndexOfChannelName = CursorUtil.getColumnIndexOrThrow(_cursor, "channelName");
                     final int _cursorIndexOfNumberOfChildren = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfChildren");
                     final int _cursorIndexOfChildRecordings = CursorUtil.getColumnIndexOrThrow(_cursor, "childRecordings");
-                    final int _cursorIndexOfIsPlanned = CursorUtil.getColumnIndexOrThrow(_cursor, "isPlanned");
-                    final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+                    final int _cursorIndexOfIsPlanned = CursorUtil.getColumnIndexOrThrow(_cursor, "is_planned");
+                    final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "is_private");
                     final int _cursorIndexOfOwnerNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerNickname");
                     final int _cursorIndexOfIsOurRecording = CursorUtil.getColumnIndexOrThrow(_cursor, "isOurRecording");
                     final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
+                    final int _cursorIndexOfIsPartlyPlanned = CursorUtil.getColumnIndexOrThrow(_cursor, "is_partly_planned");
                     final SeriesRecordingEntity _result;
                     // Only the first matching row is used.
                     if (_cursor.moveToFirst()) {
@@ -1374,7 +1382,11 @@ public final class RecordingDao_Impl implements RecordingDao {
                         final String _tmp_4;
                         _tmp_4 = _cursor.getString(_cursorIndexOfCreationDate);
                         _tmpCreationDate = __converters.toDateTime(_tmp_4);
-                        _result = new SeriesRecordingEntity(_tmpId,_tmpTitle,_tmpPosterUrl,_tmpCategoryId,_tmpProfileId,_tmpChannelName,_tmpNumberOfChildren,_tmpChildRecordings,_tmpIsPlanned,_tmpIsPrivate,_tmpOwnerNickname,_tmpIsOurRecording,_tmpCreationDate);
+                        final boolean _tmpIsPartlyPlanned;
+                        final int _tmp_5;
+                        _tmp_5 = _cursor.getInt(_cursorIndexOfIsPartlyPlanned);
+                        _tmpIsPartlyPlanned = _tmp_5 != 0;
+                        _result = new SeriesRecordingEntity(_tmpId,_tmpTitle,_tmpPosterUrl,_tmpCategoryId,_tmpProfileId,_tmpChannelName,_tmpNumberOfChildren,_tmpChildRecordings,_tmpIsPlanned,_tmpIsPrivate,_tmpOwnerNickname,_tmpIsOurRecording,_tmpCreationDate,_tmpIsPartlyPlanned);
                     } else {
                         _result = null;
                     }
@@ -1391,26 +1403,25 @@ public final class RecordingDao_Impl implements RecordingDao {
         });
     }
 
-    // The query binds mediaId first and mediaIdWithImi second, the reverse of the parameter order.
-    // Since the two tests are joined by OR, the order has no effect. A null argument matches
+    // mediaIdWithImi is matched against media_id and mediaId against id. A null argument matches
     // nothing on its side. Emits null when neither id matches.
     @Override
     public Flow<RecordingEntity> loadRecordingFromMedia(final String mediaIdWithImi, final String mediaId) {
-        final String _sql = "SELECT * FROM RecordingEntity WHERE eventId = ? OR eventId = ?";
+        final String _sql = "SELECT * FROM recording WHERE media_id = ? OR id = ? LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        if (mediaId == null) {
-            _statement.bindNull(_argIndex);
-        } else {
-            _statement.bindString(_argIndex, mediaId);
-        }
-        _argIndex = 2;
         if (mediaIdWithImi == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, mediaIdWithImi);
         }
-        return CoroutinesRoom.createFlow(__db, false, new String[] {"RecordingEntity"}, new Callable<RecordingEntity>() {
+        _argIndex = 2;
+        if (mediaId == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, mediaId);
+        }
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"recording"}, new Callable<RecordingEntity>() {
             @Override
             @Nullable
             public RecordingEntity call() throws Exception {
@@ -1422,10 +1433,10 @@ public final class RecordingDao_Impl implements RecordingDao {
                     final int _cursorIndexOfEpisodeName = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeName");
                     final int _cursorIndexOfPosterUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "posterUrl");
                     final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
-                    final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+                    final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "is_private");
                     final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
                     final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
-                    final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
+                    final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
                     final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
                     final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
                     final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
@@ -1433,17 +1444,17 @@ public final class RecordingDao_Impl implements RecordingDao {
                     final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentId");
                     final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
                     final int _cursorIndexOfChannelName = CursorUtil.getColumnIndexOrThrow(_cursor, "channelName");
-                    final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+                    final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
                     final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
                     final int _cursorIndexOfGuardTimeStartMs = CursorUtil.getColumnIndexOrThrow(_cursor, "guardTimeStartMs");
                     final int _cursorIndexOfGuardTimeEndMs = CursorUtil.getColumnIndexOrThrow(_cursor, "guardTimeEndMs");
-                    final int _cursorIndexOfIsPlanned = CursorUtil.getColumnIndexOrThrow(_cursor, "isPlanned");
+                    final int _cursorIndexOfIsPlanned = CursorUtil.getColumnIndexOrThrow(_cursor, "is_planned");
                     final int _cursorIndexOfOwnerNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerNickname");
                     final int _cursorIndexOfIsOurRecording = CursorUtil.getColumnIndexOrThrow(_cursor, "isOurRecording");
-                    final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaId");
-                    final int _cursorIndexOfTitleName = CursorUtil.getColumnIndexOrThrow(_cursor, "titleName");
-                    final int _cursorIndexOfAvailabilityStart = CursorUtil.getColumnIndexOrThrow(_cursor, "availabilityStart");
-                    final int _cursorIndexOfAvailabilityEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "availabilityEnd");
+                    final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "MEDIA_ID");
+                    final int _cursorIndexOfTitleName = CursorUtil.getColumnIndexOrThrow(_cursor, "LOCKED_BROADCAST_CONTENT_OF_TITLE__NAME");
+                    final int _cursorIndexOfAvailabilityStart = CursorUtil.getColumnIndexOrThrow(_cursor, "LOCKED_BROADCAST_CONTENT_AVAILABILITY_START");
+                    final int _cursorIndexOfAvailabilityEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "LOCKED_BROADCAST_CONTENT_AVAILABILITY_END");
                     final RecordingEntity _result;
                     // When several rows match, only the first one returned is used. Without ORDER
                     // BY, SQLite does not fix which row that is.
@@ -1545,5 +1556,10 @@ public final class RecordingDao_Impl implements RecordingDao {
                 _statement.release();
             }
         });
+    }
+
+    @NonNull
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
     }
 }

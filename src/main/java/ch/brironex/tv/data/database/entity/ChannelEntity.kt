@@ -1,5 +1,6 @@
 package ch.brironex.tv.data.database.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -7,13 +8,13 @@ import androidx.room.PrimaryKey
  * The id is the primary key. maxReplayDuration holds duration text and resolution holds an enum
  * constant name, both written by toEntity.
  */
-@Entity
+@Entity(tableName = "channel")
 data class ChannelEntity(
     @PrimaryKey
     val id: String,
     val name: String,
     val logoUri: String,
-    val logicalChannelNumber: Int,
+    @ColumnInfo(name = "position") val logicalChannelNumber: Int,
     val isAdult: Boolean,
     val isEncrypted: Boolean,
     val rollingBufferId: String,
@@ -29,5 +30,6 @@ data class ChannelEntity(
     val hasMarkers: Boolean,
     val hasReplay: Boolean,
     val hasStartOver: Boolean,
-    val resolution: String
+    val resolution: String,
+    val isHiddenChannel: Boolean = false
 )

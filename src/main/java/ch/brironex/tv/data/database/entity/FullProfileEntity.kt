@@ -1,20 +1,18 @@
 package ch.brironex.tv.data.database.entity
 
 import androidx.room.ColumnInfo
-import androidx.room.Entity
-import androidx.room.PrimaryKey
 
 /**
- * One row per profile id; the boolean flags are required.
+ * The active profile as ActiveProfileDao reads it (profile joined with activeprofile) and writes
+ * it (into activeprofile, keyed by profileId); the boolean flags are required.
  */
-@Entity(tableName = "PROFILES")
 data class FullProfileEntity(
-    @ColumnInfo(name = "ID") @PrimaryKey val id: String,
-    @ColumnInfo(name = "IS_MAIN_PROFILE") val isMainProfile: Boolean,
-    @ColumnInfo(name = "NAME") val name: String,
-    @ColumnInfo(name = "IS_FIRST_INSTALLATION_DONE") val isFirstInstallationDone: Boolean,
-    @ColumnInfo(name = "IS_LOGIN_PIN_PROTECTED") val isLoginPinProtected: Boolean,
-    @ColumnInfo(name = "PERSONALIZED_RECOMMENDATIONS_ENABLED") val personalizedRecommendationsEnabled: Boolean,
-    @ColumnInfo(name = "EMAIL_ADDRESS") val eMailAddress: String? = null,
-    @ColumnInfo(name = "PHONE_NUMBER") val mobileNumber: String? = null
+    @ColumnInfo(name = "profileId") val id: String,
+    val isMainProfile: Boolean,
+    val name: String,
+    val isFirstInstallationDone: Boolean,
+    val isLoginPinProtected: Boolean,
+    val personalizedRecommendationsEnabled: Boolean,
+    val eMailAddress: String? = null,
+    val mobileNumber: String? = null
 )

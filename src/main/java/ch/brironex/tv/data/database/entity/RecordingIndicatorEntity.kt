@@ -1,11 +1,15 @@
 package ch.brironex.tv.data.database.entity
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import org.joda.time.DateTime
 
+@Entity(tableName = "recording_indicator")
 data class RecordingIndicatorEntity(
     val id: String,
 
-    val contentId: String,
+    @PrimaryKey @ColumnInfo(name = "event_id") val contentId: String,
 
     val traxisStateCode: Int?,
 

@@ -12,7 +12,7 @@ import org.joda.time.DateTime
 class QlMediaServiceImpl @Inject constructor(
     private val apiProvider: Provider<QlMediaServiceAPI>,
     private val apiCaller: ApiCaller
-) : SafeCallToApi(apiCaller = apiCaller), QlMediaService {
+) : SafeCallToApi(caller = apiCaller), QlMediaService {
 
     /**
      * Resolved on first use rather than at injection, then reused for every later call.
@@ -21,7 +21,7 @@ class QlMediaServiceImpl @Inject constructor(
 
     override suspend fun getLiveChannelStream(channelID: String): Either<Failure, ContentStreamMetadata> =
         safeCallToApi(
-            call = { api.getLiveChannelStream(channelID) }
+            apiCall = { api.getLiveChannelStream(channelID) }
         ) {
             it.toContentStreamMetadata()
         }
@@ -32,7 +32,7 @@ class QlMediaServiceImpl @Inject constructor(
         endTime: DateTime
     ): Either<Failure, ContentStreamMetadata> =
         safeCallToApi(
-            call = {
+            apiCall = {
                 api.getReplayChannelStream(
                     channelID,
                     startTime,
@@ -45,7 +45,7 @@ class QlMediaServiceImpl @Inject constructor(
 
     override suspend fun getRecordingStream(recordingID: String): Either<Failure, ContentStreamMetadata> =
         safeCallToApi(
-            call = { api.getRecordingStream(recordingID) }
+            apiCall = { api.getRecordingStream(recordingID) }
         ) {
             it.toContentStreamMetadata()
         }
@@ -57,7 +57,7 @@ class QlMediaServiceImpl @Inject constructor(
     override suspend fun keepAlive(url: String): Either<Failure, Unit> =
         try {
             val response = apiCaller.callMicroservice(
-                call = { api.keepAlive(url) }
+                apiCall = { api.keepAlive(url) }
             )
 
             // Status outside 200..299 becomes a Left. For example, a 404 yields "Call not

@@ -21,7 +21,7 @@ class QlMediaServiceLegacyImpl
 
         override suspend fun getLiveChannelStream(channelID: String): Either<Failure, ContentStreamMetadata> =
             safeCallToApi(
-                call = { api.getLiveChannelStream(channelID) },
+                apiCall = { api.getLiveChannelStream(channelID) },
                 transform = { response -> response.toContentStreamMetadata() }
             )
 
@@ -31,13 +31,13 @@ class QlMediaServiceLegacyImpl
             endTime: DateTime
         ): Either<Failure, ContentStreamMetadata> =
             safeCallToApi(
-                call = { api.getReplayChannelStream(channelID, startTime, endTime) },
+                apiCall = { api.getReplayChannelStream(channelID, startTime, endTime) },
                 transform = { response -> response.toContentStreamMetadata() }
             )
 
         override suspend fun getRecordingStream(recordingID: String): Either<Failure, ContentStreamMetadata> =
             safeCallToApi(
-                call = { api.getRecordingStream(recordingID) },
+                apiCall = { api.getRecordingStream(recordingID) },
                 transform = { response -> response.toContentStreamMetadata() }
             )
 

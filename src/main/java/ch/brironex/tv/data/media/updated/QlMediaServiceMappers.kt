@@ -6,56 +6,57 @@ import ch.brironex.tv.data.media.updated.api.response.RecordingStreamResponse
 import ch.brironex.tv.data.media.updated.api.response.ReplayChannelStreamResponse
 
 /**
- * Live streams pass no specificEventData, unlike replay and recording.
+ * Live streams pass no eventSpecificData, unlike replay and recording.
  */
 fun LiveChannelStreamResponse.toContentStreamMetadata(): ContentStreamMetadata =
     ContentStreamMetadata(
-        eventType = event_type,
-        streamUrl = stream_url,
-        keepAliveUrl = keep_alive_url,
+        type = event_type,
+        url = stream_url,
+        keepAliveURL = keep_alive_url,
         keepAliveInterval = keep_alive_interval,
-        streamType = StreamType.Live
+        requestedType = StreamType.Live
     )
 
 /**
- * Replay's eventPrefix and eventSuffix become eventStartOffset and eventEndOffset, so replay and
- * recording fill EventSpecificData the same way.
+ * Replay's eventPrefix and eventSuffix fill the same EventSpecificData fields as recording's
+ * event_start_offset and event_end_offset.
  */
 fun ReplayChannelStreamResponse.toContentStreamMetadata(): ContentStreamMetadata =
     ContentStreamMetadata(
-        eventType = eventType,
-        streamUrl = streamUrl,
-        keepAliveUrl = keepAliveUrl,
+        type = eventType,
+        url = streamUrl,
+        keepAliveURL = keepAliveUrl,
         keepAliveInterval = keepAliveInterval,
-        streamType = StreamType.Replay,
-        specificEventData =
+        requestedType = StreamType.Replay,
+        eventSpecificData =
             EventSpecificData(
                 bufferStart = bufferStart,
                 bufferEnd = bufferEnd,
                 eventStart = eventStart,
                 eventEnd = eventEnd,
-                eventStartOffset = eventPrefix,
-                eventEndOffset = eventSuffix
+                eventPrefix = eventPrefix,
+                eventSuffix = eventSuffix
             )
     )
 
 /**
- * Recording fields are snake_case, like live, and each maps one-to-one by name, offsets included.
+ * Recording fields are snake_case, like live; its start and end offsets fill eventPrefix and
+ * eventSuffix.
  */
 fun RecordingStreamResponse.toContentStreamMetadata(): ContentStreamMetadata =
     ContentStreamMetadata(
-        eventType = event_type,
-        streamUrl = stream_url,
-        keepAliveUrl = keep_alive_url,
+        type = event_type,
+        url = stream_url,
+        keepAliveURL = keep_alive_url,
         keepAliveInterval = keep_alive_interval,
-        streamType = StreamType.Recording,
-        specificEventData =
+        requestedType = StreamType.Recording,
+        eventSpecificData =
             EventSpecificData(
                 bufferStart = buffer_start,
                 bufferEnd = buffer_end,
                 eventStart = event_start,
                 eventEnd = event_end,
-                eventStartOffset = event_start_offset,
-                eventEndOffset = event_end_offset
+                eventPrefix = event_start_offset,
+                eventSuffix = event_end_offset
             )
     )

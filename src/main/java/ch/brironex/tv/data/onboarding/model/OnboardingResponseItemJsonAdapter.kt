@@ -12,7 +12,7 @@ class OnboardingResponseItemJsonAdapter(
 ) : JsonAdapter<OnboardingResponseItem>() {
     private val options: JsonReader.Options = JsonReader.Options.of("id", "page")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
     override fun fromJson(reader: JsonReader): OnboardingResponseItem {
         var id: String? = null

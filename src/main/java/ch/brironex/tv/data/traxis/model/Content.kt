@@ -6,7 +6,7 @@ import org.joda.time.DateTime
 /**
  * Acts as the defined data in the traxis xml for a content
  */
-internal class Content(val id: String, val productId: String, val offerId: String) {
+class Content(val id: String, val productId: String, val offerId: String) {
     var entitled = false
     var entitlementEndsAt: DateTime? = null
     var lastAvailability: DateTime? = null

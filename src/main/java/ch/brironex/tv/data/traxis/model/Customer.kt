@@ -5,7 +5,7 @@ import org.joda.time.DateTime
 /**
  * Acts as the defined data in the traxis xml for a customer
  */
-internal class Customer(
+class Customer(
     val id: String,
     val crmId: String,
     val isBarred: Boolean,

@@ -23,6 +23,7 @@ data class Recording(
     var endDate: DateTime? = null
     var interval: String? = null
     var type: Int = TYPE_UNKNOWN
+    var seriesId: String? = null
     var seriesName: String? = null
     var seasonNumber: Int = 0
     var episodeNumber: Int = 0
@@ -158,14 +159,14 @@ data class Recording(
         type = type,
         categoryId = categoryId,
         eventId = eventId,
-        media = events.firstOrNull()?.let(::toMediaDto),
+        event = events.firstOrNull()?.toMediaDto(),
         channelName = channel?.name.orEmpty(),
         channelId = channel?.id.orEmpty(),
         posterUrl = posterUrl,
         isPrivate = isPrivate,
-        duration = duration,
-        startTime = startTime,
-        endTime = endTime,
+        durationInSeconds = duration,
+        startDate = startTime,
+        endDate = endTime,
         guardTimeStartMs = guardTimeStartMs,
         guardTimeEndMs = guardTimeEndMs,
         contentId = contentId,
@@ -181,13 +182,13 @@ data class Recording(
      */
     fun toSeriesRecording(): SeriesRecording = SeriesRecording(
         id = id.orEmpty(),
-        name = assignATitle(),
+        title = assignATitle(),
         posterUrl = posterUrl,
         categoryId = childRecordings.firstOrNull()?.categoryId ?: categoryId,
         channelName = channel?.name ?: childRecordings.firstOrNull()?.channel?.name,
         profileId = profileId,
-        numberOfChildRecordings = numberOfChildRecordings,
-        childRecordingsList = childRecordings.mapNotNull { it.id },
+        numberOfChildren = numberOfChildRecordings,
+        childRecordings = childRecordings.mapNotNull { it.id },
         isPrivate = isPrivate,
         isPlanned = isPlanned(),
         ownerNickname = ownerNickname,
@@ -229,6 +230,12 @@ data class Recording(
      * State values are not in numeric order (SCHEDULED is 4, NOT_YET_RECORDING is 5). Every state
      * check compares against these raw ints, so each value must stay distinct.
      */
+    @Retention(AnnotationRetention.SOURCE)
+    annotation class RecordingState
+
+    @Retention(AnnotationRetention.SOURCE)
+    annotation class RecordingType
+
     companion object {
         const val TYPE_UNKNOWN = 0
         const val TYPE_EVENT = 1

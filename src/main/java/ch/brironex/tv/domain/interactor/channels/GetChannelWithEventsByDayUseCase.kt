@@ -13,7 +13,7 @@ import javax.inject.Inject
  */
 class GetChannelWithEventsByDayUseCase @Inject constructor(
     private val channelsRepository: ChannelsTraxisRepository
-) : CancelableUseCase<GetChannelWithEventsByDayUseCase.Params, Map<String, List<Media>>>() {
+) : CancelableUseCase<Map<String, List<Media>>, GetChannelWithEventsByDayUseCase.Params>() {
 
     data class Params(val channelId:String,val day: TimeUtils.DAY)
 

@@ -7,7 +7,7 @@ import ch.brironex.tv.domain.repository.PermRepository
 import javax.inject.Inject
 
 class StoreChannelListUseCase  @Inject constructor(
-    private val permRepository: PermRepository) : UseCase<String,Unit>()
+    private val permRepository: PermRepository) : UseCase<Unit, String>()
 {
     /**
      * params is stored as the selected channel list.

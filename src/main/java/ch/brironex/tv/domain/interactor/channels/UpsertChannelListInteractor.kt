@@ -42,7 +42,7 @@ class UpsertChannelListInteractor @Inject constructor(
                     channelListId
                 )
 
-                val profileId = permRepository.getProfileId()
+                val profileId = permRepository.profileId
                 // Null ids are dropped here, though every selected channel went to the repository.
                 val channels = selectedChannels.mapNotNull { it.id }
                 // Stores the negation of isPublic, so a public list gets false here.

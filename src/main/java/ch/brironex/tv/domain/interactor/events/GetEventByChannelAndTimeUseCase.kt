@@ -24,7 +24,7 @@ class GetEventByChannelAndTimeUseCase @Inject constructor(
     private val eventsRepository: EventsRepository,
     private val permRepository: PermRepository,
     private val channelRepository: ChannelRepository
-) : CancelableUseCase<GetEventByChannelAndTimeUseCase.Params, Media>() {
+) : CancelableUseCase<Media, GetEventByChannelAndTimeUseCase.Params>() {
 
     override suspend fun run(params: Params): Either<Failure, Media> {
         try {
@@ -32,7 +32,7 @@ class GetEventByChannelAndTimeUseCase @Inject constructor(
             // than a failure.
             val channel = getChannelById(params.channelId)
             return eventsRepository.getEventByChannelAndTime(
-                permRepository.getProfileId(),
+                permRepository.profileId,
                 params.channelId, params.time
             ).map {
                 // The channel is set even when it is null, so the media never keeps a channel from

@@ -19,7 +19,7 @@ class GetEventUseCase @Inject constructor(
         private val eventsRepository: EventsRepository,
         private val recordingsRepository: RecordingsRepository,
         private val featureController: FeatureController
-) : CancelableUseCase<GetEventUseCase.Params, Media>() {
+) : CancelableUseCase<Media, GetEventUseCase.Params>() {
 
     override suspend fun run(params: Params): Either<Failure, Media> {
         if (featureController.isFeatureEnabled(CoreFeatureSet.DelayIndicatorFetching)) {

@@ -23,7 +23,7 @@ fun ProfileResponse.toEntity(): ProfileEntity {
 fun ProfileResponse.toProfile(): Profile {
     return Profile(
         id = id,
-        title = name ?: "",
+        nickname = name ?: "",
         isMainProfile = isMainProfile,
         isLoginPinProtectionEnabled = isLoginPinProtectionEnabled
     )

@@ -100,7 +100,7 @@ class LoginInteractor @Inject constructor(
       val activeProfile = activeProfileDao.loadActiveProfile().first().firstOrNull()
 
       when {
-        activeProfile?.isFirstInstallationDone() != true -> {
+        activeProfile?.isFirstInstallationDone != true -> {
           // No active profile with a finished first installation: clear any session data and report logged out.
           executeLogout(skipApiCallWhenLoginApiNotAvailable = true).first { it is Success }
           emit(Success(UserIsLoggedOut))

@@ -22,8 +22,8 @@ class PinResetRequestInteractorImpl @Inject constructor(
         // Success carries the requested method instead of the service payload, so callers can tell
         // which channel was used. Runs on the IO dispatcher.
         return safeInteractor(
-            service = { pinResetService.requestPinReset(profileId, method.contactTypeCode) },
-            mapper = { method },
+            serviceCall = { pinResetService.requestPinReset(profileId, method.contactTypeCode) },
+            transform = { method },
         ).flowOn(coroutineDispatcher)
     }
 

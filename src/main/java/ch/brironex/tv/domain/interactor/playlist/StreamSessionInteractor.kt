@@ -233,8 +233,8 @@ class StreamSessionInteractor @Inject constructor(
                     is Either.Right -> {
                         Either.Right(
                                 AdMarkerMetaData(
-                                        adZones = adZonesResponse.right.adZones.toAdMarkers(),
-                                        nextAdZonesUpdateTimeMs = adZonesResponse.right.nextPositionToCheck)
+                                        markers = adZonesResponse.right.adZones.toAdMarkers(),
+                                        nextPositionToCheck = adZonesResponse.right.nextPositionToCheck)
                         )
                     }
                     is Either.Left -> Either.Left(adZonesResponse.left)

@@ -12,6 +12,6 @@ class GetNicknameUseCase @Inject constructor(
      * This builds only a Right result, so no Failure is produced here for a missing nickname.
      */
     override suspend fun run(params: None): Either.Right<String> {
-        return Either.Right(permRepository.getNickname())
+        return Either.Right(permRepository.nickname)
     }
 }

@@ -12,7 +12,7 @@ import javax.inject.Inject
  * Takes no parameters and passes the repository result through unchanged, so a Right may still
  * hold a null customer.
  */
-class GetCustomerUseCase @Inject constructor(private val recordingsRepository: RecordingsRepository) : UseCase<UseCase.None, Either<Failure, Customer?>>() {
+class GetCustomerUseCase @Inject constructor(private val recordingsRepository: RecordingsRepository) : UseCase<Customer?, UseCase.None>() {
 
     override suspend fun run(params: UseCase.None): Either<Failure, Customer?> {
         return recordingsRepository.getCustomer()

@@ -11,7 +11,7 @@ fun Recording.toRecordingIndicator(): RecordingIndicator {
         id = requireNotNull(this.id),
         contentId = this.contentId,
         state = RecordingsIndicatorHelper.getRecordingState(this),
-        isChild = this.isChildRecording,
+        isChildRecording = this.isChildRecording,
         creationDate = this.creationDate
     )
 }

@@ -12,7 +12,7 @@ import javax.inject.Inject
 
 class GetRecordingsIndicatorsUseCase @Inject constructor(
     internal val recordingsRepository: RecordingsRepository,
-): UseCase<GetRecordingsIndicatorsUseCase.Params, Either<Failure, Map<String, Recording>>>() {
+): UseCase<Map<String, Recording>, GetRecordingsIndicatorsUseCase.Params>() {
 
     data class Params(
         val mediaId: String?

@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -88,7 +89,7 @@ class GetRecordingsInteractorImpl @Inject constructor(
         // are read. Each call takes a single snapshot.
         recordingsRepository.getAllRecordings(::getProfiles, RecordingsRepository.RecordingsType.Single)
             .map { it.toSingleRecording() }
-            .map { it.toEntity(planed = false) }
+            .map { it.toEntity(isPlanned = false) }
             .also { singles ->
                 recordingDao.replaceSingleRecordings(singles)
             }
@@ -165,7 +166,7 @@ class GetRecordingsInteractorImpl @Inject constructor(
 
     private fun loadSeriesRecordings(planned: Boolean): Flow<List<SeriesRecording>> {
         return recordingDao.loadSeries(planned)
-            .map { entities -> entities.map { it.toSeriesRecording() } }
+            .map { entities -> entities.map { it.toData() } }
     }
 
 
@@ -215,7 +216,7 @@ class GetRecordingsInteractorImpl @Inject constructor(
             else RecordingsRepository.RecordingsType.Child,
             seriesId
         ).map { it.toSingleRecording() }
-            .map { it.toEntity(planed = isPlanned) }
+            .map { it.toEntity(isPlanned = isPlanned) }
             .also {
                 // Replaces only the rows for this series and this planned flag. The other kind of
                 // child list stays untouched.
@@ -224,7 +225,7 @@ class GetRecordingsInteractorImpl @Inject constructor(
     }
 
     private fun loadChildRecordings(seriesId: String, isPlanned: Boolean): Flow<List<SingleRecording>> {
-        return recordingDao.loadChildren(seriesId, isPlanned).mapToSingleRecordings()
+        return recordingDao.loadChildren(seriesId, isPlanned).filterNotNull().mapToSingleRecordings()
     }
 
 
@@ -277,7 +278,7 @@ class GetRecordingsInteractorImpl @Inject constructor(
         recordingsRepository.getAllRecordings(::getProfiles, RecordingsRepository.RecordingsType.Planned)
             .toPlannedRecordings()
             .let { (series, single) ->
-                series.map { it.toEntity(true) } to single.map { it.toEntity(planed = true) }
+                series.map { it.toEntity(true) } to single.map { it.toEntity(isPlanned = true) }
             }
             .also { (series, single) ->
                 recordingDao.replacePlannedRecordings(series, single)
@@ -304,7 +305,7 @@ class GetRecordingsInteractorImpl @Inject constructor(
             emit(Resource.Loading())
             try {
                 val series = recordingDao.getSeriesData(seriesId, isPlanned)
-                    .map { it.toSeriesRecording() }
+                    .map { it!!.toData() }
                     .first()
                 emit(Resource.Success(series))
             } catch (e: BaseRepository.LeftException) {
@@ -315,6 +316,6 @@ class GetRecordingsInteractorImpl @Inject constructor(
     }
 
     private fun Flow<List<RecordingEntity>>.mapToSingleRecordings(): Flow<List<SingleRecording>> {
-        return map { entities -> entities.map { it.toSingleRecording() } }
+        return map { entities -> entities.map { it.toSingleData() } }
     }
 }

@@ -85,12 +85,12 @@ fun RecordingEntity.toSingleData() = SingleRecording(
 fun EventEntity.toData(recordingId: String?, contentId: String?, channelId: String?, channelName: String?, isPrivate: Boolean): MediaDto {
     // recordingId, contentId and isPrivate come from the owning recording and are placed on
     // connectionData, so the rebuilt event points back to that recording.
-    val dto = MediaDto(id = MediaId(mediaId),
+    val dto = MediaDto(mediaId = MediaId(mediaId),
         name = titleName ?: "",
         type = 1,
-        availabilityStart = availabilityStart,
-        availabilityEnd = availabilityEnd,
-        connectionData = Recording(recordingId).also {
+        startsAt = availabilityStart,
+        endsAt = availabilityEnd,
+        recording = Recording(recordingId).also {
             it.contentId = contentId
             it.isPrivate = isPrivate
         },
@@ -149,7 +149,7 @@ fun SeriesRecordingEntity.toData() = SeriesRecording(
 )
 
 /** Sorts series and single recordings by creation date, newest first  */
-private fun List<Any>.sortedByCreationDate(): List<Any> {
+internal fun List<Any>.sortedByCreationDate(): List<Any> {
     // Sorts newest first because the comparator compares o2 against o1. compareValues ranks null
     // lowest, so items with no creation date, or of any other type, end up last. sortedWith is
     // stable, so equal dates keep their input order.

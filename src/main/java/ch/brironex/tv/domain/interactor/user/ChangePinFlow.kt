@@ -23,7 +23,7 @@ internal class ChangePinFlow(
             interactor.apiCaller.callMicroservice {
                 interactor.loginApi.updateProfile(
                     activeProfile.id, pin, UpdateProfileRequestBody(
-                        profileName = activeProfile.name, pinCode = pinCode
+                        name = activeProfile.name, pinCode = pinCode
                     )
                 )
             }

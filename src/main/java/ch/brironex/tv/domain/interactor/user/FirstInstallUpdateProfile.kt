@@ -36,24 +36,23 @@ internal suspend fun ProfileInteractor.updateFirstInstallProfile(
             )
         }
 
-        permRepository.storeNickname(newNickName = nickname)
+        permRepository.storeNickname(_nickname = nickname)
         // An unprotected profile keeps no stored PIN.
-        permRepository.storePin(newPin = if (profileProtected) newPin else null)
+        permRepository.storePin(pin = if (profileProtected) newPin else null)
 
         profileDao.update(
             profileEntity = entity.toProfileEntity().copy(
-                protected = profileProtected,
-                nickName = nickname
+                isLoginPinProtectionEnabled = profileProtected,
+                name = nickname
             )
         )
 
         // Setting firstInstall to false ends the first-install state for this profile.
         activeProfileDao.update(
             fullProfileEntity = entity.copy(
-                nickName = nickname,
-                active = true,
-                protected = profileProtected,
-                firstInstall = false
+                name = nickname,
+                isLoginPinProtected = profileProtected,
+                isFirstInstallationDone = false
             )
         )
 

@@ -11,8 +11,8 @@ internal suspend fun ProfileInteractor.callNicknameApi(
 ) {
     // The pin goes as appCode, and the body carries only the new nickname.
     loginApi.updateProfile(
-        id = entity.id,
-        appCode = pin,
-        body = UpdateProfileRequestBody(nickname),
+        profileId = entity.id,
+        pin = pin,
+        updateProfileRequestBody = UpdateProfileRequestBody(nickname),
     )
 }

@@ -12,7 +12,7 @@ suspend fun ProfileInteractor.updateNicknameFlow(
         ) {
             // This read sits outside the try, so a failure here reaches the caller instead of
             // being emitted as an error.
-            val activeProfile = getActiveProfileDao().getActiveProfile().first()
+            val activeProfile = activeProfileDao.getActiveProfile().first()
 
             try {
                 // Local writes run only after the server call returns; a LeftException skips all
@@ -22,16 +22,16 @@ suspend fun ProfileInteractor.updateNicknameFlow(
                 }
 
                 val updatedActiveProfile = activeProfile.copy(
-                    nickname = nickname,
+                    name = nickname,
                 )
-                getActiveProfileDao().update(updatedActiveProfile)
+                activeProfileDao.update(updatedActiveProfile)
 
                 // The plain profile row comes from the same active profile, so both tables end
                 // with the same nickname.
                 val updatedProfile = activeProfile.toProfileEntity().copy(
-                    nickname = nickname,
+                    name = nickname,
                 )
-                getProfileDao().update(updatedProfile)
+                profileDao.update(updatedProfile)
 
                 permRepository.storeNickname(nickname)
 

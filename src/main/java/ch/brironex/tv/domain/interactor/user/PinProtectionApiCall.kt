@@ -11,11 +11,11 @@ internal suspend fun ProfileInteractor.callPinProtectionApi(
 ) {
     // The flag is sent as text, "true" or "false", along with the profile's current name.
     loginApi.updateProfile(
-        id = entity.id,
-        appCode = pin,
-        body = UpdateProfileRequestBody(
+        profileId = entity.id,
+        pin = pin,
+        updateProfileRequestBody = UpdateProfileRequestBody(
             name = entity.name,
-            isPinProtected = isPinProtected.toString(),
+            isLoginPinProtected = isPinProtected.toString(),
         ),
     )
 }

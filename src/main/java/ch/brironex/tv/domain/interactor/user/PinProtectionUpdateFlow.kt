@@ -14,7 +14,7 @@ suspend fun ProfileInteractor.updatePinProtectionFlow(
             try {
                 // Unlike the nickname flow, this read is inside the try, so its failures are
                 // emitted too.
-                val activeProfile = getActiveProfileDao().getActiveProfile().first()
+                val activeProfile = activeProfileDao.getActiveProfile().first()
 
                 // The server goes first; the database is updated only if it succeeds.
                 apiCaller.callMicroservice {
@@ -22,15 +22,15 @@ suspend fun ProfileInteractor.updatePinProtectionFlow(
                 }
 
                 val updatedProfile = activeProfile.toProfileEntity().copy(
-                    isPinProtected = isPinProtected,
+                    isLoginPinProtectionEnabled = isPinProtected,
                 )
-                getProfileDao().update(updatedProfile)
+                profileDao.update(updatedProfile)
 
                 // Update active profile
                 val updatedActiveProfile = activeProfile.copy(
-                    isPinProtected = isPinProtected,
+                    isLoginPinProtected = isPinProtected,
                 )
-                getActiveProfileDao().update(updatedActiveProfile)
+                activeProfileDao.update(updatedActiveProfile)
 
                 collector.emit(Resource.Success(Unit))
 

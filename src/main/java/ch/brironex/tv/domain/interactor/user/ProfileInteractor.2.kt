@@ -30,27 +30,27 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
 class ProfileInteractor @Inject constructor(
-	private val loginApi: LoginApi,
-	private val apiCaller: ApiCaller,
+	internal val loginApi: LoginApi,
+	internal val apiCaller: ApiCaller,
 	private val quicklineDataBase: QuicklineDataBase,
-	private val permRepository: PermRepository,
+	internal val permRepository: PermRepository,
 	private val recordingsRepository: RecordingsRepository,
-	private val bootRepository: BootRepository,
-	private val channelRepository: ChannelRepository,
-	private val profileRepository: ProfileRepository,
-	@Named("IO") private val ioDispatcher: CoroutineDispatcher,
+	internal val bootRepository: BootRepository,
+	internal val channelRepository: ChannelRepository,
+	internal val profileRepository: ProfileRepository,
+	@Named("IO") internal val ioDispatcher: CoroutineDispatcher,
 ) : BaseInteractor() {
 
 	/**
 	 * Fetched from the database on every access instead of being held in a field.
 	 */
-	private val profileDao: ProfileDao
+	internal val profileDao: ProfileDao
 		get() = quicklineDataBase.profileDao()
 
-	private val activeProfileDao: ActiveProfileDao
+	internal val activeProfileDao: ActiveProfileDao
 		get() = quicklineDataBase.activeProfileDao()
 
-	private val recordingDao: RecordingDao
+	internal val recordingDao: RecordingDao
 		get() = quicklineDataBase.recordingDao()
 
 	/**
@@ -95,9 +95,9 @@ class ProfileInteractor @Inject constructor(
 				//this is our new Active Profile -> update DB!
 				activeProfileDao.update(
 					activeProfileId.copy(
-						isAdult = activeProfile.isMainProfile(),
+						isMainProfile = activeProfile.isMainProfile,
 						name = activeProfile.name!!,
-						isPinProtected = activeProfile.isLoginPinProtectionEnabled()
+						isLoginPinProtected = activeProfile.isLoginPinProtectionEnabled
 					)
 				)
 			}
@@ -120,16 +120,7 @@ class ProfileInteractor @Inject constructor(
 
 	fun loginProfile(profileId: String, pin: String? = null): Flow<Resource<Profile>> = flow {
 		busy {
-			emit(Resource.Loading())
-			try {
-				// The active profile is then re-read from the backend, so the emitted Profile
-				// reflects the server state.
-				apiCaller.callMicroservice { loginApi.loginProfile(profileId, pin) }
-				refreshActiveProfile()
-				emit(Resource.Success(activeProfileDao.getActiveProfile().first().toProfile(permRepository.pin, permRepository.username)))
-			} catch (e: BaseRepository.LeftException) {
-				emit(Resource.Error(e.failure))
-			}
+			emitLoginProfile(this, pin.orEmpty(), profileId)
 		}
 	}.flowOn(ioDispatcher)
 
@@ -166,7 +157,7 @@ class ProfileInteractor @Inject constructor(
 		val allProfiles = profileDao.loadProfiles().first()
 		// If the profile is not in the cached list, only the active row changes.
 		allProfiles.find { it.id == profilesFromBackend.id }?.let {
-			profileDao.update(it.copy(name = profilesFromBackend.name,isAdult =  profilesFromBackend.isMainProfile(), isPinProtected = profilesFromBackend.isLoginPinProtected()))
+			profileDao.update(it.copy(name = profilesFromBackend.name, isMainProfile = profilesFromBackend.isMainProfile, isLoginPinProtectionEnabled = profilesFromBackend.isLoginPinProtected))
 		}
 	}
 
@@ -180,118 +171,66 @@ class ProfileInteractor @Inject constructor(
 	): Flow<Resource<String>> = flow {
 		busy {
 			emit(Resource.Loading())
-			try {
-				val profileId = apiCaller.callMicroservice {
-					loginApi.createProfile(pin, nickname, pinCode, isChildProfile, isLoginPinProtected)
-				}
-				// The list is refreshed so the new profile shows up in the local database before
-				// the id is emitted.
-				refreshProfiles()
-				emit(Resource.Success(profileId))
-			} catch (e: BaseRepository.LeftException) {
-				emit(Resource.Error(e.failure))
-			}
+			CreateProfileFlow(this@ProfileInteractor, isLoginPinProtected, nickname, this, pin, pinCode, isChildProfile).execute()
 		}
 	}.flowOn(ioDispatcher)
 
 	fun updateProfileNickname(pin: String, nickname: String): Flow<Resource<Unit>> = flow {
 		busy {
 			emit(Resource.Loading())
-			try {
-				apiCaller.callMicroservice { loginApi.updateProfileNickname(pin, nickname) }
-				refreshActiveProfile()
-				emit(Resource.Success(Unit))
-			} catch (e: BaseRepository.LeftException) {
-				emit(Resource.Error(e.failure))
-			}
+			updateNicknameFlow(nickname, pin, this)
 		}
 	}.flowOn(ioDispatcher)
 
 	fun validatePin(pin: String): Flow<Resource<Unit>> = flow {
 		busy {
 			emit(Resource.Loading())
-			try {
-				apiCaller.callMicroservice { loginApi.validatePin(pin) }
-				emit(Resource.Success(Unit))
-			} catch (e: BaseRepository.LeftException) {
-				emit(Resource.Error(e.failure))
-			}
+			validatePinFlow(this, pin)
 		}
 	}.flowOn(ioDispatcher)
 
 	fun firstInstallUpdateProfile(pin: String, nickname: String, newPin: String, profileProtected: Boolean, replay: Boolean): Flow<Resource<Unit>> = flow {
 		busy {
 			emit(Resource.Loading())
-			try {
-				// Replay settings are applied before the profile update. If they throw, the
-				// profile update is never sent.
-				updateReplaySettings(replay)
-				apiCaller.callMicroservice { loginApi.updateProfile(pin, nickname, newPin, profileProtected) }
-				refreshActiveProfile()
-				emit(Resource.Success(Unit))
-			} catch (e: BaseRepository.LeftException) {
-				emit(Resource.Error(e.failure))
-			}
+			updateFirstInstallProfile(replay, nickname, newPin, profileProtected, this, pin)
 		}
 	}.flowOn(ioDispatcher)
 
-	private suspend fun updateReplaySettings(replay: Boolean) {
+	internal suspend fun updateReplaySettings(replay: Boolean) {
 		// Opting out clears the customer's opt-in date first, then empties the opt-in channel
 		// list.
 		if(replay) {
 			recordingsRepository.addAllChannelsToRecordingOptInChannelListWithoutEither()
 		}else {
 			val customer = recordingsRepository.getCustomerWithoutEither()
-			recordingsRepository.clearRecordingOptInDateWithoutEither(userId = customer.id, crmId = customer.crmId)
+			recordingsRepository.clearRecordingOptInDateWithoutEither(customerId = customer.id, crmId = customer.crmId)
 			channelRepository.deleteAllChannelsFromRecordingOptinChannelListWithoutEither()
 		}
 	}
 
 	fun isActiveProfile(profileId: String): Flow<Resource<Boolean>> = flow {
 		busy {
-			// Only compares with the stored profileId, with no backend call and no Loading
-			// emission.
-			emit(Resource.Success(permRepository.profileId == profileId))
+			emitIsActiveProfile(this, profileId)
 		}
 	}.flowOn(ioDispatcher)
 
 	fun updateProfilePinProtection(pin: String, isPinProtected: Boolean): Flow<Resource<Unit>> = flow {
 		busy {
 			emit(Resource.Loading())
-			try {
-				apiCaller.callMicroservice { loginApi.updateProfilePinProtection(pin, isPinProtected) }
-				refreshActiveProfile()
-				emit(Resource.Success(Unit))
-			} catch (e: BaseRepository.LeftException) {
-				emit(Resource.Error(e.failure))
-			}
+			updatePinProtectionFlow(isPinProtected, pin, this)
 		}
 	}.flowOn(ioDispatcher)
 
 	fun changePin(pin: String, pinCode: String): Flow<Resource<Unit>> = flow {
 		busy {
 			emit(Resource.Loading())
-			try {
-				// No refresh follows, because nothing stored locally is read back here.
-				apiCaller.callMicroservice { loginApi.changePin(pin, pinCode) }
-				emit(Resource.Success(Unit))
-			} catch (e: BaseRepository.LeftException) {
-				emit(Resource.Error(e.failure))
-			}
+			ChangePinFlow(this@ProfileInteractor, pinCode, this, pin).execute()
 		}
 	}.flowOn(ioDispatcher)
 
 	fun deleteActiveProfile(pin: String): Flow<Resource<Unit>> = flow {
 		busy {
-			emit(Resource.Loading())
-			try {
-				// Deletes the profile named by permRepository.profileId, not one passed by the
-				// caller. Local tables are left unchanged.
-				apiCaller.callMicroservice { loginApi.deleteProfile(permRepository.profileId, pin) }
-				emit(Resource.Success(Unit))
-			} catch (e: BaseRepository.LeftException) {
-				emit(Resource.Error(e.failure))
-			}
+			DeleteActiveProfileFlow(this, this@ProfileInteractor, pin).execute()
 		}
 	}.flowOn(ioDispatcher)
 }

@@ -12,7 +12,7 @@ fun ProfileEntity.toProfile() = Profile(
         this.id,
         this.name ?: "",
         this.isMainProfile,
-        loginPinProtected = this.isLoginPinProtectionEnabled
+        isLoginPinProtectionEnabled = this.isLoginPinProtectionEnabled
 )
 
 fun FullProfileResponse.toEntity() = FullProfileEntity(
@@ -30,14 +30,14 @@ fun FullProfileResponse.toEntity() = FullProfileEntity(
  */
 fun FullProfileEntity.toProfile(pin: String?, username: String) = Profile(
         id = id,
-        name = name,
+        nickname = name,
         isMainProfile = isMainProfile,
         username = username,
-        emailAddress = eMailAddress,
-        mobileNumber = mobileNumber,
-        loginPinProtected = isLoginPinProtected,
-        personalizedRecommendationsEnabled = personalizedRecommendationsEnabled,
-        isFirstInstallationDone = isFirstInstallationDone,
+        email = eMailAddress,
+        mobile = mobileNumber,
+        isLoginPinProtectionEnabled = isLoginPinProtected,
+        recommendationsEnabled = personalizedRecommendationsEnabled,
+        isFirstInstallDone = isFirstInstallationDone,
         pin = pin
 )
 

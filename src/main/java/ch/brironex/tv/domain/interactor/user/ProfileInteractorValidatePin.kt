@@ -1,6 +1,5 @@
 package ch.brironex.tv.domain.interactor.user
 
-import ch.brironex.tv.BuildConfig
 import ch.brironex.tv.domain.interactor.Resource
 import ch.brironex.tv.domain.repository.BaseRepository
 
@@ -14,7 +13,7 @@ internal suspend fun ProfileInteractor.validatePinFlow(collector: FlowCollector<
     val profile = activeProfileDao.getActiveProfile().first()
     try {
         // Success is emitted only when the call returns without throwing.
-        apiCaller.callMicroservice { getValidateTokenService().validateSignInPin(profile.id, pin, BuildConfig.APPLICATION_VERSION) }
+        apiCaller.callMicroservice { callValidatePinApi(profile, pin) }
         collector.emit(Resource.Success(Unit))
     } catch (e: BaseRepository.LeftException) {
         collector.emit(Resource.Error(e.failure))

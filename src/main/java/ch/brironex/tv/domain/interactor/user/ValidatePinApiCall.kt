@@ -10,9 +10,9 @@ internal suspend fun ProfileInteractor.callValidatePinApi(
 ) {
     // Only the current name is resent, so nothing changes; the pin goes as appCode.
     loginApi.updateProfile(
-        id = activeProfile.id,
-        appCode = pin,
-        body = UpdateProfileRequestBody(
+        profileId = activeProfile.id,
+        pin = pin,
+        updateProfileRequestBody = UpdateProfileRequestBody(
             name = activeProfile.name,
         ),
     )

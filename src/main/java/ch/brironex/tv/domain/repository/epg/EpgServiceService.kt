@@ -43,7 +43,7 @@ class EpgServiceService @Inject constructor(
     }
 
     @GET("v009/series/{seriesId}")
-    override suspend fun searchSeries(@Path("seriesId") seriesId: String): EpgSearchResponseItem.Series? {
+    override suspend fun searchSeries(@Path("seriesId") seriesId: String): EpgSearchResponseItem.Series {
         return delegate.searchSeries(seriesId)
     }
 }

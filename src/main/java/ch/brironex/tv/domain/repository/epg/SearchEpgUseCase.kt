@@ -35,7 +35,7 @@ class SearchEpgUseCase @Inject constructor(
                 responses.mapNotNull { item ->
                     channels.firstOrNull { it.id == item.event.channelId }?.let { channel ->
                         EpgSearchResultItem(
-                            id = item.event.id,
+                            itemId = item.event.id,
                             channelId = channel.id,
                             channelName = channel.name,
                             channelLogoUrl = channel.posterUrl,
@@ -44,7 +44,7 @@ class SearchEpgUseCase @Inject constructor(
                             type = identifyTypeByStartTime(now, item.event.start, item.event.end),
                             starts = item.event.start,
                             ends = item.event.end,
-                            imagePosterUrl = item.content.posterUrl
+                            posterUrl = item.content.posterUrl
                         )
                     }
                 }

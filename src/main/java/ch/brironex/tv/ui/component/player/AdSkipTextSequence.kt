@@ -20,9 +20,9 @@ internal suspend fun CoroutineScope.runAdSkipTextSequence(
     delay(500L)
     // Launched as children so both fades run together and the 30-second wait starts without
     // waiting for them to finish.
-    launch { iconOpacity.fadeAdSkipIcon() }
-    launch { buttonOpacity.fadeAdSkipButton() }
+    launch { pulseAdSkipIcon(iconOpacity) }
+    launch { pulseAdSkipButton(buttonOpacity) }
     
     delay(30000L)
-    launch { hideAdSkipControls(iconOpacity, buttonOpacity) }
+    launch { fadeAdSkipIconAndButton(iconOpacity, buttonOpacity) }
 }

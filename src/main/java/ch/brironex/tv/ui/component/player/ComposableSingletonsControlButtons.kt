@@ -108,7 +108,7 @@ internal object ComposableSingletonsControlButtons {
             Row(Modifier.fillMaxWidth()) {
                 VolumeControlButton(
                     isMuted = isMuted,
-                    onMuteClick = { isMuted = !isMuted },
+                    onClick = { isMuted = !isMuted },
                 )
                 LanguageButton()
                 ChromecastButton()
@@ -124,7 +124,7 @@ internal object ComposableSingletonsControlButtons {
                 )
                 JumpToLiveButton(
                     isLive = isLive,
-                    onClick = { isLive = !isLive },
+                    onLiveClick = { isLive = !isLive },
                 )
 
                 FullScreenButton(
@@ -159,7 +159,7 @@ internal object ComposableSingletonsControlButtons {
                     // reachable here through RowScope.
                     Box(Modifier.weight(1f), contentAlignment = Alignment.CenterEnd) {
                         AdSkipButton(
-                            onSkipAdClick = {
+                            onClick = {
                                 isSkipAdPlaying = !isSkipAdPlaying
                             },
                         )

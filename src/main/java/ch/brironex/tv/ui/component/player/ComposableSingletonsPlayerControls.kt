@@ -17,21 +17,21 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import ch.brironex.tv.ui.theme.blackAlpha50
+import ch.brironex.tv.ui.theme.BlackAlpha50
 import org.joda.time.Duration
 
 @Suppress("UnnecessaryAnnotationUseSiteTarget")
 internal object ComposableSingletonsPlayerControls {
     /**
      * Runs inside an enclosing AnimatedVisibility, which animates it in and out. It draws a
-     * full-size blackAlpha50 overlay with a centred 72 dp spinner and a 3 dp stroke.
+     * full-size BlackAlpha50 overlay with a centred 72 dp spinner and a 3 dp stroke.
      */
     @Suppress("PrivatePropertyName")
     internal val `lambda-1`: @Composable AnimatedVisibilityScope.() -> Unit = {
         Box(
             modifier =
                 Modifier.fillMaxSize()
-                    .background(blackAlpha50)
+                    .background(BlackAlpha50)
                     .clickable(enabled = false, onClick = {}),
             contentAlignment = Alignment.Center,
         ) {

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -46,9 +47,9 @@ import androidx.compose.ui.unit.dp
 import ch.brironex.tv.presentation.R
 import ch.brironex.tv.ui.theme.Dimension
 import ch.brironex.tv.ui.theme.QuicklineAppTheme
-import ch.brironex.tv.ui.theme.amber
-import ch.brironex.tv.ui.theme.blackAlpha20
-import ch.brironex.tv.ui.theme.textShadow
+import ch.brironex.tv.ui.theme.Amber
+import ch.brironex.tv.ui.theme.BlackAlpha20
+import ch.brironex.tv.ui.theme.TextShadow
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -127,7 +128,7 @@ fun FullScreenButton(
         modifier = modifier,
     ) {
         Crossfade(targetState = isFullScreen) {
-            FullScreenIcon()
+            FullScreenIcon(it)
         }
     }
 }
@@ -151,7 +152,7 @@ fun SkipButtonAnimated(
             if (enabled) {
                 // The rotation runs on its own coroutine, so onClick fires right away without
                 // waiting for the animation.
-                coroutineScope.launch { angle.animateSkipRotation(direction) }
+                coroutineScope.launch { animateSkipRotation(angle, direction) }
                 onClick()
             }
         },
@@ -195,7 +196,7 @@ fun PlayPauseButton(
     ) {
         // The lambda's playing value is used so each crossfading layer shows its own state.
         Crossfade(targetState = isPlaying) { playing ->
-            PlayPauseIcon(modifier = modifier, isPlaying = playing)
+            PlayPauseIcon(playing = playing, iconModifier = modifier)
         }
     }
 }
@@ -244,7 +245,7 @@ fun JumpToLiveButton(
             modifier =
                 Modifier
                     .size(Dimension.JumpToLiveButton.circleSize)
-                    .background(amber, CircleShape),
+                    .background(Amber, CircleShape),
         )
         Spacer(Modifier.width(Dimension.spacingTiny))
         Text(
@@ -304,14 +305,14 @@ fun AdSkipButton(
     // and is not restarted by recomposition.
     LaunchedEffect(Unit) {
         launch {
-            buttonOpacityAnimation(buttonOpacity, buttonScale)
+            animateAdSkipButtonIn(buttonOpacity, buttonScale)
         }
         launch {
-            iconAnimation(iconScale, iconOpacity)
+            animateAdSkipIconIn(iconScale, iconOpacity)
         }
         animationJob =
             launch {
-                textVisibilityAnimation(isTextVisible, iconOpacity, buttonOpacity)
+                runAdSkipTextSequence(isTextVisible, iconOpacity, buttonOpacity)
             }
     }
 
@@ -329,7 +330,7 @@ fun AdSkipButton(
                 // LaunchedEffect's, so it is cancelled if the button leaves composition. The
                 // caller's onClick is passed on instead of being called directly.
                 coroutineScope.launch {
-                    hideAdSkipButton(
+                    adSkipDismiss(
                         onClick,
                         isTextVisible,
                         iconScale,
@@ -347,7 +348,7 @@ fun AdSkipButton(
                     .width(textWidth)
                     .height(Dimension.AdSkipButton.height)
                     .background(
-                        blackAlpha20,
+                        BlackAlpha20,
                         shape,
                     )
                     .padding(
@@ -360,7 +361,7 @@ fun AdSkipButton(
                 text = stringResource(id = R.string.feature_player_shortAds),
                 color = MaterialTheme.colors.onPrimary,
                 maxLines = 1,
-                style = MaterialTheme.typography.button.copy(shadow = textShadow),
+                style = MaterialTheme.typography.button.copy(shadow = TextShadow),
             )
         }
         Box(
@@ -406,4 +407,75 @@ private fun ControlButton_Preview() {
     QuicklineAppTheme {
         ControlButtonsPreviewContent()
     }
+}
+
+@Composable
+private fun VolumeIcon(
+    modifier: Modifier = Modifier,
+    isMuted: Boolean,
+) {
+    // Icon and description are picked together, so they always match the state.
+    val (iconRes, descriptionRes) = if (isMuted) {
+        R.drawable.ic_player_volume_off to R.string.player_content_description_volume_off
+    } else {
+        R.drawable.ic_player_volume_up to R.string.player_content_description_volume_on
+    }
+    Icon(
+        painter = painterResource(id = iconRes),
+        contentDescription = stringResource(descriptionRes),
+        modifier = modifier.fillMaxSize(),
+        tint = MaterialTheme.colors.onPrimary,
+    )
+}
+
+@Composable
+private fun LanguageIcon() {
+    Icon(
+        painterResource(id = R.drawable.ic_player_subtitles),
+        contentDescription = stringResource(R.string.player_content_description_languages),
+        tint = MaterialTheme.colors.onPrimary,
+    )
+}
+
+@Composable
+private fun ChromecastIcon() {
+    Icon(
+        painterResource(id = R.drawable.ic_cast),
+        contentDescription = stringResource(R.string.player_content_description_cast),
+        modifier = Modifier.fillMaxSize(),
+        tint = MaterialTheme.colors.onPrimary,
+    )
+}
+
+@Composable
+private fun RestartIcon() {
+    Icon(
+        painterResource(id = R.drawable.ic_player_restart),
+        contentDescription = stringResource(R.string.player_content_description_restart),
+        modifier = Modifier.size(Dimension.PlayerControls.iconSize),
+        tint = MaterialTheme.colors.onPrimary,
+    )
+}
+
+@Composable
+private fun FullScreenIcon(isFullScreen: Boolean) {
+    val (iconRes, descriptionRes) = if (isFullScreen) {
+        R.drawable.ic_fullscreen_enter to R.string.player_content_description_enter_fullScreen
+    } else {
+        R.drawable.ic_fullscreen_exit to R.string.player_content_description_exit_fullscreen
+    }
+    Icon(
+        painterResource(id = iconRes),
+        contentDescription = stringResource(descriptionRes),
+        modifier = Modifier.size(Dimension.tinyIconSize),
+        tint = MaterialTheme.colors.onPrimary,
+    )
+}
+
+/**
+ * Interactive harness with every control; see [ComposableSingletonsControlButtons].
+ */
+@Composable
+private fun ControlButtonsPreviewContent() {
+    ComposableSingletonsControlButtons.`lambda-7`()
 }

@@ -1,8 +1,8 @@
 package ch.brironex.tv.ui.component.player
 
 /**
- * Default provider that always returns idleControlsVisibilityLock.
+ * Default provider that always returns IdleControlsVisibilityLock.
  */
 internal object LocalVisibilityLockDefault : () -> ControlsVisibilityLock {
-    override fun invoke() = idleControlsVisibilityLock
+    override fun invoke() = IdleControlsVisibilityLock
 }

@@ -1,6 +1,7 @@
 package ch.brironex.tv.ui.component.player
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
@@ -11,6 +12,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -19,6 +21,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -36,6 +40,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -54,9 +59,9 @@ import ch.brironex.tv.ui.component.player.PlayerControlsAction.JumpToLiveClicked
 import ch.brironex.tv.ui.component.player.PlayerControlsAction.LanguageClicked
 import ch.brironex.tv.ui.component.player.PlayerControlsAction.PlayPauseClicked
 import ch.brironex.tv.ui.component.player.PlayerControlsAction.RestartClicked
-import ch.brironex.tv.ui.component.player.PlayerControlsAction.ScreenClicked
+import ch.brironex.tv.ui.component.player.PlayerControlsAction.ControlsAreaClicked
 import ch.brironex.tv.ui.component.player.PlayerControlsAction.SeekToPosition
-import ch.brironex.tv.ui.component.player.PlayerControlsAction.SkipAdClicked
+import ch.brironex.tv.ui.component.player.PlayerControlsAction.AdsSkipClicked
 import ch.brironex.tv.ui.component.player.PlayerControlsAction.VolumeControlClicked
 import ch.brironex.tv.ui.component.recording.RecordingButtonState
 import ch.brironex.tv.ui.component.recording.RoundRecordingActionButton
@@ -124,11 +129,11 @@ fun PlayerControls(
     CompositionLocalProvider(
         LocalVisibilityLock provides lock,
     ) {
-        // Taps anywhere on the player surface send ScreenClicked. Children with their own
+        // Taps anywhere on the player surface send ControlsAreaClicked. Children with their own
         // clickable handle their taps themselves.
         Box(
                 modifier = Modifier.clickable {
-                    onAction(ScreenClicked)
+                    onAction(ControlsAreaClicked)
                 }
         ) {
             // The pause ad is declared first, so the controls below draw on top of it.
@@ -138,7 +143,7 @@ fun PlayerControls(
                     exit = fadeOut()
             ) {
                 PauseAdImage(
-                        url = pauseAdState?.imageUrl,
+                        url = pauseAdState?.adUrl,
                         onCloseAdClicked = { onAction(CloseAdClicked) }
                 )
             }
@@ -190,7 +195,7 @@ fun PlayerControls(
                                 .align(Alignment.BottomEnd)
                                 .padding(Dimension.spacingSmall),
                         onClick = {
-                            if (adsSkipButtonAlpha == 1F) onAction(SkipAdClicked)
+                            if (adsSkipButtonAlpha == 1F) onAction(AdsSkipClicked)
                         }
                 )
             }
@@ -258,7 +263,7 @@ private fun PauseAdImage(
 }
 
 @Composable
-private fun DebugAdMarkersRow(
+internal fun DebugAdMarkersRow(
         debugAdMarkerState: Map<String, Duration?>,
         onAction: (PlayerControlsAction) -> Unit,
 ) {
@@ -282,7 +287,7 @@ private fun DebugAdMarkersRow(
 }
 
 @Composable
-private fun StreamControls(
+internal fun StreamControls(
         modifier: Modifier = Modifier,
         isJumpToLiveVisible: Boolean = true,
         isLive: Boolean = false,
@@ -317,7 +322,7 @@ private fun StreamControls(
                 // behind live.
                 JumpToLiveButton(
                     isLive = isLive,
-                    onClick = {
+                    onLiveClick = {
                         if (!isLive) onAction(JumpToLiveClicked)
                     })
             }
@@ -344,8 +349,9 @@ private fun PauseAdImage_Preview() {
     }
 }
 
+@OptIn(ExperimentalAnimationApi::class, ExperimentalMaterialApi::class)
 @Composable
-private fun TopControls(
+internal fun TopControls(
         modifier: Modifier = Modifier,
         isMuted: Boolean = false,
         isChromeCastButtonVisible: Boolean = true,
@@ -367,13 +373,13 @@ private fun TopControls(
                 onClick = { onAction(LanguageClicked) }
         )
         RoundRecordingActionButton(
-                size = Dimension.innerBigIconSize,
-                iconSize = Dimension.innerNormalIconSize,
-                isRecordSeriesPossible = isRecordSeriesPossible,
-                state = recordingButtonState,
-                onCreateRecording = { recordingConfig ->
+                iconSize = Dimension.innerBigIconSize,
+                innerIconSize = Dimension.innerNormalIconSize,
+                isSeriesPossible = isRecordSeriesPossible,
+                buttonState = recordingButtonState,
+                onCreateRecordingClick = { recordingConfig ->
                     onAction(CreateRecordingClicked(recordingConfig)) },
-                onDeleteRecording = { deleteScenario ->
+                onDeleteRecordingClick = { deleteScenario ->
                     onAction(DeleteRecordingRequested(deleteScenario)) })
         // The weighted spacer pushes the Chromecast and close buttons to the end of the row.
         Spacer(modifier = Modifier.weight(1F))
@@ -384,7 +390,7 @@ private fun TopControls(
             CloseRoundButton(
                 MaterialTheme.colors.onPrimary,
                 Grey95,
-                onClick = { onAction(CloseClicked) },
+                onClickAction = { onAction(CloseClicked) },
                 modifier = Modifier
             )
         }
@@ -392,7 +398,7 @@ private fun TopControls(
 }
 
 @Composable
-private fun TimelineContainer(
+internal fun TimelineContainer(
         modifier: Modifier = Modifier,
         verticalAlignment: Alignment.Vertical = Alignment.Bottom,
         progress: Float,
@@ -411,9 +417,7 @@ private fun TimelineContainer(
         // that is 7,200,000 × 0.5 = 3,600,000 ms. The product is a Float, so very long durations
         // lose millisecond precision before toLong().
         Text(
-            text = getMillisFormatted(
-                millis = (eventDuration.millis * progress).toLong()
-            ),
+            text = (eventDuration.millis * progress).toLong().getMillisFormatted(),
             modifier = Modifier.width(Dimension.PlayerControls.timelineTimeTextWidth),
             style = MaterialTheme.typography.body1,
             textAlign = TextAlign.Right,
@@ -427,14 +431,14 @@ private fun TimelineContainer(
             onDragStarted = onDragStarted,
             onDragStopped = onDragStopped,
             sections = sections,
-            formatPosition = { calcProgress ->
+            positionFormatter = { calcProgress ->
                 val millis = (eventDuration.millis * calcProgress).toLong()
-                getMillisFormatted(millis)
+                millis.getMillisFormatted()
             }
         )
         // The right-hand label always shows the full event duration, independent of progress.
         Text(
-            text = getMillisFormatted(millis = eventDuration.millis),
+            text = eventDuration.millis.getMillisFormatted(),
             modifier = Modifier
                 .width(Dimension.PlayerControls.timelineTimeTextWidth),
             style = MaterialTheme.typography.body1,
@@ -473,4 +477,62 @@ private fun PlayerControls_Preview() {
                 lock = IdleControlsVisibilityLock
         )
     }
+}
+
+/**
+ * Full-size dimmed overlay with a centred spinner; it takes no clicks itself.
+ */
+@Composable
+private fun CircularSpinner() {
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(BlackAlpha50)
+            .clickable(enabled = false, onClick = {}),
+        contentAlignment = Alignment.Center,
+    ) {
+        CircularProgressIndicator(
+            modifier = Modifier.size(72.dp),
+            color = MaterialTheme.colors.secondary,
+            strokeWidth = 3.dp,
+        )
+    }
+}
+
+/**
+ * Full-size dimmed overlay with a centred volume-off icon; a tap anywhere sends MuteOverlayClicked.
+ */
+@Composable
+private fun AudioMutedOverlay(onAction: (PlayerControlsAction) -> Unit) {
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(BlackAlpha50)
+            .clickable { onAction(PlayerControlsAction.MuteOverlayClicked) },
+        contentAlignment = Alignment.Center,
+    ) {
+        Icon(
+            painter = painterResource(id = R.drawable.ic_player_volume_off),
+            contentDescription = stringResource(id = R.string.player_content_description_volume_off),
+            modifier = Modifier.size(Dimension.PlayerControls.iconButtonSize),
+            tint = MaterialTheme.colors.onPrimary,
+        )
+    }
+}
+
+/**
+ * One debug ad marker, labelled with its location; a tap seeks to its offset.
+ */
+@Composable
+private fun DebugAdMarker(
+    location: String,
+    offset: Duration,
+    onAction: (PlayerControlsAction) -> Unit,
+) {
+    Text(
+        location,
+        Modifier
+            .padding(8.dp)
+            .clickable { onAction(PlayerControlsAction.SeekToMarker(offset)) }
+    )
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 
 import ch.brironex.tv.player.qlplayer.PlayerRecordingState
 import ch.brironex.tv.ui.theme.Dimension
-import ch.brironex.tv.ui.theme.whiteAlpha70
+import ch.brironex.tv.ui.theme.WhiteAlpha70
 
 import org.joda.time.Duration
 
@@ -66,7 +66,7 @@ internal class PlayerControlsColumnContent(
                 Text(
                     eventSubtitle ?: "",
                     Modifier,
-                    whiteAlpha70,
+                    WhiteAlpha70,
                     style = MaterialTheme.typography.body1
                 )
             }

@@ -6,9 +6,15 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -18,6 +24,7 @@ import androidx.compose.ui.graphics.Color
 
 import ch.brironex.tv.player.qlplayer.PlayerRecordingState
 import ch.brironex.tv.ui.theme.Dimension
+import ch.brironex.tv.ui.theme.WhiteAlpha70
 
 import org.joda.time.Duration
 
@@ -87,11 +94,11 @@ internal fun PlayerControlsContent(
                     .padding(horizontal = Dimension.spacingNormal)
                     .padding(bottom = Dimension.spacingNormal),
                 progress = progress,
-                locations = sections,
+                sections = sections,
                 eventDuration = eventDuration,
-                onSeek = remember(onAction) { TimelineSeekAction(onAction) },
-                onDragStart = remember(onAction, isDraggingActive) { TimelineDragStartAction(onAction, isDraggingActive) },
-                onDragEnd = remember(onAction, isDraggingActive) { TimelineDragEndAction(onAction, isDraggingActive) }
+                onSeekToPosition = remember(onAction) { SeekPositionAction(onAction) },
+                onDragStarted = remember(onAction, isDraggingActive) { DragStartAction(onAction, isDraggingActive) },
+                onDragStopped = remember(onAction, isDraggingActive) { DragEndAction(onAction, isDraggingActive) }
             )
 
             // Condensed controls drop the full-screen button, and the timeline then spans the
@@ -105,5 +112,66 @@ internal fun PlayerControlsContent(
                 )
             }
         }
+    }
+}
+
+/**
+ * Top controls, an optional title, stream controls and debug markers, in that order.
+ */
+@Composable
+private fun PlayerControlsOverlay(
+    playerRecordingState: PlayerRecordingState,
+    isMuted: Boolean,
+    onAction: (PlayerControlsAction) -> Unit,
+    isTitleVisible: Boolean,
+    eventTitle: String?,
+    eventSubtitle: String?,
+    isJumpToLiveVisible: Boolean,
+    isLive: Boolean,
+    isPlaying: Boolean,
+    debugAdMarkerState: Map<String, Duration>?,
+) {
+    Column(
+        Modifier.padding(bottom = Dimension.spacingExtraExtraBig),
+        Arrangement.Top,
+        Alignment.Start
+    ) {
+        TopControls(
+            modifier = Modifier,
+            isMuted = isMuted,
+            isChromeCastButtonVisible = false,
+            isCloseButtonVisible = false,
+            isRecordSeriesPossible = playerRecordingState.isRecordSeriesPossible,
+            recordingButtonState = playerRecordingState.recordingButtonState,
+            onAction = onAction
+        )
+        Spacer(Modifier.height(Dimension.spacingSmall))
+        // A null title or subtitle still renders as an empty Text.
+        if (isTitleVisible) {
+            Text(
+                eventTitle ?: "",
+                Modifier,
+                MaterialTheme.colors.onPrimary,
+                style = MaterialTheme.typography.h5
+            )
+            Text(
+                eventSubtitle ?: "",
+                Modifier,
+                WhiteAlpha70,
+                style = MaterialTheme.typography.body1
+            )
+        }
+        // The weighted spacer pushes stream controls and debug markers to the bottom.
+        Spacer(Modifier.weight(1f))
+        StreamControls(
+            Modifier
+                .widthIn(max = Dimension.PlayerControls.streamControlsMaxWith)
+                .align(Alignment.CenterHorizontally),
+            isJumpToLiveVisible,
+            isLive,
+            isPlaying,
+            onAction
+        )
+        DebugAdMarkersRow(debugAdMarkerState.orEmpty(), onAction)
     }
 }

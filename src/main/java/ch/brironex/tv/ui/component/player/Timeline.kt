@@ -35,11 +35,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import ch.brironex.tv.presentation.R
 import ch.brironex.tv.ui.theme.Dimension
-import ch.brironex.tv.ui.theme.amber
-import ch.brironex.tv.ui.theme.blackAlpha30
-import ch.brironex.tv.ui.theme.brand
-import ch.brironex.tv.ui.theme.triangleShape
-import ch.brironex.tv.ui.theme.white
+import ch.brironex.tv.ui.theme.Amber
+import ch.brironex.tv.ui.theme.BlackAlpha30
+import ch.brironex.tv.ui.theme.Brand
+import ch.brironex.tv.ui.theme.TriangleShape
+import ch.brironex.tv.ui.theme.White
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 
@@ -50,9 +50,9 @@ fun Timeline(
     onSeekToPosition: ((Float) -> Unit)? = {},
     onDragStarted: (() -> Unit)? = {},
     onDragStopped: (() -> Unit)? = {},
-    handleColor: Color = white,
-    backgroundColor: Color = blackAlpha30,
-    progressColor: Color = brand,
+    handleColor: Color = White,
+    backgroundColor: Color = BlackAlpha30,
+    progressColor: Color = Brand,
     sections: List<TimelineLocationMark> = emptyList(),
     positionFormatter: (Float) -> String
 ) {
@@ -221,7 +221,7 @@ fun Timeline(
 /**
  * Scales the drag delta down by the drag speed when the gesture is slow, for finer positioning.
  */
-private fun deltaWithPrecision(
+internal fun deltaWithPrecision(
     lastPositionUpdateTime: Long,
     delta: Float
 ): Float {
@@ -293,7 +293,7 @@ private fun Popup(
                 .rotate(degrees = 180f)
                 .background(
                     color = handleColor,
-                    shape = triangleShape
+                    shape = TriangleShape
                 )
         )
     }
@@ -325,8 +325,7 @@ private fun Timeline_Preview() {
                 sections = listOf(
                     TimelineLocationMark(
                         .88f,
-                        amber,
-                        null
+                        Amber
                     )
                 )
             )

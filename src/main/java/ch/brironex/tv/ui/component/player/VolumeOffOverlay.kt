@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import ch.brironex.tv.presentation.R
 import ch.brironex.tv.ui.theme.Dimension
-import ch.brironex.tv.ui.theme.blackAlpha50
+import ch.brironex.tv.ui.theme.BlackAlpha50
 
 /**
  * Full-screen overlay with a centred volume-off icon. A tap anywhere on it goes through a
@@ -31,10 +31,10 @@ internal class VolumeOffOverlay(
         Modifier
             .fillMaxSize()
             .background(
-                color = blackAlpha50
+                color = BlackAlpha50
             )
             .clickable(
-                onClick = remember(onAction) { VolumeOffClick(onAction) }
+                onClick = remember(onAction) { MuteOverlayClick(onAction) }
             )
             .also {
                 // The Box takes the whole modifier chain, so the dim background and the click area

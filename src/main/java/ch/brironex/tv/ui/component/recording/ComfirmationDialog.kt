@@ -9,7 +9,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import ch.brironex.tv.presentation.R
 import ch.brironex.tv.ui.component.BaseDialog
 import ch.brironex.tv.ui.theme.QuicklineAppTheme
-import ch.brironex.tv.ui.theme.grey90
+import ch.brironex.tv.ui.theme.Grey90
 
 /**
  * Only scenario is required. The defaults show the dialog and ignore both callbacks.
@@ -22,26 +22,25 @@ fun DeleteRecordingConfirmationDialog(
         scenario: DeleteScenario,
 ) {
 
-    // Nothing is composed while this is false. Dismissing only reports false through
-    // setShowConfirmationDialog, so the caller must own the state. Confirming does not hide the
-    // dialog here.
+    // Nothing is composed while this is false. Dismissing and confirming only report false through
+    // setShowConfirmationDialog, so the caller must own the state.
     if (showConfirmationDialog) {
         BaseDialog(
             onConfirmClick = onConfirmClick,
-            onDismissRequest = { setShowConfirmationDialog(false) },
-            cancelText = stringResource(R.string.common_action_close),
-            confirmText = stringResource(scenario.confirmationButton),
-            header = {
+            setShowDialog = { setShowConfirmationDialog(false) },
+            dismissButtonLabel = stringResource(R.string.common_action_close),
+            confirmButtonLabel = stringResource(scenario.confirmationButton),
+            titleContent = {
                 RecordingTitle(
-                    showIcon = false,
-                    title = stringResource(scenario.title)
+                    isMoreOptionsVisible = false,
+                    textLabel = stringResource(scenario.title)
                 )
             },
-            content =
+            dialogContent =
                 if(scenario.message != null) {{
                     // The null check above does not smart-cast this property, so requireNotNull
                     // repeats it. It throws only if message changes between the two reads.
-                    Text(stringResource(requireNotNull(scenario.message)), style = MaterialTheme.typography.body1, color = grey90, textAlign = TextAlign.Justify)
+                    Text(stringResource(requireNotNull(scenario.message)), style = MaterialTheme.typography.body1, color = Grey90, textAlign = TextAlign.Justify)
                 }} else null
         )
     }

@@ -49,8 +49,8 @@ import ch.brironex.tv.presentation.R
 import ch.brironex.tv.ui.component.player.LocalVisibilityLock
 import ch.brironex.tv.ui.theme.Dimension
 import ch.brironex.tv.ui.theme.QuicklineAppTheme
-import ch.brironex.tv.ui.theme.brand
-import ch.brironex.tv.ui.theme.white
+import ch.brironex.tv.ui.theme.Brand
+import ch.brironex.tv.ui.theme.White
 import kotlinx.coroutines.delay
 
 @ExperimentalAnimationApi
@@ -113,14 +113,14 @@ fun RoundRecordingActionButton(
             .shadow(Dimension.shadowElevation, CircleShape)
             .border(
                 Dimension.normalBorderSize,
-                color = white,
+                color = White,
                 shape = CircleShape
             )
-            .background(brand, CircleShape)
+            .background(Brand, CircleShape)
             .size(iconSize)
     ) {
 
-        // Idle leaves only the brand-coloured circle. Each other branch composes its own
+        // Idle leaves only the Brand-coloured circle. Each other branch composes its own
         // FadeIconVisibility, so going from Loading to Recorded fades the check in fresh.
         when (buttonState) {
             RecordingButtonState.Idle -> Unit
@@ -181,8 +181,8 @@ fun FadeIconVisibility(
 
 @Composable
 fun LoadingIconAnimated(
-    backgroundIconColor: Color = brand,
-    iconColor: Color = white,
+    backgroundIconColor: Color = Brand,
+    iconColor: Color = White,
     innerIconSize: Dp = Dimension.innerTinyIconSize,
     translationDistance: Dp = 7.dp, // Distance to move upwards
     animationDuration: Int = 1200, // Total animation duration

@@ -8,7 +8,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material.Divider
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Switch
 import androidx.compose.material.SwitchDefaults
@@ -18,6 +21,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
@@ -25,10 +29,10 @@ import ch.brironex.tv.presentation.R
 import ch.brironex.tv.ui.component.BaseDialog
 import ch.brironex.tv.ui.theme.Dimension
 import ch.brironex.tv.ui.theme.QuicklineAppTheme
-import ch.brironex.tv.ui.theme.grey10
-import ch.brironex.tv.ui.theme.grey20
-import ch.brironex.tv.ui.theme.grey50
-import ch.brironex.tv.ui.theme.grey90
+import ch.brironex.tv.ui.theme.Grey10
+import ch.brironex.tv.ui.theme.Grey20
+import ch.brironex.tv.ui.theme.Grey50
+import ch.brironex.tv.ui.theme.Grey90
 
 /**
  * The [RecordingCreationDialog] is displayed to the end user to schedule a program recording.
@@ -68,8 +72,8 @@ fun RecordingCreationDialog(
     val (recordingConfig, setRecordingConfig) = remember {
         mutableStateOf(
             RecordingConfig(
-                prePadding = paddingRangeInMinutes[1],
-                postPadding = paddingRangeInMinutes[3]
+                prePaddingValue = paddingRangeInMinutes[1],
+                postPaddingValue = paddingRangeInMinutes[3]
             )
         )
     }
@@ -86,9 +90,9 @@ fun RecordingCreationDialog(
     }
 
     BaseDialog(
-        setShowDialogState = setShowCreationDialogState,
-        cancelLabel = cancelLabel,
-        confirmLabel = recordLabel,
+        setShowDialog = setShowCreationDialogState,
+        dismissButtonLabel = cancelLabel,
+        confirmButtonLabel = recordLabel,
         onConfirmClick = onRecordClick
     ) {
         RecordingTitle(
@@ -98,7 +102,7 @@ fun RecordingCreationDialog(
         )
 
         if (isSeriesOptionVisible) {
-            Divider(modifier = Modifier.fillMaxWidth(), color = grey20)
+            Divider(modifier = Modifier.fillMaxWidth(), color = Grey20)
 
             LabeledSwitch(
                 label = stringResource(id = R.string.dialog_recordSeason_label),
@@ -115,7 +119,7 @@ fun RecordingCreationDialog(
         AnimatedVisibility(visible = isAdvanceConfig.value) {
             Column(modifier = Modifier.wrapContentHeight()) {
 
-                Divider(modifier = Modifier.fillMaxWidth(), color = grey20)
+                Divider(modifier = Modifier.fillMaxWidth(), color = Grey20)
 
                 LabeledMinutesStepper(
                     label = stringResource(id = R.string.dialog_recordPrepadding_label),
@@ -123,7 +127,7 @@ fun RecordingCreationDialog(
                     counter = preCounter,
                     setCounter = {
                         setPreCounter(it)
-                        setRecordingConfig(recordingConfig.copy(prePadding = paddingRangeInMinutes[it]))
+                        setRecordingConfig(recordingConfig.copy(prePaddingValue = paddingRangeInMinutes[it]))
                     }
                 )
 
@@ -133,11 +137,11 @@ fun RecordingCreationDialog(
                     counter = postCounter,
                     setCounter = {
                         setPostCounter(it)
-                        setRecordingConfig(recordingConfig.copy(postPadding = paddingRangeInMinutes[it]))
+                        setRecordingConfig(recordingConfig.copy(postPaddingValue = paddingRangeInMinutes[it]))
                     }
                 )
 
-                Divider(modifier = Modifier.fillMaxWidth(), color = grey20)
+                Divider(modifier = Modifier.fillMaxWidth(), color = Grey20)
 
                 LabeledSwitch(
                     label = stringResource(id = R.string.dialog_recordOnlyInThisProfile_label),
@@ -150,7 +154,7 @@ fun RecordingCreationDialog(
             }
         }
 
-        Divider(modifier = Modifier.fillMaxWidth(), color = grey20)
+        Divider(modifier = Modifier.fillMaxWidth(), color = Grey20)
     }
 }
 
@@ -172,10 +176,10 @@ fun LabeledMinutesStepper(
         Text(
             modifier = Modifier.weight(1f),
             text = label,
-            color = grey90,
+            color = Grey90,
             style = MaterialTheme.typography.body1,
         )
-        MinutesStepper(values = values, counter = counter, setCounter = setCounter)
+        MinutesStepper(list = values, counter = counter, setCounter = setCounter)
     }
 }
 
@@ -183,7 +187,7 @@ fun LabeledMinutesStepper(
 fun LabeledSwitch(
     itemHeight: Dp = Dimension.labeledRowHeight,
     label: String,
-    labelColor: Color = grey90,
+    labelColor: Color = Grey90,
     defaultChecked: Boolean = false,
     onCheckedChange: (Boolean) -> Unit = {},
 ) {
@@ -207,8 +211,8 @@ fun LabeledSwitch(
             checked = defaultChecked,
             onCheckedChange = onCheckedChange,
             colors = SwitchDefaults.colors(
-                uncheckedThumbColor = grey10,
-                uncheckedTrackColor = grey50,
+                uncheckedThumbColor = Grey10,
+                uncheckedTrackColor = Grey50,
             )
         )
     }
@@ -228,7 +232,7 @@ fun RecordingTitle(
         Text(
             modifier = Modifier.weight(1f),
             text = textLabel,
-            color = grey90,
+            color = Grey90,
             style = MaterialTheme.typography.h4
         )
 
@@ -246,4 +250,19 @@ fun PreviewRecordingDialog() {
     QuicklineAppTheme {
         RecordingDialogPreviewContent()
     }
+}
+
+@Composable
+private fun AdvancedConfigIcon() {
+    Icon(
+        imageVector = Icons.Default.MoreVert,
+        contentDescription = null,
+        modifier = Modifier.rotate(90f),
+        tint = Grey50
+    )
+}
+
+@Composable
+private fun RecordingDialogPreviewContent() {
+    RecordingCreationDialog()
 }

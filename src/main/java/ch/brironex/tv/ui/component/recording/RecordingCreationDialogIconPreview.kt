@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.tooling.preview.Preview
 
-import ch.brironex.tv.ui.theme.grey50
+import ch.brironex.tv.ui.theme.Grey50
 
 /**
  * No device is set, so this uses the default preview size, not tv_1080p.
@@ -21,7 +21,7 @@ private fun RecordingCreationDialogIconPreview() {
             imageVector = Icons.Default.MoreVert,
             contentDescription = null,
             modifier = Modifier.rotate(90f),
-            tint = grey50
+            tint = Grey50
         )
     }
 }

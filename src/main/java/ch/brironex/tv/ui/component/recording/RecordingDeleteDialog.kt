@@ -17,7 +17,7 @@ import ch.brironex.tv.ui.component.BaseDialog
 import ch.brironex.tv.ui.component.BrandOutlinedButton
 import ch.brironex.tv.ui.theme.Dimension
 import ch.brironex.tv.ui.theme.QuicklineAppTheme
-import ch.brironex.tv.ui.theme.grey20
+import ch.brironex.tv.ui.theme.Grey20
 
 @Composable
 fun RecordingDeleteDialog(
@@ -36,26 +36,26 @@ fun RecordingDeleteDialog(
     val deleteScenario = remember { mutableStateOf<DeleteScenario>(DeleteScenario.Single) }
 
     BaseDialog(
-        visible = setShowDeleteDialog,
-        secondButtonLabel = stringResource(id = R.string.common_action_close),
-        onSecondButtonClicked = { setShowDeleteDialog(false) },
-        content = {
+        setShowDialog = setShowDeleteDialog,
+        dismissButtonLabel = stringResource(id = R.string.common_action_close),
+        onDismissClick = { setShowDeleteDialog(false) },
+        dialogContent = {
             Column(
                 modifier = Modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.spacedBy(space = Dimension.spacingTiny),
                 horizontalAlignment = Alignment.Start
             ) {
-                RecordingTitle(isSeries = false, title = stringResource(id = R.string.common_label_recording))
+                RecordingTitle(isMoreOptionsVisible = false, textLabel = stringResource(id = R.string.common_label_recording))
                 Divider(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = Dimension.spacingSmall),
-                    color = grey20
+                    color = Grey20
                 )
                 BrandOutlinedButton(
-                    label = stringResource(id = R.string.dialog_cancelRecording_action),
+                    buttonLabel = stringResource(id = R.string.dialog_cancelRecording_action),
                     modifier = Modifier.fillMaxWidth(),
-                    onClick = {
+                    onButtonClick = {
                         deleteScenario.value = DeleteScenario.Single
                         setShowConfirmationDialog(true)
                     }
@@ -63,9 +63,9 @@ fun RecordingDeleteDialog(
                 // Series cancellation is only offered for series recordings
                 if (buttonState in listOf(RecordingButtonState.Planned(true), RecordingButtonState.Recorded(true))) {
                     BrandOutlinedButton(
-                        label = stringResource(id = R.string.dialog_cancelSeriesRecording_action),
+                        buttonLabel = stringResource(id = R.string.dialog_cancelSeriesRecording_action),
                         modifier = Modifier.fillMaxWidth(),
-                        onClick = {
+                        onButtonClick = {
                             deleteScenario.value = DeleteScenario.Series
                             setShowConfirmationDialog(true)
                         }
@@ -73,7 +73,7 @@ fun RecordingDeleteDialog(
                 }
                 Divider(
                     modifier = Modifier.fillMaxWidth(),
-                    color = grey20
+                    color = Grey20
                 )
             }
         }
@@ -84,11 +84,11 @@ fun RecordingDeleteDialog(
     DeleteRecordingConfirmationDialog(
         showConfirmationDialog,
         setShowConfirmationDialog,
-        onConfirm = {
+        onConfirmClick = {
             onDeleteRecordingClick(deleteScenario.value)
             setShowDeleteDialog(false)
         },
-        deleteScenario = deleteScenario.value
+        scenario = deleteScenario.value
     )
 }
 

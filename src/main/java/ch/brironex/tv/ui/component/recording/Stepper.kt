@@ -29,10 +29,10 @@ import androidx.compose.ui.tooling.preview.Preview
 import ch.brironex.tv.presentation.R
 import ch.brironex.tv.ui.theme.Dimension
 import ch.brironex.tv.ui.theme.QuicklineAppTheme
-import ch.brironex.tv.ui.theme.brand
-import ch.brironex.tv.ui.theme.grey10
-import ch.brironex.tv.ui.theme.grey20
-import ch.brironex.tv.ui.theme.grey90
+import ch.brironex.tv.ui.theme.Brand
+import ch.brironex.tv.ui.theme.Grey10
+import ch.brironex.tv.ui.theme.Grey20
+import ch.brironex.tv.ui.theme.Grey90
 
 @Composable
 fun MinutesStepper(list: List<Int> = listOf(), counter: Int = 0, setCounter: (Int) -> Unit = {}) {
@@ -47,7 +47,7 @@ fun MinutesStepper(list: List<Int> = listOf(), counter: Int = 0, setCounter: (In
 	) {
 		Text(
 			text = stringResource(R.string.feature_details_durationMetadataForShortShows, text),
-			color = brand,
+			color = Brand,
 			style = MaterialTheme.typography.body2
 		)
 		Stepper(
@@ -69,7 +69,7 @@ fun Stepper(minCounter: Int, maxCounter: Int, counter: Int = 0, setCounter: (Int
 			.height(Dimension.Stepper.height)
 			.wrapContentSize()
 			.clip(RoundedCornerShape(Dimension.Stepper.corner))
-			.background(grey10),
+			.background(Grey10),
 		verticalAlignment = Alignment.CenterVertically
 	) {
 		// Steps from the counter passed in, so the caller must pass the new value back. Otherwise
@@ -86,7 +86,7 @@ fun Stepper(minCounter: Int, maxCounter: Int, counter: Int = 0, setCounter: (Int
 				.width(Dimension.dividerThickness)
 				.fillMaxHeight()
 				.padding(vertical = Dimension.spacingSmall),
-			color = grey20
+			color = Grey20
 		)
 
 		Step(
@@ -101,7 +101,7 @@ fun Stepper(minCounter: Int, maxCounter: Int, counter: Int = 0, setCounter: (Int
 @Composable
 fun Step(
 	imageResource: Int,
-	color: Color = grey90,
+	color: Color = Grey90,
 	onClick: () -> Unit = {}
 ) {
 	IconButton(onClick = onClick) {

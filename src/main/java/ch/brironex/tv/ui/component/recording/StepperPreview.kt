@@ -28,14 +28,14 @@ private fun StepperPreview() {
             horizontalAlignment = Alignment.End
         )
         {
-            Stepper(arrow = 0, rotation = 6)
+            Stepper(minCounter = 0, maxCounter = 6)
             // Buffer options in minutes, from 0 to 120.
             val currentBufferBefore = listOf(0, 2, 5, 10, 15, 60, 120)
             MinutesStepper(currentBufferBefore, currentMinutesSelected, setCurrentMinutesSelected)
             // No arguments are passed, so this stepper shows its defaults next to the configured
             // one.
             MinutesStepper()
-            Step(stringRes = R.drawable.ic_rec_plus)
+            Step(imageResource = R.drawable.ic_rec_plus)
         }
     }
 

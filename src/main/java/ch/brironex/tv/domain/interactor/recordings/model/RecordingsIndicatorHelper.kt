@@ -11,8 +11,8 @@ object RecordingsIndicatorHelper {
         return when {
             rec == null -> RecordingState.NOT_RECORDED
             rec.isFailed() -> RecordingState.FAILED
-            rec.isPlanned() && rec.isChildRecording() -> RecordingState.SERIES_PLANNED
-            rec.isCompleted() && rec.isChildRecording() -> RecordingState.SERIES_COMPLETED
+            rec.isPlanned() && rec.isChildRecording -> RecordingState.SERIES_PLANNED
+            rec.isCompleted() && rec.isChildRecording -> RecordingState.SERIES_COMPLETED
             rec.isPlanned() -> RecordingState.SINGLE_PLANNED
             rec.isCompleted() -> RecordingState.SINGLE_COMPLETED
             else -> RecordingState.NOT_RECORDED

@@ -15,8 +15,8 @@ data class EventSpecificData(
     val eventSuffix: Period
 ) {
     val eventPrefixMillis: Long
-        get() = eventPrefix.standardDuration.millis
+        get() = eventPrefix.toStandardDuration().millis
 
     val eventSuffixMillis: Long
-        get() = eventSuffix.standardDuration.millis
+        get() = eventSuffix.toStandardDuration().millis
 }
