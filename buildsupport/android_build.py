@@ -89,7 +89,9 @@ def patch_res(src, dst):
                 shutil.copyfile(path, out)
                 continue
             text = open(path, encoding='utf-8').read()
-            text = text.replace('<attr name="android:lStar"/>', '')
+            # android:lStar (API 31) is unknown to Debian's framework-res: an app attr of the same
+            # R field name keeps core's R.styleable.ColorStateListItem_android_lStar.
+            text = text.replace('<attr name="android:lStar"/>', '<attr name="android_lStar" format="float"/>')
             text = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', '', text)
             text = re.sub(r'@macro/([A-Za-z0-9_]+)', lambda mm: macros.get(mm.group(1), mm.group(0)), text)
             text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)

@@ -116,7 +116,7 @@ class LocalBackend private constructor(httpPort: Int, tlsPort: Int) : Closeable 
         reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         if (reply.type.isNotEmpty()) exchange.responseHeaders.set("Content-Type", reply.type)
         val noBody = reply.status == 204 || exchange.requestMethod == "HEAD"
-        exchange.sendResponseHeaders(reply.status, if (noBody) -1 else reply.body.size.toLong())
+        exchange.sendResponseHeaders(reply.status, if (noBody || reply.body.isEmpty()) -1 else reply.body.size.toLong())
         if (!noBody) exchange.responseBody.write(reply.body)
     }
 
@@ -230,6 +230,7 @@ internal fun json(value: Any?, status: Int = 200, headers: Map<String, String> =
 /** The time of the backend, to the second. */
 internal fun now(): Instant = Instant.now().truncatedTo(ChronoUnit.SECONDS)
 
-internal val noContent = Reply(204, ByteArray(0), "")
+/** No content, answered as an empty 200: Retrofit 2.9 fails the app's `suspend fun ...()` calls on a 204. */
+internal val noContent = Reply(200, ByteArray(0), "")
 
 internal fun text(value: String, type: String) = Reply(200, value.toByteArray(), "$type; charset=utf-8")

@@ -23,7 +23,7 @@ internal class LoginHandler(private val backend: LocalBackend) : Handler {
         }
         request.match("POST", "v002", "logoff")?.let {
             backend.sessions.remove(session.id)
-            return Reply(204, ByteArray(0), "", mapOf("Set-Cookie" to "$SESSION_COOKIE=; Path=/; Max-Age=0"))
+            return Reply(200, ByteArray(0), "", mapOf("Set-Cookie" to "$SESSION_COOKIE=; Path=/; Max-Age=0"))
         }
         request.match("POST", "v002", "refreshTokens")?.let {
             if (session.profileId == null) throw ApiError(401, "Unauthorized", "No profile logged in", action = "reauthenticate")

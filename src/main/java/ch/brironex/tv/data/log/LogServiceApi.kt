@@ -12,7 +12,7 @@ interface LogServiceApi {
     @POST("$version/messages")
     suspend fun sendMessages(
         @Query("deviceId") deviceId: String,
-        @Body messages: List<Message>
+        @Body messages: List<@JvmSuppressWildcards Message>
     )
 
     companion object {

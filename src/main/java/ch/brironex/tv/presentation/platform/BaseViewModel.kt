@@ -12,7 +12,7 @@ import ch.brironex.tv.domain.interactor.user.ProfileInteractor
 import ch.brironex.tv.extension.CombinedIdlingResources
 import ch.brironex.tv.extension.successfulResults
 import ch.brironex.tv.livedata.Event
-import ch.brironex.tv.utils.getScn
+import ch.brironex.tv.utils.scn
 import java.util.HashMap
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
@@ -122,7 +122,7 @@ abstract class BaseViewModel : ViewModel() {
     open fun handleFailure(failure: Failure) {
         // Failures without shouldPopulateUser are dropped silently, not even logged.
         if (failure.shouldPopulateUser) {
-            Log.e(getScn(), "Something wrong happened: ${failure.errorMsg}", (failure as? Failure.ServerError)?.exception)
+            Log.e(scn, "Something wrong happened: ${failure.errorMsg}", (failure as? Failure.ServerError)?.exception)
 
             (failureEvent as? MutableLiveData)?.postValue(Event(failure)) ?: throw IllegalArgumentException(
                 "Use only on fields backed by MutableLiveData."

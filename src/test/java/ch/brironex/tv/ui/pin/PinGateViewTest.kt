@@ -20,7 +20,6 @@ class PinGateViewTest {
 
     @Before
     fun setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         view = PinGateView(activity).apply {
             setup(PingGateViewConfig(pin = "1234"))

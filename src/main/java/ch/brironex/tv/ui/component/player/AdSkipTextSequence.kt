@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-// Shows the hint text briefly, fades the controls, and hides them after 30 seconds.
+// Shows the hint text briefly, dims the controls, and fades them back in after 30 seconds.
 internal suspend fun CoroutineScope.runAdSkipTextSequence(
     isTextVisible: MutableState<Boolean>,
     iconOpacity: MutableState<Float>,
