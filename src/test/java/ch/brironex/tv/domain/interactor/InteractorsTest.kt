@@ -28,6 +28,14 @@ import ch.brironex.tv.data.utils.ApiCallerImpl
 import ch.brironex.tv.data.utils.EnvUtils
 import ch.brironex.tv.data.utils.TimeUtils
 import ch.brironex.tv.domain.exception.Failure
+import ch.brironex.tv.data.epg.EpgServiceApi
+import ch.brironex.tv.data.epg.EpgServiceImpl
+import ch.brironex.tv.data.epg.SearchServiceApi
+import ch.brironex.tv.data.epg.SearchServiceImpl
+import ch.brironex.tv.data.utils.TimeProvider
+import ch.brironex.tv.domain.interactor.epg.EventDetailsInteractor
+import ch.brironex.tv.domain.interactor.epg.model.RelatedItem
+import ch.brironex.tv.domain.repository.EventsRepository
 import ch.brironex.tv.domain.interactor.log.LogInteractorImpl
 import ch.brironex.tv.data.log.model.LogLevel
 import ch.brironex.tv.domain.interactor.log.model.Message
@@ -59,6 +67,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
@@ -220,5 +229,35 @@ class InteractorsTest {
         ))
 
         assertEquals(listOf("log" to "device-1", "analytics" to "device-1"), backend.receivedMessages.map { it["type"] to it["deviceId"] })
+    }
+
+    @Test
+    fun `event details come with recommendations on the user's channels, and from Traxis when the EPG service fails`() = runBlocking<Unit> {
+        signIn()
+        profileInteractor.loginProfile("p-main", "1234").data()
+        val clock = object : TimeProvider {
+            override val now get() = DateTime.now()
+            override val currentTimeMillis get() = System.currentTimeMillis()
+        }
+        fun interactor(epg: EpgServiceApi) = EventDetailsInteractor(
+            EpgServiceImpl({ epg }, apiCaller), SearchServiceImpl({ retrofitFactory.createInstance<SearchServiceApi>(routerApi) }, apiCaller),
+            EventsRepository.Network(traxis, context, cache, TimeUtils, permRepository, apiCaller), channelRepository, clock, moshi, Dispatchers.IO,
+        ).injected()
+        // Recommendations follow the event's last genre; another series of that genre must exist.
+        val event = backend.data.events.first { e ->
+            e.channel.isSubscribed && backend.data.programmes().any { it.seriesId != null && it.seriesId != e.programme.seriesId && e.programme.genres.lastOrNull() in it.genres }
+        }
+        val userChannels = withContext(Dispatchers.IO) { channelRepository.loadChannels().orEmpty().map { it.id } }
+
+        val fromEpg = interactor(retrofitFactory.createInstance(routerApi)).fetchEventDetails(event.id).data()
+        val epgDown = retrofitFactory.builder().baseUrl("${backend.baseUrl}down/").build().create(EpgServiceApi::class.java)
+        val fromTraxis = interactor(epgDown).fetchEventDetails(event.id).data()
+
+        assertEquals(event.programme.title, fromEpg.title)
+        val related = fromEpg.recommendations.filterIsInstance<RelatedItem.RelatedEvent>()
+        assertTrue("${fromEpg.recommendations}", fromEpg.recommendations.isNotEmpty() && related.none { it.eventId == event.id })
+        assertTrue(related.all { it.channelId in userChannels })
+        assertEquals(event.id to event.channel.id, fromTraxis.eventId to fromTraxis.channel.id)
+        assertTrue(fromTraxis.recommendations.isEmpty())
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface AdvancedSearchInteractor {
     fun fetchOverview(phrase: String): Flow<Resource<AdvancedSearchResult>>
-    fun searchGenreBy(genre: String, filter: String): Flow<Resource<GenreSearch>>
+    fun searchGenreBy(genre: String, filter: String?): Flow<Resource<GenreSearch>>
     fun searchSeriesBy(seriesId: String): Flow<Resource<EpgSearchItem.Series>>
-    fun searchPeopleBy(personName: String, genre: String): Flow<Resource<PersonSearch>>
+    fun searchPeopleBy(personName: String, genre: String?): Flow<Resource<PersonSearch>>
 }

@@ -32,6 +32,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import org.json.JSONObject
+import org.json.JSONException
 
 class AdvancedSearchInteractorImpl @Inject constructor(
     private val searchService: SearchService,
@@ -50,8 +51,8 @@ class AdvancedSearchInteractorImpl @Inject constructor(
      * Loads every channel on each call. Matching is done with contains on a list, so each check is
      * linear in the channel count.
      */
-    private suspend fun getAvailableChannelsIds(): List<String> =
-        channelRepository.loadChannels().map { it.id }
+    internal suspend fun getAvailableChannelsIds(): List<String> =
+        channelRepository.loadChannels().orEmpty().map { it.id }
 
     override fun fetchOverview(phrase: String): Flow<Resource<AdvancedSearchResult>> =
         resourceFlowFromEither {
@@ -113,7 +114,7 @@ class AdvancedSearchInteractorImpl @Inject constructor(
      * Every category key is always present. A null list from the response becomes an empty list,
      * so callers never see a missing category.
      */
-    private suspend fun AdvancedSearchResponse.toDomain(): AdvancedSearchResult =
+    internal suspend fun AdvancedSearchResponse.toDomain(): AdvancedSearchResult =
         mapOf(
             SearchCategory.Channels to channels?.mapNotNull {
                 // Channels already passed the id filter, and they are checked again against the
@@ -143,7 +144,7 @@ class AdvancedSearchInteractorImpl @Inject constructor(
             replayIntoPast = replayIntoPast
         )
 
-    private suspend fun EpgSearchResponseItem.Series.toDomain(): EpgSearchItem.Series =
+    internal suspend fun EpgSearchResponseItem.Series.toDomain(): EpgSearchItem.Series =
         EpgSearchItem.Series(
             id = id,
             title = title,
@@ -179,7 +180,7 @@ class AdvancedSearchInteractorImpl @Inject constructor(
         languageId = languageId,
         productionLocations = productionLocations,
         rating = rating,
-        seriesCollectionId = seriesCollectionId,
+        seriesContainerId = seriesContainerId,
         genres = genres.orEmpty(),
         actors = actors.orEmpty(),
         writers = writers.orEmpty(),
@@ -189,8 +190,8 @@ class AdvancedSearchInteractorImpl @Inject constructor(
     private fun ch.brironex.tv.data.epg.model.responses.EpgEvent.toDomain() = EpgEvent(
         id = id,
         channelId = channelId,
-        startTime = start,
-        endTime = end
+        start = start,
+        end = end
     )
 
     /**
@@ -255,26 +256,26 @@ class AdvancedSearchInteractorImpl @Inject constructor(
 
     private fun String.genreStringToDomain() = EpgSearchItem.Genre(this)
 
-    private suspend fun PersonWithEventsResponse.toDomain() = PersonSearch(
-        name = person.name,
-        genres = person.genres,
-        contents = contents.mapNotNull { it.toDomain() }
+    internal suspend fun PersonWithEventsResponse.toDomain() = PersonSearch(
+        personName = person.name,
+        personGenres = person.genres,
+        searchResults = contents.mapNotNull { it.toDomain() }
     )
 
     /**
      * Contents that fail to convert are dropped, including events whose channel the repository
      * cannot load.
      */
-    private suspend fun GenreWithEventsResponse.toDomain() = GenreSearch(
-        name = genre.name,
+    internal suspend fun GenreWithEventsResponse.toDomain() = GenreSearch(
+        genre = genre.name,
         related = genre.related,
-        contents = contents.mapNotNull { it.toDomain() }
+        searchResults = contents.mapNotNull { it.toDomain() }
     )
 
     private suspend fun List<Season>?.toDomain() =
         this?.map {
             ch.brironex.tv.domain.model.Season(
-                number = it.number,
+                seasonNumber = it.number,
                 episodes = it.episodes.orEmpty()
                     .mapNotNull {
                         // Only episodes that convert to an event with a loaded channel are kept.
@@ -284,7 +285,7 @@ class AdvancedSearchInteractorImpl @Inject constructor(
             )
         } ?: emptyList()
 
-    private fun AdvancedSearchResponse.takeIfChannelsMatch(availableChannels: List<String>) =
+    internal fun AdvancedSearchResponse.takeIfChannelsMatch(availableChannels: List<String>) =
         copy(
             channels = channels
                 ?.filter { availableChannels.contains(it.id) },
@@ -308,7 +309,7 @@ class AdvancedSearchInteractorImpl @Inject constructor(
 
     // A person without channels is always kept; otherwise one of its channels must be available
     // and at least one of its contents must match the available channels.
-    private fun PersonWithEventsResponse.takeIfChannelsMatch(availableChannelsIds: List<String>): PersonWithEventsResponse? {
+    internal fun PersonWithEventsResponse.takeIfChannelsMatch(availableChannelsIds: List<String>): PersonWithEventsResponse? {
         // A person whose channels list is null is returned untouched, contents included. The
         // filtered contents below only decide whether the person is kept; the returned value still
         // carries every content.
@@ -322,7 +323,32 @@ class AdvancedSearchInteractorImpl @Inject constructor(
         return takeIf { hasAvailableChannel && matchingContents.isNotEmpty() }
     }
 
-    private fun EpgSearchResponseItem.Series.takeIfChannelsMatch(availableChannelsIds: List<String>): EpgSearchResponseItem.Series? =
+    internal fun EpgSearchResponseItem.Series.takeIfChannelsMatch(availableChannelsIds: List<String>): EpgSearchResponseItem.Series? =
         takeIf { channels?.any { availableChannelsIds.contains(it) } ?: true }
 
+}
+
+/**
+ * Returns this genre unchanged if at least one event is available on the given channels, otherwise
+ * null; empty contents gives null.
+ */
+fun GenreWithEventsResponse.takeIfChannelsMatch(availableChannelsIds: List<String>) : GenreWithEventsResponse? {
+    return takeIf { contents.any { it.availableOnChannels(availableChannelsIds) } }
+}
+
+// A match without channel information counts as available everywhere
+fun EpgSearchResponseItem.SearchMatch.availableOnChannels(availableChannelsIds: List<String>) : Boolean {
+    val filteredChannels = data.getChannelsOrNull()
+    return filteredChannels == null || filteredChannels.any { it in availableChannelsIds }
+}
+
+fun JSONObject.getChannelsOrNull() : List<String>? {
+    return try {
+        val channelsArray = getJSONArray("channels")
+        (0 until channelsArray.length()).map {
+            channelsArray.getString(it)
+        }
+    } catch (e: JSONException) {
+        null
+    }
 }

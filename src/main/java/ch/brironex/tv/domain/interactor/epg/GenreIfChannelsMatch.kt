@@ -8,4 +8,4 @@ import ch.brironex.tv.data.epg.model.responses.GenreWithEventsResponse
 private suspend fun AdvancedSearchInteractorImpl.getEpgSearchGenreIfChannelsMatch(
     searchItem: GenreWithEventsResponse
 ) =
-    takeIfChannelsMatch(searchItem, getAvailableChannelsIds())
+    searchItem.takeIfChannelsMatch(getAvailableChannelsIds())

@@ -8,4 +8,4 @@ import ch.brironex.tv.data.epg.model.responses.AdvancedSearchResponse
 private suspend fun AdvancedSearchInteractorImpl.getOverviewIfChannelsMatch(
     overview: AdvancedSearchResponse,
 ) =
-    takeIfChannelsMatch(overview, getAvailableChannelsIds())
+    overview.takeIfChannelsMatch(getAvailableChannelsIds())

@@ -9,4 +9,4 @@ import ch.brironex.tv.domain.interactor.epg.model.AdvancedSearchResult
 private suspend fun AdvancedSearchInteractorImpl.getOverviewEither(
     overview: AdvancedSearchResponse,
 ): AdvancedSearchResult =
-    toDomain(overview)
+    overview.toDomain()

@@ -8,4 +8,4 @@ import ch.brironex.tv.data.epg.model.responses.PersonWithEventsResponse
 private suspend fun AdvancedSearchInteractorImpl.getEpgSearchPersonIfChannelsMatch(
     searchItem: PersonWithEventsResponse,
 ) =
-    takeIfChannelsMatch(searchItem, getAvailableChannelsIds())
+    searchItem.takeIfChannelsMatch(getAvailableChannelsIds())

@@ -8,4 +8,4 @@ import ch.brironex.tv.data.epg.model.responses.EpgSearchResponseItem
 private suspend fun AdvancedSearchInteractorImpl.getEpgSearchSeriesIfChannelsMatch(
     searchItem: EpgSearchResponseItem.Series
 ) =
-    takeIfChannelsMatch(searchItem, getAvailableChannelsIds())
+    searchItem.takeIfChannelsMatch(getAvailableChannelsIds())

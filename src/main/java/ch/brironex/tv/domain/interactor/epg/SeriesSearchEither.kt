@@ -10,4 +10,4 @@ import ch.brironex.tv.domain.functional.Either
 private suspend fun AdvancedSearchInteractorImpl.getEpgSearchSeriesEither(
     searchItem: EpgSearchResponseItem.Series?,
 ) =
-    searchItem?.let { Either.Right(toDomain(searchItem)) } ?: Either.Left(Failure.EmptyResponse)
+    searchItem?.let { Either.Right(searchItem.toDomain()) } ?: Either.Left(Failure.EmptyResponse)

@@ -52,13 +52,13 @@ fun EpgEventResponse.toEventDetail(
  */
 fun EpgEventResponse.toPlayableMedia(channel: Channel) =
     MediaDto(
-        id = MediaId(event.id),
+        mediaId = MediaId(event.id),
         name = content.title,
-        mediaType = 1,
+        type = 1,
         channel = channel.toTraxisChannel(),
-        start = event.start,
-        end = event.end,
-        seriesId = content.seriesCollectionId,
+        startsAt = event.start,
+        endsAt = event.end,
+        seriesCollectionId = content.seriesCollectionId,
     )
 
 /**
