@@ -8,7 +8,9 @@ AAR files (target/aar-main.txt, target/aar-test.txt):
 2. copies each AAR's res/ and patches what Debian's aapt (v1) can't read;
 3. runs aapt over src/main/res and the AARs' res into the R classes of the app's
    packages and of each library with resources, and into target/resources.ap_,
-   the resource apk that Robolectric loads.
+   the resource apk that Robolectric loads. aapt v1 knows no res/navigation: the
+   graphs go in as res/xml (with @navigation/ read as @xml/), and each R gets a
+   navigation class with the same ids.
 """
 import os, re, shutil, subprocess, sys, zipfile
 import xml.etree.ElementTree as ET
@@ -103,6 +105,43 @@ def patch_res(src, dst):
             open(out, 'w', encoding='utf-8').write(text)
 
 
+def stage_res(res, staged):
+    """src/main/res as aapt v1 reads it: navigation/ graphs moved into xml/. Returns the
+    folder to give aapt and the graph names."""
+    nav = os.path.join(res, 'navigation')
+    if not os.path.isdir(nav):
+        return res, []
+    shutil.rmtree(staged, ignore_errors=True)
+    shutil.copytree(res, staged, ignore=shutil.ignore_patterns('navigation'))
+    os.makedirs(os.path.join(staged, 'xml'), exist_ok=True)
+    graphs = sorted(f[:-4] for f in os.listdir(nav) if f.endswith('.xml'))
+    for g in graphs:
+        shutil.copy(os.path.join(nav, g + '.xml'), os.path.join(staged, 'xml', g + '.xml'))
+    for root, dirs, files in os.walk(staged):
+        for f in files:
+            if f.endswith('.xml'):
+                path = os.path.join(root, f)
+                text = open(path, encoding='utf-8').read()
+                if '@navigation/' in text:
+                    open(path, 'w', encoding='utf-8').write(text.replace('@navigation/', '@xml/'))
+    return staged, graphs
+
+
+def add_navigation_class(r_dir, graphs):
+    """Adds R.navigation (the graphs' ids, as aapt gave them under R.xml) to each R.java."""
+    for root, dirs, files in os.walk(r_dir):
+        if 'R.java' not in files:
+            continue
+        path = os.path.join(root, 'R.java')
+        text = open(path, encoding='utf-8').read()
+        ids = dict(re.findall(r'public static final int (\w+)=(0x[0-9a-f]+);',
+                              text[text.find('public static final class xml {'):]))
+        lines = ''.join('        public static final int %s=%s;\n' % (g, ids[g]) for g in graphs if g in ids)
+        if lines:
+            text = text.rstrip()[:-1] + '    public static final class navigation {\n' + lines + '    }\n}\n'
+            open(path, 'w', encoding='utf-8').write(text)
+
+
 def main():
     main_aars = aar_list('aar-main.txt')
     test_aars = [a for a in aar_list('aar-test.txt') if a not in main_aars]
@@ -132,12 +171,13 @@ def main():
         return  # resources unchanged since the last run
     shutil.rmtree(r_dir, ignore_errors=True)
     os.makedirs(r_dir)
+    res_dir, graphs = stage_res(os.path.join(BASE, 'src', 'main', 'res'), os.path.join(TARGET, 'res-staged'))
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay',
            '-M', os.path.join(BASE, 'src', 'main', 'AndroidManifest.xml'),
            '-I', FRAMEWORK, '-J', r_dir, '-F', os.path.join(TARGET, 'resources.ap_'),
            '--custom-package', APP_PACKAGE,
            '--extra-packages', ':'.join(APP_PACKAGES + packages),
-           '-S', os.path.join(BASE, 'src', 'main', 'res')]
+           '-S', res_dir]
     for res in res_dirs:
         cmd += ['-S', res]
     assets = os.path.join(BASE, 'src', 'main', 'assets')
@@ -146,6 +186,7 @@ def main():
     result = subprocess.run(cmd)
     if result.returncode:
         sys.exit(result.returncode)
+    add_navigation_class(r_dir, graphs)
 
 
 if __name__ == '__main__':

@@ -65,11 +65,12 @@ internal class AdsHandler(private val backend: LocalBackend) : Handler {
             val ad = mapOf(
                 "adsViewId" to backend.newId("view"),
                 "adUrl" to "${backend.baseUrl}static/ads/zone-${session.channel.id}.m3u8",
+                "promoStart" to 0L,
                 "promoCountdown" to 5_000L,
                 "adsStart" to listOf(zone.first),
                 "adsEnds" to listOf(zone.last),
             )
-            return json(mapOf("action" to "deny", "jumpTo" to zone.first, "fastForwardAd" to ad))
+            return json(mapOf("action" to "allow", "jumpTo" to zone.first, "fastForwardAd" to ad))
         }
         request.match("POST", "v001", "sessions", "*", "notifyJump")?.let {
             session.tracked += request.jsonObject() + ("kind" to "jump")

@@ -8,10 +8,12 @@ import com.sun.net.httpserver.HttpServer
 import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
 import java.io.Closeable
+import java.io.File
 import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.security.KeyStore
 import java.time.DateTimeException
 import java.time.Instant
 import java.time.temporal.ChronoUnit
@@ -53,6 +55,22 @@ class LocalBackend private constructor(httpPort: Int, tlsPort: Int) : Closeable 
     fun trust(builder: OkHttpClient.Builder): OkHttpClient.Builder =
         builder.sslSocketFactory(sslSocketFactory, trustManager)
 
+    /**
+     * Makes this process's default trust (what the app's own clients use) accept this server's
+     * certificate, as a device would once the certificate is installed on it.
+     */
+    fun trustInThisProcess() {
+        val store = KeyStore.getInstance("PKCS12").apply {
+            load(null, null)
+            setCertificateEntry("local-backend", trustManager.acceptedIssuers.first())
+        }
+        val file = File.createTempFile("local-backend-trust", ".p12").apply { deleteOnExit() }
+        file.outputStream().use { store.store(it, TRUST_PASSWORD.toCharArray()) }
+        System.setProperty("javax.net.ssl.trustStore", file.path)
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        System.setProperty("javax.net.ssl.trustStorePassword", TRUST_PASSWORD)
+    }
+
     /** The route table that authenticate returns: every service at this server. */
     fun serviceUrls(): Map<String, String> = SERVICES.associateWith { "$baseUrl$it/" }
 
@@ -63,6 +81,7 @@ class LocalBackend private constructor(httpPort: Int, tlsPort: Int) : Closeable 
     internal val adSessions = mutableMapOf<String, AdSession>()
     internal val seenAnnouncements = mutableMapOf<String, MutableSet<String>>()
     internal val receivedMessages = mutableListOf<Map<*, *>>()
+    internal val publishedEvents = mutableListOf<Map<String, Any?>>()
     internal val sentPins = mutableListOf<String>()
     internal val recordings = data.recordings.toMutableMap()
 
@@ -77,6 +96,7 @@ class LocalBackend private constructor(httpPort: Int, tlsPort: Int) : Closeable 
         "ads" to AdsHandler(this),
         "static" to StaticHandler(),
         "traxis" to TraxisHandler(this),
+        "pubsub" to PubSubHandler(this),
     )
 
     init {
@@ -138,6 +158,7 @@ class LocalBackend private constructor(httpPort: Int, tlsPort: Int) : Closeable 
 
     companion object {
         private const val LOOPBACK = "127.0.0.1"
+        private const val TRUST_PASSWORD = "local-backend"
 
         /** Service names of the route table (RouterApiImpl). */
         val SERVICES = listOf("login", "log", "epg", "media", "ads", "onboarding", "search", "channels", "traxis")
@@ -145,6 +166,10 @@ class LocalBackend private constructor(httpPort: Int, tlsPort: Int) : Closeable 
         /** The one user of the data set. */
         const val USERNAME = LocalData.USERNAME
         const val PASSWORD = LocalData.PASSWORD
+
+        /** The ports that the app's settings name (`authenticate_url`, `pub_sub_root_url`). */
+        const val APP_PORT = 18080
+        const val APP_TLS_PORT = 18443
 
         /** Starts the server; 0 lets the OS choose a port. */
         fun start(port: Int = 0, tlsPort: Int = 0): LocalBackend = LocalBackend(port, tlsPort)

@@ -95,8 +95,8 @@ open class AndroidApplication : Application(),
             .build()
     }
 
-    override fun getIdlingResource(): IdlingResource =
-        combinedIdlingResources
+    override val idlingResource: IdlingResource
+        get() = combinedIdlingResources
 
     /**
      * Gets the android application component.
@@ -108,8 +108,8 @@ open class AndroidApplication : Application(),
     /**
      * Delegates to the open getAppComponent so a subclass override also applies here.
      */
-    override fun getApplicationComponent(): ApplicationComponent =
-        getAppComponent()
+    override val applicationComponent: ApplicationComponent
+        get() = getAppComponent()
 
     /**
      * Gets the core component.
@@ -137,7 +137,7 @@ open class AndroidApplication : Application(),
         })
         kickOffFeatureController()
         // Runs after the controllers are created; getDrmId resolves drmStrategy on first call.
-        CoreModuleDeviceIDHolder.setId(getDrmId())
+        CoreModuleDeviceIDHolder.id = drmId
     }
 
     /**
@@ -156,21 +156,22 @@ open class AndroidApplication : Application(),
      *
      * @return The device. Never null.
      */
-    @Synchronized
-    override fun getDevice(): Device {
-        // @Synchronized makes sure the device is created once, so the non-null assertion below
-        // always holds.
-        if (dev == null) {
-            val size = Device.Size.fromResourceInteger(
-                resources.getInteger(ch.brironex.tv.presentation.R.integer.vision_device_screen)
-            )
-            dev = Device(size)
+    override val device: Device
+        @Synchronized
+        get() {
+            // @Synchronized makes sure the device is created once, so the non-null assertion below
+            // always holds.
+            if (dev == null) {
+                val size = Device.Size.fromResourceInteger(
+                    resources.getInteger(ch.brironex.tv.presentation.R.integer.vision_device_screen)
+                )
+                dev = Device(size)
+            }
+            return dev!!
         }
-        return dev!!
-    }
 
-    override fun getDrmId(): String =
-        drmStrategy.get().getDrmId(this)
+    override val drmId: String
+        get() = drmStrategy.get().getDrmId(this)
 
     override fun coreComponent(): CoreComponent =
         getCoreComponent()
@@ -178,8 +179,8 @@ open class AndroidApplication : Application(),
     /**
      * This returns the base context, not applicationContext.
      */
-    override fun getContext(): Context =
-        baseContext
+    override val context: Context
+        get() = baseContext
 
     private fun injectMembers() {
         getAppComponent().inject(this)

@@ -14,7 +14,7 @@ interface ApiStubFeature<T> {
      */
     fun canRespondTo(request: T): Boolean = false
 
-    fun respondTo(request: T): Call<ResponseBody>
+    fun respondTo(request: T): Call<ResponseBody>?
 
     fun tearDown() {}
 }

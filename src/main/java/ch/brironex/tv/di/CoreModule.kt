@@ -115,7 +115,7 @@ internal class CoreModule(
     fun provideMemoryCache(
         clock: Clock,
     ): MemoryCache {
-        return MemoryCache(clock = clock, maxSize = MAX_SIZE_MEMORY_CACHE)
+        return MemoryCache(clock, MAX_SIZE_MEMORY_CACHE)
     }
 
     @Provides
@@ -320,7 +320,7 @@ internal class CoreModule(
     @Singleton
     fun providesCombinedIdlingResources(): CombinedIdlingResources =
         CombinedIdlingResourcesDelegate(
-            uriIdlingResource =
+            uriIdler =
                 UriIdlingResource(
                     "UriIdlingResources_Singleton",
                     URI_IDLING_RESOURCE_TIMEOUT_MS,

@@ -1192,7 +1192,7 @@ public final class DaggerApplicationComponent {
       // build their own XHeaders repository over the shared PermRepository and a new device ID
       // provider.
       this.xHeadersRepositoryImplProvider = XHeadersRepositoryImpl_Factory.create(provideTokenRepositoryProvider, providesDeviceIdProvider);
-      this.providesProfileInterceptorProvider = CoreModule_ProvidesProfileInterceptorFactory.create(coreModule, xHeadersRepositoryImplProvider);
+      this.providesProfileInterceptorProvider = CoreModule_ProvidesProfileInterceptorFactory.create(coreModule, (Provider) xHeadersRepositoryImplProvider);
       this.providesCustomTimeoutInterceptorProvider = CoreModule_ProvidesCustomTimeoutInterceptorFactory.create(coreModule);
       this.providesHttpLoggingInterceptorProvider = CoreModule_ProvidesHttpLoggingInterceptorFactory.create(coreModule, providesFeatureControllerProvider);
       this.providesHeaderAdjustingInterceptorProvider = CoreModule_ProvidesHeaderAdjustingInterceptorFactory.create(coreModule, providesFeatureControllerProvider, (Provider) xHeadersRepositoryImplProvider);
@@ -1232,7 +1232,7 @@ public final class DaggerApplicationComponent {
       // calls get().
       this.apiCallerImplProvider = ApiCallerImpl_Factory.create(providesMoshiProvider, providesLoginApiProvider, providesAuthenticateApiProvider, provideTokenRepositoryProvider, provideLoggerProvider);
       this.logServiceImplProvider = LogServiceImpl_Factory.create(providesLogServiceProvider, (Provider) apiCallerImplProvider, providesDeviceIdProvider);
-      this.logInteractorImplProvider = LogInteractorImpl_Factory.create(logServiceImplProvider, providesCombinedIdlingResourcesProvider, provideLoggerProvider);
+      this.logInteractorImplProvider = LogInteractorImpl_Factory.create((Provider) logServiceImplProvider, providesCombinedIdlingResourcesProvider, provideLoggerProvider);
       // This is the analytics TimeProvider from ch.brironex.tv.analytics, backed by
       // DefaultTimeProvider and memoized. It is a different type from providesTimeProvider, which
       // binds ch.brironex.tv.data.utils.TimeProvider despite the shared simple name.
@@ -1304,7 +1304,7 @@ public final class DaggerApplicationComponent {
       this.provideIODispatcherProvider = DoubleCheck.provider(CoroutineModule_ProvideIODispatcherFactory.create(coroutineModule));
       this.eventDetailsInteractorProvider = EventDetailsInteractor_Factory.create((Provider) epgServiceImplProvider, (Provider) searchServiceImplProvider, provideEventsRepositoryProvider, (Provider) channelRepositoryImplProvider, providesTimeProvider, providesMoshiProvider, provideIODispatcherProvider, providesCombinedIdlingResourcesProvider, provideLoggerProvider);
       this.indicatorRepositoryImplProvider = IndicatorRepositoryImpl_Factory.create(provideQuicklineDataBaseProvider, provideRecordingsRepositoryProvider, provideIODispatcherProvider);
-      this.getRecordingIndicatorInteractorProvider = GetRecordingIndicatorInteractor_Factory.create(indicatorRepositoryImplProvider, provideIODispatcherProvider, providesCombinedIdlingResourcesProvider, provideLoggerProvider);
+      this.getRecordingIndicatorInteractorProvider = GetRecordingIndicatorInteractor_Factory.create((Provider) indicatorRepositoryImplProvider, provideIODispatcherProvider, providesCombinedIdlingResourcesProvider, provideLoggerProvider);
       this.deleteRecordingInteractorProvider = DeleteRecordingInteractor_Factory.create(provideRecordingsRepositoryProvider, provideQuicklineDataBaseProvider);
     }
 
@@ -1316,7 +1316,7 @@ public final class DaggerApplicationComponent {
       this.eventDetailsViewModelProvider = EventDetailsViewModel_Factory.create(eventDetailsInteractorProvider, getRecordingIndicatorInteractorProvider, createRecordingInteractorProvider, deleteRecordingInteractorProvider, provideTokenRepositoryProvider, providesFeatureControllerProvider, providesCombinedIdlingResourcesProvider);
       this.eventDetailsViewModelFactoryProvider = EventDetailsViewModel_Factory_Impl.create(eventDetailsViewModelProvider);
       this.advancedSearchInteractorImplProvider = AdvancedSearchInteractorImpl_Factory.create((Provider) searchServiceImplProvider, (Provider) epgServiceImplProvider, providesMoshiProvider, (Provider) channelRepositoryImplProvider, provideIODispatcherProvider, providesCombinedIdlingResourcesProvider, provideLoggerProvider);
-      this.searchViewModelProvider = SearchViewModel_Factory.create(advancedSearchInteractorImplProvider, providesCombinedIdlingResourcesProvider);
+      this.searchViewModelProvider = SearchViewModel_Factory.create((Provider) advancedSearchInteractorImplProvider, providesCombinedIdlingResourcesProvider);
       this.searchViewModelFactoryProvider = SearchViewModel_Factory_Impl.create(searchViewModelProvider);
       this.bootNetworkProvider = BootRepository_Network_Factory.create(provideCacheRepositoryProvider, provideContextProvider);
       this.provideBootRepositoryProvider = DoubleCheck.provider(CoreModule_ProvideBootRepositoryFactory.create(coreModule, bootNetworkProvider));
@@ -1371,7 +1371,7 @@ public final class DaggerApplicationComponent {
       // and advanced search interactors use EpgServiceImpl instead.
       this.searchEpgUseCaseProvider = SearchEpgUseCase_Factory.create((Provider) apiCallerImplProvider, epgServiceServiceProvider, provideTimeUtilsProvider, (Provider) channelRepositoryImplProvider, providesCombinedIdlingResourcesProvider);
       this.epgRepositoryImplProvider = EpgRepositoryImpl_Factory.create(searchEpgUseCaseProvider);
-      this.epgSearchViewModelProvider = EpgSearchViewModel_Factory.create(epgRepositoryImplProvider, provideTokenRepositoryProvider, bindsTimeProvider, providesCombinedIdlingResourcesProvider);
+      this.epgSearchViewModelProvider = EpgSearchViewModel_Factory.create((Provider) epgRepositoryImplProvider, provideTokenRepositoryProvider, bindsTimeProvider, providesCombinedIdlingResourcesProvider);
       // These two interactors are bound by InteractorModule and are unscoped. The three recordings
       // ViewModels below each receive their own instances.
       this.bindGetRecordingsInteractorProvider = InteractorModule_BindGetRecordingsInteractorFactory.create(interactorModuleParam, provideRecordingsRepositoryProvider, provideQuicklineDataBaseProvider);
@@ -1414,7 +1414,7 @@ public final class DaggerApplicationComponent {
       // Picasso is memoized. It is built from the same OkHttp builder provider as the API clients.
       this.providePicassoProvider = DoubleCheck.provider(ApplicationModule_ProvidePicassoFactory.create(applicationModuleParam, provideOkHttpClientBuilderProvider));
       this.phraseLanguageCodeDictionaryProvider = PhraseLanguageCodeDictionary_Factory.create(provideContextProvider);
-      this.qlLanguageFactoryProvider = QlLanguageFactory_Factory.create(phraseLanguageCodeDictionaryProvider);
+      this.qlLanguageFactoryProvider = QlLanguageFactory_Factory.create((Provider) phraseLanguageCodeDictionaryProvider);
       // The VisualOn bridge provider is unscoped. playerBridge() passes it on, so nothing is built
       // until PlayerModule calls get().
       this.providesVisualOnPlayerBridgeProvider = PlayerModule_ProvidesVisualOnPlayerBridgeFactory.create(playerModuleParam, provideDrmStrategyProvider, bindsQlAnalyticsProvider, provideContextProvider, providesFeatureControllerProvider, (Provider) qlLanguageFactoryProvider);
@@ -1423,7 +1423,7 @@ public final class DaggerApplicationComponent {
       // repository.
       this.providesDefaultDataSourceFactoryProvider = ApplicationModule_ProvidesDefaultDataSourceFactoryFactory.create(applicationModuleParam, provideOkHttpClientBuilderProvider, provideAndroidApplicationProvider, provideUserAgentProvider, (Provider) xHeadersRepositoryImplProvider);
       this.providesDefaultRenderersFactoryProvider = DoubleCheck.provider(ApplicationModule_ProvidesDefaultRenderersFactoryFactory.create(applicationModuleParam, provideContextProvider));
-      this.exoPlayerBridgeProvider = ExoPlayerBridge_Factory.create(provideContextProvider, providesDefaultDataSourceFactoryProvider, providesDefaultRenderersFactoryProvider, (Provider) qlLanguageFactoryProvider);
+      this.exoPlayerBridgeProvider = ExoPlayerBridge_Factory.create(provideContextProvider, providesDefaultDataSourceFactoryProvider, (Provider) providesDefaultRenderersFactoryProvider, (Provider) qlLanguageFactoryProvider);
       this.providesQlMediaServiceAPIProvider = ApplicationModule_ProvidesQlMediaServiceAPIFactory.create(applicationModuleParam, qlRetrofitFactoryProvider, bindsRouterApiProvider);
       this.providesQlMediaServiceLegacyAPIProvider = ApplicationModule_ProvidesQlMediaServiceLegacyAPIFactory.create(applicationModuleParam, qlRetrofitFactoryProvider, bindsRouterApiProvider);
       // Each get() creates a new ads API, and through its unscoped factory a new

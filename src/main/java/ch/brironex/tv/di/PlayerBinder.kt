@@ -30,7 +30,7 @@ import dagger.Module
 import dagger.multibindings.IntoSet
 
 @Module
-abstract class PlayerBinder {
+internal abstract class PlayerBinder {
 
     @Binds
     @IntoSet

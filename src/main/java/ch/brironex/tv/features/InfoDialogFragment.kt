@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import ch.brironex.tv.presentation.R
 import ch.brironex.tv.presentation.platform.BaseDialogFragment

@@ -374,16 +374,16 @@ sealed class Action : ActionWithName {
 
     data class Multiple(val actions: List<Action>) : Action() {
         /**
-         * The varargs are converted into a list, and any null passed from Java callers is dropped.
-         * Passing a single List selects the primary constructor instead.
+         * The varargs are converted into a list, and any null passed is dropped. Passing a single
+         * List selects the primary constructor instead.
          */
-        constructor(vararg actions: Action) : this(actions.filterNotNull())
+        constructor(vararg actions: Action?) : this(actions.filterNotNull())
     }
 
     data class NetworkStateUpdate(val activeNetworkCount: Set<NetworkType>) : Action()
 
     data class UpdateLanguages(val languagesAvailable: Set<Language>, val subtitlesAvailable: Set<Language>,
-                               val languageSelected: Language,
+                               val languageSelected: Language?,
                                val subtitleSelected: Language?) : Action()
 
     data class PlaybackProgressAvailable(

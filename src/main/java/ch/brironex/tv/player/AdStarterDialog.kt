@@ -63,15 +63,14 @@ class AdStarterDialog : QlDialogFragment() {
     }
 
     private fun scheduleAdPlayback() {
-        // Fixed test ad with no media or recording segment, empty tracking lists and a public HLS
-        // sample stream.
+        // Fixed test ad with no promo, no ad start or end marks and a public HLS sample stream.
         val ad = Ad.FastForwardAd(
-            viewId = AD_TEST_VIEW_ID,
-            videoPlaybackRequestUrl = APPLE_TEST_URL,
-            mediaId = null,
-            recordingSegmentId = null,
-            tracking = listOf(),
-            providerTracking = listOf(),
+            adsViewId = AD_TEST_VIEW_ID,
+            adUrl = APPLE_TEST_URL,
+            promoStartMillis = null,
+            promoCountdownMillis = null,
+            adsStart = listOf(),
+            adsEnd = null,
         )
 
         adPlayerViewModel.showAd(ad)

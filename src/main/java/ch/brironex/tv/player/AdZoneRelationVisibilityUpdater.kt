@@ -13,7 +13,7 @@ internal class AdZoneRelationVisibilityUpdater(
         // animation. Every other relation hides all three short-ads views.
         if (relation is AdZoneRelation.Inside && relation.shortAdsAllowed) {
             view.player.hideUI()
-            view.animatorSet.start()
+            view.animatorSet?.start()
         } else {
             view.findViewById<ImageButton>(R.id.shortAdsButton).visibility = View.GONE
             view.findViewById<View>(R.id.shortAdsButtonLabel).visibility = View.GONE

@@ -33,7 +33,7 @@ internal class ControlsVisibilityObserver(initialValue: Boolean, private val con
                 .animate()
                 .alpha(if (showControls) 1F else 0F)
                 .setDuration(300)
-                .withEndAction(ControlsVisibleEndAction(showControls, mainControls))
+                .withEndAction(ControlsVisibilityRunnable(showControls, mainControls))
                 .setInterpolator(OvershootInterpolator())
         controlView.fadeOutAnimation?.start()
 

@@ -6,6 +6,6 @@ internal class ControlsVisibilitySetter(private val view: QlPlayerControlView) :
      * Every emitted flag reaches the view, including repeats of the same value.
      */
     override suspend fun invoke(shouldShowControls: Boolean) {
-        view.setControlsVisible(shouldShowControls)
+        view.controlsVisible = shouldShowControls
     }
 }

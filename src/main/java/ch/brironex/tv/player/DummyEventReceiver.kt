@@ -9,14 +9,13 @@ import kotlinx.coroutines.flow.filterNotNull
 
 class DummyEventReceiver : EventReceiver<PlayerEvent>() {
     /**
-     * Starts at null, which getEvent filters out; new collectors receive only the latest event,
+     * Starts at null, which event filters out; new collectors receive only the latest event,
      * and an event equal to the current one is skipped.
      */
     private var channel = MutableStateFlow<PlayerEvent?>(null)
 
-    override fun getEvent(): Flow<PlayerEvent> {
-        return channel.asStateFlow().filterNotNull()
-    }
+    override val event: Flow<PlayerEvent>
+        get() = channel.asStateFlow().filterNotNull()
 
     fun emit(event: PlayerEvent) {
         GlobalScope.launch {

@@ -3,8 +3,8 @@ package ch.brironex.tv.player
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Base for sources that expose a stream of events of type T through getEvent.
+ * Base for sources that expose a stream of events of type T through event.
  */
 abstract class EventReceiver<T> {
-    abstract fun getEvent(): Flow<T>
+    abstract val event: Flow<T>
 }

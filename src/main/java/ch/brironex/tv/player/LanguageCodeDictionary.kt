@@ -3,8 +3,8 @@ package ch.brironex.tv.player
 interface LanguageCodeDictionary {
 
     /**
-     * Non-null return: implementations must give a String or throw for any input.
+     * Null when the dictionary has no description for this code.
      */
-    fun getDescriptionForIso(iso: String) : String
+    fun getDescriptionForIso(iso: String) : String?
 
 }

@@ -65,12 +65,12 @@ class LifecycleQlPlayerAwareness<T> :
 
     override fun emitActionsWhenLifecycleEvent(
         stateStore: Store<*>,
-        onCreate: T,
-        onStart: T,
-        onResume: T,
-        onPause: T,
-        onStop: T,
-        onDestroy: T,
+        onCreate: T?,
+        onStart: T?,
+        onResume: T?,
+        onPause: T?,
+        onStop: T?,
+        onDestroy: T?,
     ) {
         // A later call replaces the store and overwrites entries for non-null actions. A null
         // action keeps any earlier entry for that event.

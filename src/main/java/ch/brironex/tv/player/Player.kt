@@ -23,7 +23,7 @@ interface Player {
 
     val maxPosition: Duration
 
-    val duration: Duration
+    val duration: Duration?
 
     val languagesAvailable: Set<Language>
 
@@ -35,11 +35,11 @@ interface Player {
 
     val position: Duration
 
-    val playbackPosition: DateTime
+    val playbackPosition: DateTime?
 
-    val utcPosition: DateTime
+    val utcPosition: DateTime?
 
-    val playbackOffset: Duration
+    val playbackOffset: Duration?
 
     /**
      * This is the only writable property.
@@ -89,12 +89,12 @@ interface Player {
     val positionInViewableRangePercent: Int?
     val precisePositionInViewableRangePercent: Float?
 
-    val startOfViewableVOD: DateTime
-    val endOfViewableVOD: DateTime
+    val startOfViewableVOD: DateTime?
+    val endOfViewableVOD: DateTime?
     val prefixOfViewableVOD: Duration
     val suffixOfViewableVOD: Duration
-    val viewableEventDuration: Duration
-    val viewableEventDurationWithoutPrefix: Duration
+    val viewableEventDuration: Duration?
+    val viewableEventDurationWithoutPrefix: Duration?
     val state: PlayerState
     val bridgeState: String
     val bridgeDebugInfo: List<String>

@@ -10,7 +10,7 @@ class PlayerModuleFeatureController @Inject constructor(appFeatureController: Ap
 
     init {
         appFeatureController.initWithFeatures(
-            featureSet = PlayerFeatureSet.initWithFeatureController(appFeatureController)
+            fs = PlayerFeatureSet.initWithFeatureController(appFeatureController)
         )
     }
 }

@@ -4,7 +4,7 @@ interface PlayerPositionFormatter {
 
     val durationFormatted: String
 
-    val positionFormatted: String
+    val positionFormatted: String?
 
     /**
      * Position values are nullable, so callers must handle an unknown position.

@@ -304,7 +304,7 @@ data class PlayerState(
         // the time comes from the provider.
         val currentDate = when (isTypeLive && playbackOffset != null) {
             true -> startDate.plus(playbackOffset)
-            false -> getCurrentDateTime(timeProvider)
+            false -> timeProvider.currentDateTime
         }
 
         // Clamped to 0..1 when the current point is outside the event.
@@ -323,6 +323,6 @@ data class PlayerState(
         val isInEvent = now in eventStart..eventEnd
         if (!isInEvent) return null
 
-        return (Duration(eventStart, now) div Duration(eventStart, eventEnd))
+        return (Duration(eventStart, now) / Duration(eventStart, eventEnd))
     }
 }

@@ -130,13 +130,13 @@ class QlPlayer(
             if(maxProgressPercentage == 0F) return@mapNotNull null
 
             // Falls back to 0 when div yields null.
-            val eventDuration = progress div state.viewableEventDuration ?: 0F
+            val eventDuration = progress / state.getViewableEventDuration() ?: 0F
 
             // Live uses the stream's UTC position for the live marker; otherwise the current time
             // from timeProvider is used.
             val endTime = when {
                 isLiveStreaming && position != null -> position
-                else -> getCurrentDateTime(timeProvider)
+                else -> timeProvider.currentDateTime
             }
 
             val liveStreamMarkerPosition = state.calculateLiveMarkerPosition(endTime)
@@ -184,7 +184,7 @@ class QlPlayer(
         get() = bridge.position
 
     override val utcPosition: DateTime?
-        get() = bridge.getUtcPosition()
+        get() = bridge.utcPosition
 
     override val isLiveStreaming: Boolean
         get() = state.contentStreamMetadata?.type == StreamType.Live
@@ -214,7 +214,7 @@ class QlPlayer(
         get() = if (state.isTypeLive) viewableEventDuration else viewableEventDurationWithoutPrefix
 
     override val viewableEventDuration: Duration?
-        get() =  state.viewableEventDuration
+        get() =  state.getViewableEventDuration()
 
     /**
      * Live truncates and other streams round. For example, 99.6 becomes 99 for live and 100
@@ -298,18 +298,18 @@ class QlPlayer(
     override val languagesAvailable: Set<Language>
         get() = bridge.languagesAvailable
 
-    override val languageSelected: Language
+    override val languageSelected: Language?
         get() = bridge.languageSelected
 
     override val subtitlesAvailable: Set<Language>
         get() = bridge.subtitlesAvailable
 
-    override val subtitlesSelected: Language
+    override val subtitlesSelected: Language?
         get() = bridge.subtitleSelected
 
 
-    override fun getPlaybackPosition(): DateTime? =
-        bridge.getUtcPosition()?.let { DateTime(it.millis) }
+    override val playbackPosition: DateTime?
+        get() = bridge.utcPosition?.let { DateTime(it.millis) }
 
     private val eventStart: DateTime?
         get() = state.event?.startDate?.let { return@let it }
@@ -333,16 +333,16 @@ class QlPlayer(
         }
 
     override val prefixOfViewableVOD: Duration
-        get() = state.prefixOfViewableVOD
+        get() = state.getPrefixOfViewableVOD()
 
     override val suffixOfViewableVOD: Duration
-        get() = state.suffixOfViewableVOD
+        get() = state.getSuffixOfViewableVOD()
 
     override val startOfViewableVOD: DateTime?
-        get() = state.startOfViewableVOD
+        get() = state.getStartOfViewableVOD()
 
     override val endOfViewableVOD: DateTime?
-        get() = state.endOfViewableVOD
+        get() = state.getEndOfViewableVOD()
 
     override fun seekToMarkerPosition(position: Duration) {
         dispatch(Action.Seek.SeekToPosition(position, Action.Seek.VerificationStatus.NotRequired))
@@ -413,13 +413,13 @@ class QlPlayer(
         )
         // Dependencies are injected only after the store exists, and onReady is called only once
         // they are all set.
-        middlewares.filterIsInstance<BaseQlMiddleware>().forEach {
+        middlewares.filterIsInstance<BaseQlMiddleware<*, *, *>>().forEach {
             it.logger = logger
             it.jobDispatcher = jobDispatcher
             it.bridge = bridge
             it.onReady()
         }
-        bindTracking(middlewares.map { it.reduxMiddleware })
+        bindTracking(middlewares.toList())
         setupLifecycleListener(stateStore)
         addons.forEach { it.init(playerScope, this, stateStore) }
         // The final direct call picks up any state change made by onReady or addon init before the
@@ -436,8 +436,8 @@ class QlPlayer(
      * that creates trackings, then starts the pattern.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun bindTracking(middlewareList: List<Middleware<PlayerState>>) {
-        val trackingPatterns = middlewareList.filterIsInstance<CanFollowTrackingPattern>()
+    private fun bindTracking(middlewareList: List<QlMiddleware<PlayerState>>) {
+        val trackingPatterns = middlewareList.filterIsInstance<CanFollowTrackingPattern<ActionWithName>>()
         val trackingMiddlewares = middlewareList.filterIsInstance<HasTracking<ActionWithName>>()
         for (pattern in trackingPatterns) {
             for (trackingMiddleware in trackingMiddlewares) {
@@ -544,7 +544,7 @@ class QlPlayer(
      * further down are not yet initialised when this block runs.
      */
     init {
-        initStore(PlayerState.initial)
+        initStore(PlayerState.Initial)
         // Bridge events become actions for the player's lifetime; this stops when release()
         // cancels playerScope.
         playerScope.launch {
@@ -560,7 +560,7 @@ class QlPlayer(
     }
 
     override fun enterFullScreen(reversed: Boolean) {
-        dispatch(Action.GoFullScreen(withReversedOrientation = reversed, fromUserInteraction = false))
+        dispatch(Action.GoFullScreen(reversed = reversed, byUser = false))
     }
 
     override fun exitFullScreen() {
@@ -596,7 +596,7 @@ class QlPlayer(
     }
 
     fun onEnterFullScreenClicked() {
-        onUiDispatchedAction(Action.GoFullScreen(fromUserInteraction = true))
+        onUiDispatchedAction(Action.GoFullScreen(byUser = true))
     }
 
     fun onLeaveFullScreenClicked() {
@@ -701,7 +701,7 @@ class QlPlayer(
     @Deprecated("Remove after new controls are approved and used.")
     override fun onLegacySeekbarDragged(pickedPercentage: Int, hasPickedMaximum: Boolean) {
         // True only when the event end lies after the current time; false when there is no event.
-        val eventEnded = eventEnd?.isAfter(timeProvider.getCurrentTime()) ?: false
+        val eventEnded = eventEnd?.isAfter(timeProvider.currentTime) ?: false
         if (hasPickedMaximum && eventEnded) {
             seekLive()
         } else {
@@ -738,9 +738,11 @@ class QlPlayer(
         AdSessionInit
     }
 
-    override fun getBridgeState() = bridge.bridgeState
+    override val bridgeState: String
+        get() = bridge.bridgeState
 
-    override fun getBridgeDebugInfo() = bridge.bridgeDebugInfo
+    override val bridgeDebugInfo: List<String>
+        get() = bridge.bridgeDebugInfo
 
     fun updateEventRecordingStatus(isPlayingEventRecorded: Boolean){
         dispatch(Action.SetEventRecordingStatus(isPlayingEventRecorded))

@@ -16,13 +16,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 
+import ch.brironex.tv.domain.model.Ad
 import ch.brironex.tv.extension.formatMillisToHumanReadable
 import ch.brironex.tv.player.model.AdZoneRelation
 
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
-
-import kotlin.properties.Delegates
 
 import kotlinx.android.synthetic.main.ql_player_ui_layout.view.*
 import kotlinx.coroutines.Job
@@ -48,7 +47,7 @@ class QlPlayerControlView @JvmOverloads constructor(
         private const val MAIN_CONTROLS_ALPHA_FOR_VISIBLE_PROGRESS: Float = 0.6f
         private const val DEFAULT_DURATION_VALUE = 300L
         private const val SEEKBAR_RESOLUTION = 10000
-        private val jumpSecondsStep: Duration = Duration.standardSeconds(10)
+        internal val jumpSecondsStep: Duration = Duration.standardSeconds(10)
         private const val IMAGE_BUTTON_DISABLED_ALPHA = 0.6F
         private const val POSITION_NOT_CONFIRMED_ALPHA = 0.5f
     }
@@ -56,10 +55,10 @@ class QlPlayerControlView @JvmOverloads constructor(
     lateinit var picasso: Picasso
     lateinit var coroutineScope: LifecycleCoroutineScope
     lateinit var player: QlPlayer
-    private var currentAdZoneRelation: AdZoneRelation =
+    internal var currentAdZoneRelation: AdZoneRelation =
         AdZoneRelation.Outside
     lateinit var timeProvider: TimeProvider
-    private lateinit var positionFormatter: PlayerPositionFormatter
+    internal lateinit var positionFormatter: PlayerPositionFormatter
 
     private var compactModeActive: Boolean = false
 
@@ -76,7 +75,7 @@ class QlPlayerControlView @JvmOverloads constructor(
             }
         }
 
-    private var actionsContract: QlPlayerControlContract? = null
+    internal var actionsContract: QlPlayerControlContract? = null
 
     /**
      * Unchanged values are not written, which avoids needless seekbar redraws.
@@ -105,10 +104,9 @@ class QlPlayerControlView @JvmOverloads constructor(
     private var totalDurationFormatted: String? = null
     private var monitoring: List<Job> = listOf()
 
-    private var controlsVisible: Boolean by Delegates.observable(false) { _, _, _ ->
-    }
+    internal var controlsVisible: Boolean by ControlsVisibilityObserver(false, this)
 
-    private var isUserDraggingSeekBar = false
+    internal var isUserDraggingSeekBar = false
 
     /**
      * The setter reaches player, so connect must run before this value changes, or the lateinit
@@ -119,7 +117,7 @@ class QlPlayerControlView @JvmOverloads constructor(
             if (value != field) {
                 field = value
                 // A delay of Long.MAX_VALUE keeps the controls from hiding on their own
-                player.setCustomUiAutoHideDelayMillis(if (!value) Long.MAX_VALUE else null)
+                player.customUiAutoHideDelayMillis = if (!value) Long.MAX_VALUE else null
             }
         }
 
@@ -140,12 +138,13 @@ class QlPlayerControlView @JvmOverloads constructor(
         )
     }
 
-    fun getAllowShortAds(): Boolean {
+    val allowShortAds: Boolean
+        get() {
         // Local copy of the mutable property so the smart cast to Inside holds for the
         // shortAdsAllowed read.
         val currentAdZoneRelation = currentAdZoneRelation
         return currentAdZoneRelation is AdZoneRelation.Inside && currentAdZoneRelation.shortAdsAllowed
-    }
+        }
 
     private fun adZoneRelationMonitoring(coroutineScope: LifecycleCoroutineScope) =
         coroutineScope.launchWhenResumed() {
@@ -154,31 +153,29 @@ class QlPlayerControlView @JvmOverloads constructor(
             player.stateFlow
                 .mapNotNull { it.adZoneRelation }
                 .distinctUntilChanged()
-                .onEach { adZoneRelationChanged(this@QlPlayerControlView, it) }
-                .collectLatest { adZoneRelationCollected(this@QlPlayerControlView, it) }
+                .onEach(AdZoneRelationSetter(this@QlPlayerControlView))
+                .collectLatest(AdZoneRelationVisibilityUpdater(this@QlPlayerControlView))
         }
 
     private fun pauseAdMonitoring(coroutineScope: LifecycleCoroutineScope) =
         coroutineScope.launchWhenResumed() {
-            // Only VastAd values count. Missing tracking labels become an empty map, and equal
-            // PauseAd values are not reported twice.
+            // Only pause ads count: any other ad, or none, gives a null URL, which hides the pause
+            // ad. Equal URLs are not reported twice.
             player.stateFlow
-                .map { it.pauseAd }
-                .filterIsInstance<VastAd>()
-                .map { PauseAd(it.trackingEventLabels ?: emptyMap()) }
+                .map { (it.currentAd as? Ad.PauseAd)?.adUrl }
                 .distinctUntilChanged()
-                .collect(pauseAdCollector(this@QlPlayerControlView))
+                .collect(PauseAdUrlCollector(this@QlPlayerControlView))
         }
 
 
     private fun pauseAdClosingMonitoring(coroutineScope: LifecycleCoroutineScope) =
         coroutineScope.launchWhenResumed() {
             player.stateFlow
-                .mapNotNull { it.pauseAd }
-                .filterIsInstance<VastAd>()
-                .mapNotNull { it.pauseAdClosing }
+                .mapNotNull { it.currentAd }
+                .filterIsInstance<Ad.PauseAd>()
+                .map { it.canBeClosed }
                 .distinctUntilChanged()
-                .collect(pauseAdClosingCollector(this@QlPlayerControlView))
+                .collect(PauseAdClosingCollector(this@QlPlayerControlView))
         }
 
     private fun timeBasedStateMonitoring(
@@ -189,7 +186,7 @@ class QlPlayerControlView @JvmOverloads constructor(
             // Polled every 300 ms. collectLatest drops an update that is still running when the
             // next one arrives.
             player.getStateUpdates(updateFrequency)
-                .collectLatest { timeBasedStateUpdated(this@QlPlayerControlView, it) }
+                .collectLatest { applyPlayerState(it) }
         }
 
     internal fun createImageLoadingCallback(onSuccess: () -> Unit): Callback =
@@ -206,11 +203,12 @@ class QlPlayerControlView @JvmOverloads constructor(
 
     private fun enableAutoHiding(coroutineScope: LifecycleCoroutineScope) =
         coroutineScope.launchWhenResumed {
-            // Fires only when isPlaying actually flips.
+            // The controls follow the state's shouldShowControls, which the store hides again after
+            // the auto-hide delay. Fires only when the flag actually flips.
             player.stateFlow
-                .map { it.isPlaying }
+                .map { it.shouldShowControls }
                 .distinctUntilChanged()
-                .collectLatest { autoHidingStateChanged(this@QlPlayerControlView, it) }
+                .collectLatest(ControlsVisibilitySetter(this@QlPlayerControlView))
         }
 
     fun disconnect() {
@@ -307,10 +305,10 @@ class QlPlayerControlView @JvmOverloads constructor(
             exitFullScreen()
         }
         tap_to_unmute_overlay.setOnClickListener {
-            player.setMuted(false)
+            player.isMuted = false
         }
         mute_button.setOnClickListener {
-            player.setMuted(!player.isMuted)
+            player.isMuted = !player.isMuted
         }
 
         record_button.setOnClickListener {
@@ -366,7 +364,7 @@ class QlPlayerControlView @JvmOverloads constructor(
                 player.selectSubtitle(languageSelected)
             }, {
                 // Null selects no subtitle, which turns subtitles off.
-                player.selectSubtitle(subtitlesLanguage = null)
+                player.selectSubtitle(subtitle = null)
             }
         )
 
@@ -396,7 +394,7 @@ class QlPlayerControlView @JvmOverloads constructor(
         findViewById<TextView>(R.id.shortAdsButtonLabel).width = width
     }
 
-    private var fadeOutAnimation: ViewPropertyAnimator? = null
+    internal var fadeOutAnimation: ViewPropertyAnimator? = null
     internal fun setVideoRunning(running: Boolean) {
         isVideoRunning = running
         updatePlayPauseVisibility(!running)
@@ -529,10 +527,10 @@ class QlPlayerControlView @JvmOverloads constructor(
         if (shouldShowAudioSubtitlesPopUp != isAudioSubtitlesPopUpVisible) {
             if (shouldShowAudioSubtitlesPopUp) {
                 audio_subtitles_pop_up_view.open(
-                    subtitlesNames = player.subtitlesAvailable.toList(),
-                    languageNames = player.languagesAvailable.toList(),
-                    currentSubtitle = player.subtitlesSelected,
-                    currentAudioLanguage = player.languageSelected
+                    subtitles = player.subtitlesAvailable.toList(),
+                    audios = player.languagesAvailable.toList(),
+                    subtitleSelected = player.subtitlesSelected,
+                    audioSelected = player.languageSelected
                 )
             }
         }

@@ -6,16 +6,16 @@ internal fun QlPlayerControlView.applyPlayerState(state: PlayerState) {
     // Skip position updates while the user drags the seek bar, so the dragged position is not
     // overwritten mid-gesture.
     if (!isUserDraggingSeekBar) {
-        setPositionFormatted(positionFormatter.getPositionFormatted())
+        setPositionFormatted(positionFormatter.positionFormatted)
     }
     setEventInfoVisible(state.isFullScreen)
-    setTotalDurationFormatted(positionFormatter.getDurationFormatted())
+    setTotalDurationFormatted(positionFormatter.durationFormatted)
     // The position counts as confirmed only when the formatter reports a non-null position.
-    setPositionConfirmed(positionFormatter.getPosition() != null)
+    setPositionConfirmed(positionFormatter.position != null)
     updateSeekbar()
     setCanJumpBack(player.canSeekBackwards(QlPlayerControlView.jumpSecondsStep))
     setCanJumpForward(player.canSeekForward(QlPlayerControlView.jumpSecondsStep))
-    setCanJumpLive(!player.isLiveStreaming() && !state.isTypeRecording)
+    setCanJumpLive(!player.isLiveStreaming && !state.isTypeRecording)
 
     updateFullScreenAndCloseButtons(state.isFullScreen, state.onSitePlayerAllowed, state.isTypeRecording)
 
@@ -23,7 +23,7 @@ internal fun QlPlayerControlView.applyPlayerState(state: PlayerState) {
     setProgressVisible(state.isLoading)
     setMuteEnabled(state.isMuted)
     setRecordButtonVisible(!state.isTypeRecording && state.isAllowedToRecord)
-    setRecordButtonEnabled(!state.isEventRecorded())
+    setRecordButtonEnabled(!state.isEventRecorded)
     updateAudioSubtitlesPopUp(state.shouldShowAudioSubtitlesPopUp)
 
     printDebug(player = player)

@@ -19,7 +19,7 @@ class QlPlayerFactory
         // instance created without injection throws UninitializedPropertyAccessException.
         class Builder
             @Inject
-            constructor() : PlayerFactory {
+            constructor() : PlayerFactory<QlPlayer> {
                 @Inject override lateinit var coroutineScope: CoroutineScope
 
                 // JvmSuppressWildcards keeps the Java signature as Set<QlMiddleware> so it matches
@@ -42,12 +42,12 @@ class QlPlayerFactory
                 // sets.
                 override fun build(): QlPlayer {
                     return QlPlayer(
-                        playerBridge = playerBridge,
+                        bridge = playerBridge,
                         logger = logger,
                         playerAnalytics = playerAnalytics,
                         coroutineScope = coroutineScope,
-                        timerProvider = timerProvider,
-                        middleware = middleware,
+                        timeProvider = timerProvider,
+                        middlewares = middleware,
                         addons = addons,
                     )
                 }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import org.reduxkotlin.Store
 
 class QlPlayerJobDispatcher(
@@ -62,8 +63,8 @@ class QlPlayerJobDispatcher(
     internal suspend fun <R : Action, T> dispatchJobResult(
         function: suspend (PlayerState) -> T,
         mapSuccess: ((T) -> R)? = null,
-        onFailure: (suspend (Throwable) -> Action?)? = null
-    ): Action? {
+        onFailure: (suspend (Throwable) -> Any?)? = null
+    ): R? {
         return try {
             val v = function(stateStore.state)
 
@@ -90,7 +91,7 @@ class QlPlayerJobDispatcher(
         }
     }
 
-    private fun dispatch(action: Action) = stateStore.dispatch(action)
+    private fun dispatch(action: Any) = stateStore.dispatch(action)
 
     /**
      * Launches the job with a lazy coroutine and registers it under [jobName];

@@ -16,6 +16,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
@@ -49,39 +53,39 @@ class QlPlayerMiddleWare @Inject constructor(
         jobs += coroutineScope.launch {
             connectionWatchdog.hasActiveNetwork().takePairs().collect {
                 val (oldStatus, newStatus) = it
-                if (oldStatus == false && newStatus) {
+                if (oldStatus == false && newStatus == true) {
                     // With the 3000 ms base, the delays for attempt counts 0, 1 and 2 are 3000,
-                    // 6000 and 9000 ms. The finish predicate holds once the state reports network
-                    // problems and no opening intent is ongoing.
+                    // 6000 and 9000 ms. It repeats while the state reports network problems and
+                    // no opening intent is ongoing.
                     jobDispatcher.dispatch(
                         JobBuilder(
-                            type = QlPlayer.JobType.ConnectionLostWatchdog,
-                            interval = RECONNECT_DELAY_MILLIS,
-                            jobFinishedPredicate = { (state, _) -> state.hadNetworkProblems && !state.openingIntentOngoing },
-                            singleCallDelay = {
+                            jobType = QlPlayer.JobType.ConnectionLostWatchdog,
+                            startDelay = RECONNECT_DELAY_MILLIS,
+                            repeatWhile = { (state, _) -> state.hadNetworkProblems && !state.openingIntentOngoing },
+                            delayRepeat = {
                                 // Back off linearly with each reconnect attempt
                                 (it.reconnectAttemptCount + 1) * RECONNECT_DELAY_MILLIS
                             },
-                            mapperToActionCalledOnSingleCallCompletion = {
+                            mapSuccess = {
                                 StreamFetchingMiddleware.enforcePrepareForReconnect(it)
                             },
-                            valueProvider = { it }
+                            job = { it }
                         )
                     )
                 }
 
-                if (oldStatus == true && !newStatus) {
+                if (oldStatus == true && newStatus == false) {
                     // On losing the network, the background flag is recorded with the problem.
                     // Ready later uses it to show a frame and pause rather than play.
                     jobDispatcher.dispatch(
                         JobBuilder(
                             QlPlayer.JobType.ConnectionReestablishedWatchdog,
-                            mapperToActionCalledOnSingleCallCompletion = {
+                            mapSuccess = {
                                 Action.MarkNetworkProblems(
                                     it.isAppInBackground
                                 )
                             },
-                            valueProvider = { it }
+                            job = { it }
                         )
                     )
                 }
@@ -101,11 +105,11 @@ class QlPlayerMiddleWare @Inject constructor(
                     jobDispatcher.dispatch(
                         JobBuilder(
                             QlPlayer.JobType.HeadphonesLostMonitoring,
-                            interval = 0L,
-                            mapperToActionCalledOnSingleCallCompletion = {
+                            startDelay = 0L,
+                            mapSuccess = {
                                 Action.Mute(false)
                             },
-                            valueProvider = { it }
+                            job = { it }
                         )
                     )
                 }
@@ -241,7 +245,7 @@ class QlPlayerMiddleWare @Inject constructor(
         action: Action.OpenURL
     ): MiddlewareResponse<Action> {
         // Nothing is opened while the player is hidden, including the follow-up responses.
-        if (!state.isPlayerVisibleToUser) {
+        if (!state.isPlayerVisibleToUser()) {
             // Do not open the stream while the player is not visible to the user
             return noReaction
         }
@@ -349,32 +353,32 @@ class QlPlayerMiddleWare @Inject constructor(
     }
 
     private fun actionsMute(): MiddlewareResponse<Action> {
-        bridge.setMuted(true)
+        bridge.isMuted = true
         return noReaction
     }
 
     private fun actionsUnmute(): MiddlewareResponse<Action> {
-        bridge.setMuted(false)
+        bridge.isMuted = false
         return noReaction
     }
 
     /**
-     * Keep-alive calls start immediately and repeat every intervalMillis. Each success records the
-     * current time, and a thrown exception becomes ExceptionCallingKeepAlive, which triggers a
-     * reconnect.
+     * Keep-alive calls start after intervalMillis and repeat every intervalMillis until cancelled.
+     * Each success records the current time, and a thrown exception becomes
+     * ExceptionCallingKeepAlive, which triggers a reconnect.
      */
     private fun actionsStartKeepAlive(action: Action.StartKeepAlive): MiddlewareResponse<Action> {
         jobDispatcher.dispatch(
             JobBuilder(
-                type = QlPlayer.JobType.KeepAlive,
-                interval = action.intervalMillis,
-                startImmediately = true,
-                singleCallDelay = { action.intervalMillis },
-                mapperToActionCalledOnSingleCallCompletion = {
+                jobType = QlPlayer.JobType.KeepAlive,
+                startDelay = action.intervalMillis,
+                repeatUntilCancelled = true,
+                delayRepeat = { action.intervalMillis },
+                mapSuccess = {
                     Action.SuccessfulKeepAlive(timeProvider.currentDateTime)
                 },
-                mapperToActionCalledOnThrowableCaught = { Action.ReportFault.ExceptionCallingKeepAlive(it) },
-                valueProvider = {
+                onFailure = { Action.ReportFault.ExceptionCallingKeepAlive(it) },
+                job = {
                     streamBroker.callKeepAlive(action.url)
                 }
             )
@@ -430,16 +434,16 @@ class QlPlayerMiddleWare @Inject constructor(
     }
 
     private fun actionsShowUI(action: Action.ShowUI): MiddlewareResponse<Action> {
-        // The job is checked every 1000 ms, while interval is set to the visible duration. The UI
-        // hides only when the seek bar is not being dragged and the controls are not locked.
+        // The job is first checked after the visible duration, then every 1000 ms. The UI hides
+        // only when the seek bar is not being dragged and the controls are not locked.
         jobDispatcher.dispatch(
             JobBuilder(
-                type = QlPlayer.JobType.ScreenNudge,
-                interval = action.visibleDuration.millis,
-                startImmediately = true,
-                singleCallDelay = { 1000 },
-                mapperToActionCalledOnSingleCallCompletion = { it },
-                valueProvider = { state ->
+                jobType = QlPlayer.JobType.ScreenNudge,
+                startDelay = action.visibleDuration.millis,
+                repeatUntilCancelled = true,
+                delayRepeat = { 1000 },
+                mapSuccess = { it },
+                job = { state ->
                     if (!state.userInteractingWithSeekBar && !state.isControlsLocked) {
                         // The job cancels itself so that HideUI is emitted once.
                         jobDispatcher.cancelJob(QlPlayer.JobType.ScreenNudge)
@@ -487,7 +491,7 @@ class QlPlayerMiddleWare @Inject constructor(
         jobDispatcher.dispatch(
             JobBuilder(
                 QlPlayer.JobType.EventReloadRequiredMonitoring,
-                mapperToActionCalledOnSingleCallCompletion = {
+                mapSuccess = {
                     if (it != null) {
                         // Prepare updated event information
                         val useChannel = Action.UseChannel(it)
@@ -496,7 +500,7 @@ class QlPlayerMiddleWare @Inject constructor(
                         Action.Multiple(useChannel, useTvEvent)
                     } else Action.None
                 },
-                valueProvider = {
+                job = {
                     withContext(Dispatchers.Default) {
                         channelRepository.loadChannelForId(action.event.channelId)
                     }
@@ -515,9 +519,9 @@ class QlPlayerMiddleWare @Inject constructor(
         // A null channel aborts the opening. Otherwise UseChannel, MediaOpeningIntent and the
         // opening action are sent in that order.
         jobDispatcher.dispatch(
-            JobBuilder<Action, Action, Channel?>(
+            JobBuilder<Channel?, Action>(
                 QlPlayer.JobType.MediaOpening,
-                mapperToActionCalledOnSingleCallCompletion = { channel ->
+                mapSuccess = { channel ->
                     if (channel == null) {
                         Action.None
                     } else {
@@ -559,7 +563,7 @@ class QlPlayerMiddleWare @Inject constructor(
                     }
                 },
 
-                valueProvider = {
+                job = {
                     withContext(Dispatchers.Default) {
                         channelRepository.loadChannelForId(newChannelID)
                     }
@@ -649,4 +653,14 @@ class QlPlayerMiddleWare @Inject constructor(
         }
     }
 
+}
+
+/**
+ * Takes consecutive pairs of events from a flow.
+ */
+fun <T : Any?> Flow<T>.takePairs(): Flow<Pair<T?, T?>> {
+    // The first value pairs with itself and nulls are dropped, so a, b gives (a, a), (a, b).
+    return scan(emptyList<T>()) { previous, value -> listOfNotNull(previous.lastOrNull(), value) }
+        .filter { it.isNotEmpty() }
+        .map { it.firstOrNull() to it.last() }
 }

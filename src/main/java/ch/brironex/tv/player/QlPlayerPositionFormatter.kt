@@ -16,30 +16,30 @@ class QlPlayerPositionFormatter(
     /**
      * @return the position as progress of the player's viewable range in percent
      */
-    override fun getPositionInEventPercentage() = player.positionInViewableRangePercent
+    override val positionInEventPercentage: Int?
+        get() = player.positionInViewableRangePercent
 
-    override fun getDurationFormatted(): String {
+    override val durationFormatted: String
         // The placeholder is shown until the duration is known.
-        return player.duration?.let { millisFormatter.format(it.millis) }
+        get() = player.duration?.let { millisFormatter.format(it.millis) }
             ?: DEFAULT_LOADING_TEXT_INDICATOR
-    }
 
-    override fun getPosition(): Long? {
-        // Null when there is neither a requested position nor a playback offset.
-        val position = getDisplayedPosition()?.millis ?: return null
-        // keep the position between zero and the duration, if the duration is known
-        return if (allowNegativeAndOvertime) {
-            position
-        } else {
-            // A null duration leaves no upper bound, so only negative positions are clamped to
-            // zero.
-            position.coerceIn(0L, player.duration?.millis)
+    override val position: Long?
+        get() {
+            // Null when there is neither a requested position nor a playback offset.
+            val position = getDisplayedPosition()?.millis ?: return null
+            // keep the position between zero and the duration, if the duration is known
+            return if (allowNegativeAndOvertime) {
+                position
+            } else {
+                // A null duration leaves no upper bound, so only negative positions are clamped to
+                // zero.
+                position.coerceIn(0L, player.duration?.millis)
+            }
         }
-    }
 
-    override fun getPositionFormatted(): String? {
-        return getPosition()?.let { millisFormatter.format(it) }
-    }
+    override val positionFormatted: String?
+        get() = position?.let { millisFormatter.format(it) }
 
     override fun getPredictedPosition(percentage: Int): Long? {
         return player.getPositionAtPercentageOfViewable(percentage)
@@ -50,14 +50,12 @@ class QlPlayerPositionFormatter(
         return millisFormatter.format(getPredictedPosition(percentage)!!)
     }
 
-    override fun getMaxPositionPercentage(): Float {
-        return getPreciseMaxPositionPercentage()
-    }
+    override val maxPositionPercentage: Float
+        get() = preciseMaxPositionPercentage
 
-    override fun getPreciseMaxPositionPercentage(): Float {
+    override val preciseMaxPositionPercentage: Float
         // A missing maximum from the state is reported as zero percent.
-        return (player.state.calculateMaxPositionPercentage(timeProvider) ?: 0.0F)
-    }
+        get() = (player.state.calculateMaxPositionPercentage(timeProvider) ?: 0.0F)
 
     private fun getRequestedPosition(): Duration? {
         return player.state.requestedPositionInEvent
@@ -70,7 +68,7 @@ class QlPlayerPositionFormatter(
 
     // Recordings and streams with a content start position may go below zero or past the duration.
     private val allowNegativeAndOvertime: Boolean
-        get() = player.state.isTypeRecording() || player.state.contentStartPosition != null
+        get() = player.state.isTypeRecording || player.state.contentStartPosition != null
 
     companion object {
         private const val PERCENTAGE_MULTIPLIER = 100f

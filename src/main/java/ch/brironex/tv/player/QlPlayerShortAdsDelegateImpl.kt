@@ -14,17 +14,18 @@ class QlPlayerShortAdsDelegateImpl : QlPlayerShortAdsDelegate {
     private var shortAdsButtonLabelMeasuredWidth: Int? = null
     private var updateShortButtonLabelWidthCallback: ((Int) -> Unit)? = null
     /**
-     * getAnimatorSet() before initShortAdsDelegate throws UninitializedPropertyAccessException. A
+     * Reading animatorSet before initShortAdsDelegate throws UninitializedPropertyAccessException. A
      * second init replaces the set without cancelling the old one.
      */
-    private lateinit var animatorSet: AnimatorSet
+    override lateinit var animatorSet: AnimatorSet
+        private set
 
     override fun initShortAdsDelegate(
         shortAdsButton: View,
         shortAdsButtonBackground: View,
         shortAdsButtonLabel: View,
         shortAdsButtonLabelMeasuredWidth: Int,
-        updateShortButtonLabelWidthCallback: ((Int) -> Unit)?
+        updateShortButtonLabelWidthCallback: (Int) -> Unit
     ) {
         this.shortAdsButton = shortAdsButton
         this.shortAdsButtonBackground = shortAdsButtonBackground
@@ -181,8 +182,6 @@ class QlPlayerShortAdsDelegateImpl : QlPlayerShortAdsDelegate {
             )
         }
     }
-
-    override fun getAnimatorSet(): AnimatorSet = animatorSet
 
     /**
      * Gives all six scale and alpha animators the same 500 ms decelerating curve.

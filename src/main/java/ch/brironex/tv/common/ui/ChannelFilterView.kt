@@ -116,6 +116,8 @@ class ChannelFilterView @JvmOverloads constructor(
     }
 
 
+    private lateinit var collectionsRv: RecyclerView
+
     private var _expansionView: ViewGroup? = null
     private lateinit var expansionViewDropdown: ViewGroup
 
@@ -381,8 +383,6 @@ class ChannelFilterView @JvmOverloads constructor(
     fun setChannelName(channelListName: String) {
         findViewById<TextView>(R.id.text_channel_lists).text = channelListName
     }
-
-    private lateinit var collectionsRv: RecyclerView
 
     fun setupChannelCollections(
         list: List<CollectionItem>,

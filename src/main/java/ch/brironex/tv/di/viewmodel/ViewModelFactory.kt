@@ -41,7 +41,7 @@ class ViewModelFactory @Inject constructor(
                 )
                 .also {
                     (it as? BaseViewModel)?.also { vm ->
-                        vm.setAnalytics(analytics)
+                        vm.analytics = analytics
                     }
                 } as T
         }

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import ch.brironex.tv.common.ui.onDataChangeListener
@@ -82,10 +82,7 @@ class ChannelListManagementFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        withMenu(
-            toolbar = setupToolbar(getString(actionCommand.title)),
-            menuId = R.menu.manage_channel_list_menu
-        )
+        setupToolbar(getString(actionCommand.title)).withMenu(R.menu.manage_channel_list_menu)
         setupUI()
         setupViewModelObservers()
     }
@@ -93,7 +90,7 @@ class ChannelListManagementFragment :
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Pairs with updateFromBundle in onCreate.
-        outState.putAll(channelListManagementViewModel.stateAsBundle)
+        outState.putAll(channelListManagementViewModel.getStateAsBundle())
     }
 
     private fun setupViewModelObservers() {
@@ -109,10 +106,10 @@ class ChannelListManagementFragment :
             failureEvent(failureEvent, ::handleFailure)
 
             // Called after the observers are registered.
-            setAction(actionCommand)
+            action = actionCommand
 
             val defaultName = getString(R.string.default_channel_list_name)
-            setDefaultChannelListNamePrefix(defaultName)
+            defaultChannelListNamePrefix = defaultName
         }
     }
 
@@ -162,7 +159,7 @@ class ChannelListManagementFragment :
         val itemTouchHelper = ItemTouchHelper(touchHelperCallback).apply {
             attachToRecyclerView(rv_new_channel_list)
         }
-        channelWithActionAdapter.setOnDragAndDrop {
+        channelWithActionAdapter.onDragAndDrop = {
             itemTouchHelper.startDrag(it)
         }
 
@@ -219,8 +216,8 @@ class ChannelListManagementFragment :
                 // whitespace-only name, then an empty selection. Saving happens only when both
                 // pass.
                 when {
-                    isNameEmpty -> R.string.channel_management_empty_name_error.toastShort(requireContext())
-                    !channelWithActionAdapter.hasSelectedChannels() -> R.string.channel_management_empty_list_error.toastShort(requireContext())
+                    isNameEmpty -> toastShort(R.string.channel_management_empty_name_error, requireContext())
+                    !channelWithActionAdapter.hasSelectedChannels() -> toastShort(R.string.channel_management_empty_list_error, requireContext())
                     else -> upsertChannelList()
                 }
                 return true

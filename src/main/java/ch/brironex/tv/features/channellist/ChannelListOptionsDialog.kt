@@ -23,8 +23,8 @@ class ChannelListOptionsDialog : BaseDialogFragment<ChannelListOptionsHost>() {
    * The factory receives the dialog's arguments, so the view model reads the same bundle built by
    * createForList.
    */
-  override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-    viewModelFactory.get().create(this, arguments)
+  override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+    get() = viewModelFactory.get().create(this, arguments)
 
   @Inject
   lateinit var viewModelFactory: Lazy<ViewModelFactory>
@@ -47,7 +47,7 @@ class ChannelListOptionsDialog : BaseDialogFragment<ChannelListOptionsHost>() {
     super.onCreate(savedInstanceState)
     setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppTheme_Dialog_Phone)
     // Injection must run before viewModelFactory is first read.
-    getAppComponent().inject(this)
+    appComponent.inject(this)
   }
 
   override fun onCreateView(

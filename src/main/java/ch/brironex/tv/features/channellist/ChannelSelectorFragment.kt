@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -50,7 +50,7 @@ class ChannelSelectorFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Must run before the adapter is first touched in onViewCreated, or picasso is still
         // uninitialised.
-        getAppComponent().inject(this)
+        appComponent.inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -97,7 +97,7 @@ class ChannelSelectorFragment : BaseFragment() {
                 val searchQuery = s.toString()
                 requireView().findViewById<ImageView>(R.id.iv_clear).visibility =
                     if (searchQuery.isNotEmpty()) View.VISIBLE else View.GONE
-                channelSelectorAdapter.setQuery(searchQuery)
+                channelSelectorAdapter.query = searchQuery
             }
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -124,7 +124,7 @@ class ChannelSelectorFragment : BaseFragment() {
      * The ChannelSelector's channel list. The LiveData is fetched from ChannelListManagementViewModel
      */
     private fun handleAvailableChannels(availableChannels: List<Channel>) {
-        channelSelectorAdapter.setAvailableChannels(availableChannels)
+        channelSelectorAdapter.availableChannels = availableChannels
     }
 
     /**
@@ -145,7 +145,7 @@ class ChannelSelectorFragment : BaseFragment() {
         if (channelSelectorAdapter.hasSelectedChannels) {
             channelListManagementViewModel.setSelectedChannels(channelSelectorAdapter.selectedChannels)
             findNavController().popBackStack()
-        } else { R.string.channel_management_empty_list_error.toastShort(requireContext()) }
+        } else { toastShort(R.string.channel_management_empty_list_error, requireContext()) }
 
         return true
     }

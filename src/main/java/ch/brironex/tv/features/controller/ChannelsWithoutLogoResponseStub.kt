@@ -311,7 +311,7 @@ object ChannelsWithoutLogoResponseStub : TraxisApiStubFeature {
      * The reported name is not the object's name, so anything looking this stub up by name must
      * use this string.
      */
-    override fun getName(): String = "ChannelsWithNoLogo"
+    override val name: String = "ChannelsWithNoLogo"
 
     /**
      * Lists the Traxis functions this stub answers. canRespondTo and respondTo both derive their
@@ -341,7 +341,7 @@ object ChannelsWithoutLogoResponseStub : TraxisApiStubFeature {
             CoveredFunction.GetChannels -> {
                 // Logs the whole StubResponse each time it answers, using its string form.
                 Log.d(TAG, "Responding with : $fourChannelsWithoutLogoResponse")
-                fourChannelsWithoutLogoResponse.toMockedOkHttpCall
+                fourChannelsWithoutLogoResponse.getToMockedOkHttpCall()
             }
         }
     }

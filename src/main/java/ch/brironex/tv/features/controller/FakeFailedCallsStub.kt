@@ -32,9 +32,7 @@ object FakeFailedCallsStub : GeneralStubFeature() {
         respondWithOutdatedVersion()
     }
 
-    override fun getName(): String {
-        return "FakeFailedCallsStub"
-    }
+    override val name: String = "FakeFailedCallsStub"
 
     override fun initialize() {
         Log.d(TAG,"Initializing $TAG")

@@ -8,9 +8,8 @@ import retrofit2.Call
 abstract class GeneralStubFeature: ApiStubFeature<Request> {
 
     private val responses = mutableListOf<(Request) -> StubResponse?>()
-    override fun getRequestedRequestType(): Class<*> {
-        return Request::class.java
-    }
+    override val requestedRequestType: Class<*>
+        get() = Request::class.java
 
     override fun initialize() {
         super.initialize()

@@ -28,8 +28,8 @@ object StubsFeatureSet : BaseFeatureSet() {
      */
     object SmartChannelListManagerStubFeature :
         BaseFeature(
-            description = "SmartChannelListManagerStub",
-            initBlock = { false }
+            title = "SmartChannelListManagerStub",
+            defaultStateFactory = { false }
         ),
         TraxisApiStubFeature by ChannelListManagerFake
 
@@ -38,16 +38,16 @@ object StubsFeatureSet : BaseFeatureSet() {
      */
     object ForceUpdateStubFeature :
         BaseFeature(
-            description = "ForcedUpdateStub",
-            initBlock = { false }),
+            title = "ForcedUpdateStub",
+            defaultStateFactory = { false }),
         ApiStubFeature<Request> by FakeFailedCallsStub
 
     /**
      * Same pattern: the behaviour is delegated to ChannelsWithoutLogoResponseStub.
      */
     object EmptyChannels : BaseFeature(
-        description = "Mock only 4 channels without logos",
-        initBlock = { false }
+        title = "Mock only 4 channels without logos",
+        defaultStateFactory = { false }
     ),
         TraxisApiStubFeature by ChannelsWithoutLogoResponseStub
 }

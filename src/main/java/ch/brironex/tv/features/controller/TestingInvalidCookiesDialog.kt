@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.widget.Toast
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -61,7 +62,7 @@ class TestingInvalidCookiesDialog : FeatureWithUI {
          */
         private val cookieInfoForRouterApis: List<Pair<HttpUrl, List<Cookie>>>
             get() {
-                return routerApi.servicesWithBaseUrls
+                return routerApi.getServicesWithBaseUrls()
                     .entries
                     .mapNotNull { it.value.toHttpUrlOrNull() }
                     .map { url -> Pair(url, qlCookieJar.loadForRequest(url)) }
@@ -74,6 +75,7 @@ class TestingInvalidCookiesDialog : FeatureWithUI {
             cookieInfoSource.value = cookieInfoForRouterApis
         }
 
+        @OptIn(ExperimentalFoundationApi::class)
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
             return composeView {
                 QuicklineAppTheme {

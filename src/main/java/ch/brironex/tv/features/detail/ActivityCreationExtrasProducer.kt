@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
 internal class ActivityCreationExtrasProducer(
     private val extrasProducer: kotlin.jvm.functions.Function0<CreationExtras?>?,
     private val fragment: Fragment
-) : Lambda(0), kotlin.jvm.functions.Function0<CreationExtras> {
+) : Lambda<CreationExtras>(0), kotlin.jvm.functions.Function0<CreationExtras> {
     /**
      * A missing producer and a producer returning null both fall back to the activity defaults.
      * The activity is required only in that case.

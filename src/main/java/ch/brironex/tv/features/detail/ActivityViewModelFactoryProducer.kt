@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  */
 internal class ActivityViewModelFactoryProducer(
     private val fragment: Fragment
-) : Lambda(0), kotlin.jvm.functions.Function0<ViewModelProvider.Factory> {
+) : Lambda<ViewModelProvider.Factory>(0), kotlin.jvm.functions.Function0<ViewModelProvider.Factory> {
     /**
      * ViewModels are built with the activity's default factory. requireActivity throws if the
      * fragment is not attached.

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  */
 internal class ActivityViewModelStoreProducer(
     private val fragment: Fragment
-) : Lambda(0), kotlin.jvm.functions.Function0<ViewModelStore> {
+) : Lambda<ViewModelStore>(0), kotlin.jvm.functions.Function0<ViewModelStore> {
     /**
      * requireActivity throws IllegalStateException while the fragment is detached, so only call
      * this after attachment.

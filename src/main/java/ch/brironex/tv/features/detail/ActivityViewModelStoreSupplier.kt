@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
  */
 internal class ActivityViewModelStoreSupplier(
     private val fragment: Fragment
-) : Lambda(0), kotlin.jvm.functions.Function0<ViewModelStore> {
+) : Lambda<ViewModelStore>(0), kotlin.jvm.functions.Function0<ViewModelStore> {
     /**
      * A ViewModel stored here lives as long as the activity and is shared with its other
      * fragments. The fragment must be attached.

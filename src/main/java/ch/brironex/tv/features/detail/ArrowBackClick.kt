@@ -3,7 +3,7 @@ package ch.brironex.tv.features.detail
 /**
  * Back-arrow callback that holds the fragment and delegates the click to it.
  */
-private class ArrowBackClick(
+internal class ArrowBackClick(
     private val fragment: EventDetailsFragment
 ) : Function0<Unit> {
     override fun invoke() {

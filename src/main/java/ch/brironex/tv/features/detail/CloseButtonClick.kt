@@ -3,7 +3,7 @@ package ch.brironex.tv.features.detail
 /**
  * Close button callback that holds the fragment and delegates the click to it.
  */
-private class CloseButtonClick(
+internal class CloseButtonClick(
     private val fragment: EventDetailsFragment
 ) : Function0<Unit> {
     override fun invoke() {

@@ -5,7 +5,7 @@ import ch.brironex.tv.features.detail.model.CrewUi
 /**
  * Passes the clicked crew entry to the fragment, which handles its navigation.
  */
-private class CrewClick(
+internal class CrewClick(
     private val fragment: EventDetailsFragment
 ) : Function1<CrewUi, Unit> {
     override fun invoke(it: CrewUi) {

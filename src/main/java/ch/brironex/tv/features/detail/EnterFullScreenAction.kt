@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Switches the player of the given player fragment to full screen.
  */
-internal object EnterFullScreenAction : Lambda(1), kotlin.jvm.functions.Function1<QlPlayerFragment, Unit> {
+internal object EnterFullScreenAction : Lambda<Unit>(1), kotlin.jvm.functions.Function1<QlPlayerFragment, Unit> {
     /**
      * This is a stateless object, so one shared instance serves every call.
      */

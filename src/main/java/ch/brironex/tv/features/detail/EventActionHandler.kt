@@ -5,7 +5,7 @@ import androidx.compose.foundation.ScrollState
 import ch.brironex.tv.features.detail.EventDetailsViewModel.EventAction
 import ch.brironex.tv.features.traxis.viewmodel.recordings.GetRecordingsIndicatorsViewModel
 
-private class EventActionHandler(
+internal class EventActionHandler(
     private val fragment: EventDetailsFragment,
     private val scrollState: ScrollState
 ) {

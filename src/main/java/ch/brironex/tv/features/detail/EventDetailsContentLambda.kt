@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
@@ -19,7 +20,7 @@ import ch.brironex.tv.ui.component.AdIndicatorState
 import ch.brironex.tv.ui.component.CastAndCrewRow
 import ch.brironex.tv.ui.theme.Dimension
 import ch.brironex.tv.ui.theme.WindowInfo
-import ch.brironex.tv.ui.theme.mainBackgroundGradient
+import ch.brironex.tv.ui.theme.MainBackgroundGradient
 
 /**
  * Scaffold content of the event details screen: a vertically scrolling column with thumbnail,
@@ -38,6 +39,7 @@ internal class EventDetailsContentLambda(
      * Every State is read through .value inside this composable, so a change to any of the four
      * states recomposes the screen.
      */
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     operator fun invoke(padding: PaddingValues) {
         // The fields are copied into locals so the nested content lambdas capture these values
@@ -57,65 +59,65 @@ internal class EventDetailsContentLambda(
             modifier = Modifier
                 .padding(scaffoldPadding)
                 .verticalScroll(verticalScrollState)
-                .graphicsLayer(ScrollLayerLambda(fragment, verticalScrollState)),
-            content = @Composable {
+                .graphicsLayer(HidingPossibleUpdater(fragment, verticalScrollState)),
+            content = {
                 // Thumbnail and details share one gradient background. The sections below sit
                 // outside this column and paint the gradient themselves.
                 Column(
-                    modifier = Modifier.background(mainBackgroundGradient),
-                    content = @Composable {
+                    modifier = Modifier.background(MainBackgroundGradient),
+                    content = {
                         // This receives the scroll state as well as the state values.
                         ThumbnailAndActionButtons(
                             scrollState = verticalScrollState,
-                            eventDetailsState = eventDetailsStateDelegate.value,
-                            recordingUiState = recordingUiStateDelegate.value,
-                            onAction = ContentCallbackB(fragment),
-                            onFavoriteAction = ContentCallbackA(fragment),
-                            onWatchlistAction = ContentCallbackC(fragment),
+                            detailsState = eventDetailsStateDelegate.value,
+                            recordingState = recordingUiStateDelegate.value,
+                            onCreateRecordingClick = RecordingConfigClick(fragment),
+                            onPlayButtonClicked = PlayButtonClick(fragment),
+                            onDeleteRecordingClick = DeleteRecordingClick(fragment),
                             actionButtonState = actionButtonStateDelegate.value
                         )
-                        // Unlike the other callbacks, the genre callback is also given the details
-                        // state holder, not just the fragment.
+                        // Unlike the other callbacks, the more-episodes callback is also given the
+                        // details state holder, not just the fragment.
                         EventDetailArea(
-                            eventDetailsState = eventDetailsStateDelegate.value,
+                            screenState = eventDetailsStateDelegate.value,
                             adIndicatorState = adIndicatorStateDelegate.value,
-                            recordingUiState = recordingUiStateDelegate.value,
-                            onGenreClick = ContentCallbackD(fragment, eventDetailsStateDelegate),
-                            onRating = ContentCallbackE(fragment),
-                            onYouTubeClick = ContentCallbackF(fragment)
+                            recordingState = recordingUiStateDelegate.value,
+                            onMoreEpisodesButtonClick = MoreEpisodesClick(fragment, eventDetailsStateDelegate),
+                            onGenreClick = GenreClick(fragment),
+                            onLearnMoreClick = LearnMoreClick(fragment)
                         )
                     }
                 )
                 CastAndCrewRow(
                     modifier = Modifier
-                        .background(mainBackgroundGradient)
+                        .background(MainBackgroundGradient)
                         .padding(Dimension.spacingNormal),
                     isVisible = eventDetailsStateDelegate.value.isCastAndCrewVisible,
                     title = stringResource(R.string.feature_details_program_castAndCrew),
-                    castCrew = eventDetailsStateDelegate.value.crew,
-                    onClick = ContentCallbackG(fragment)
+                    crew = eventDetailsStateDelegate.value.crew,
+                    onCrewClicked = CrewClick(fragment)
                 )
-                // Compact mode is used on tablets and on phones in landscape. Only portrait phones
-                // get the non-compact layout.
+                // The larger layout is used on tablets and on phones in landscape. Only portrait
+                // phones get the smaller one.
                 RelatedEventsSection(
                     isVisible = eventDetailsStateDelegate.value.isRelatedEventsVisible,
-                    modifier = Modifier.background(mainBackgroundGradient),
+                    modifier = Modifier.background(MainBackgroundGradient),
                     title = stringResource(R.string.feature_details_recommendations),
-                    eventItems = eventDetailsStateDelegate.value.relatedEvents,
-                    isCompactMode = windowInfo.isTablet || windowInfo.isPhoneInLandscape,
-                    onPlayback = ContentCallbackH(fragment),
-                    onClick = ContentCallbackI(fragment),
-                    onFavorite = ContentCallbackJ(fragment)
+                    relatedEvents = eventDetailsStateDelegate.value.relatedEvents,
+                    isLargerLayout = windowInfo.isTablet || windowInfo.isPhoneInLandscape,
+                    onPlayButtonClicked = ResolvePlayingMediaClick(fragment),
+                    onRelatedEventClicked = RelatedEventClick(fragment),
+                    onSeriesClicked = RelatedSeriesClick(fragment)
                 )
             }
         )
         // The title bar is emitted after the scrolling column and outside it, so it does not
         // scroll away. It reads the same scroll state.
         EventDetailTitleBar(
-            eventDetailsState = eventDetailsStateDelegate.value,
-            scrollState = verticalScrollState,
-            onContentTypeClick = ContentCallbackL(fragment),
-            onAgeRatingClick = ContentCallbackK(fragment)
+            screenState = eventDetailsStateDelegate.value,
+            verticalScrollState = verticalScrollState,
+            onCloseButtonClicked = CloseButtonClick(fragment),
+            onArrowBackClicked = ArrowBackClick(fragment)
         )
     }
 }

@@ -40,8 +40,8 @@ import ch.brironex.tv.ui.component.recording.RecordingIndicatorStatus
 import ch.brironex.tv.ui.theme.Dimension
 import ch.brironex.tv.ui.theme.QuicklineAppTheme
 import ch.brironex.tv.ui.theme.RememberWindowInfo
-import ch.brironex.tv.ui.theme.grey30
-import ch.brironex.tv.ui.theme.mainBackgroundGradient
+import ch.brironex.tv.ui.theme.Grey30
+import ch.brironex.tv.ui.theme.MainBackgroundGradient
 
 import org.joda.time.Duration
 
@@ -82,9 +82,9 @@ fun EventDetailArea(
             screenState = screenState
         )
         SelectableTagsList(
-            isListVisible = screenState.isGenresTagsVisible,
-            items = screenState.genresTags,
-            onSelected = onGenreClick
+            isVisible = screenState.isGenresTagsVisible,
+            list = screenState.genresTags,
+            onItemClicked = onGenreClick
         )
     }
 
@@ -113,26 +113,26 @@ fun DescriptionMetaData(
             // and shares its visibility flag. Keep both columns in the same order with the same
             // flags, or labels sit beside the wrong values.
             LabelOrTextMetadata(
-                isMetadataVisible = screenState.isProductionYearVisible,
-                metadata = stringResource(id = R.string.feature_details_productionYear),
+                isVisible = screenState.isProductionYearVisible,
+                text = stringResource(id = R.string.feature_details_productionYear),
                 metadataStyle = MetadataStyle.Label
             )
 
             LabelOrTextMetadata(
-                isMetadataVisible = screenState.isLanguageVisible,
-                metadata = stringResource(id = R.string.feature_details_productionLanguage),
+                isVisible = screenState.isLanguageVisible,
+                text = stringResource(id = R.string.feature_details_productionLanguage),
                 metadataStyle = MetadataStyle.Label
             )
 
             LabelOrTextMetadata(
-                isMetadataVisible = screenState.isProductionCountryVisible,
-                metadata = stringResource(id = R.string.feature_details_productionOrigin),
+                isVisible = screenState.isProductionCountryVisible,
+                text = stringResource(id = R.string.feature_details_productionOrigin),
                 metadataStyle = MetadataStyle.Label
             )
 
             LabelOrTextMetadata(
-                isMetadataVisible = screenState.isAgeRestrictionVisible,
-                metadata = stringResource(id = R.string.feature_details_ageRecommendation),
+                isVisible = screenState.isAgeRestrictionVisible,
+                text = stringResource(id = R.string.feature_details_ageRecommendation),
                 metadataStyle = MetadataStyle.Label
             )
         }
@@ -148,26 +148,26 @@ fun DescriptionMetaData(
         ) {
 
             LabelOrTextMetadata(
-                isMetadataVisible = screenState.isProductionYearVisible,
-                metadata =  screenState.eventProductionYear,
+                isVisible = screenState.isProductionYearVisible,
+                text =  screenState.eventProductionYear,
                 metadataStyle = MetadataStyle.Text
             )
 
             LabelOrTextMetadata(
-                isMetadataVisible = screenState.isLanguageVisible,
-                metadata = screenState.eventLanguage,
+                isVisible = screenState.isLanguageVisible,
+                text = screenState.eventLanguage,
                 metadataStyle = MetadataStyle.Text
             )
 
             LabelOrTextMetadata(
-                isMetadataVisible = screenState.isProductionCountryVisible,
-                metadata = screenState.productionCountry,
+                isVisible = screenState.isProductionCountryVisible,
+                text = screenState.productionCountry,
                 metadataStyle = MetadataStyle.Text
             )
 
             LabelOrTextMetadata(
-                isMetadataVisible = screenState.isAgeRestrictionVisible,
-                metadata = screenState.ageRestriction,
+                isVisible = screenState.isAgeRestrictionVisible,
+                text = screenState.ageRestriction,
                 metadataStyle = MetadataStyle.Text
             )
         }
@@ -190,11 +190,11 @@ fun ChannelAndEventTimes(
         verticalAlignment = Alignment.CenterVertically
     ) {
         ChannelLogo(
-            containerWidth = Dimension.ChannelLogo.containerWidth,
+            width = Dimension.ChannelLogo.containerWidth,
             isLoading = screenState.isLoading,
-            containerHeight = Dimension.ChannelLogo.containerHeight,
+            height = Dimension.ChannelLogo.containerHeight,
             logoSize = Dimension.ChannelLogo.logoSize,
-            imageUrl = screenState.channelLogoUrl
+            channelLogoUrl = screenState.channelLogoUrl
         )
 
         // The divider is only drawn once loading is done, so the logo placeholder stands alone
@@ -211,7 +211,7 @@ fun ChannelAndEventTimes(
             Text(
                 text = screenState.channelName,
                 modifier = Modifier.fillMaxWidth(),
-                color = grey30,
+                color = Grey30,
                 style = MaterialTheme.typography.h6
             )
             // The test tag comes from a string resource, so UI tests must look it up from the same
@@ -249,7 +249,7 @@ fun ChannelAndEventTimes(
                 Spacer(Modifier.height(Dimension.spacingNormal))
 
                 PrimaryButton(
-                    title = stringResource(id = R.string.feature_details_program_moreEpisodes),
+                    text = stringResource(id = R.string.feature_details_program_moreEpisodes),
                     onClick = onMoreEpisodesButtonClick,
                     isButtonVisible = screenState.isMoreEpisodesButtonVisible
                 )
@@ -260,7 +260,7 @@ fun ChannelAndEventTimes(
         // it takes its own width at the row's end.
         if (windowInfo.isTablet) {
             PrimaryButton(
-                title = stringResource(id = R.string.feature_details_program_moreEpisodes),
+                text = stringResource(id = R.string.feature_details_program_moreEpisodes),
                 onClick = onMoreEpisodesButtonClick,
                 isButtonVisible = screenState.isMoreEpisodesButtonVisible
             )
@@ -305,7 +305,7 @@ private fun EventTitleAndIndicators(
 
         if (recordingState.isRecordingStatusIndicatorVisible) {
             RecordingIndicatorStatus(
-                indicatorUi = requireNotNull(recordingState.recordingIndicator)
+                recordingIndicator = requireNotNull(recordingState.recordingIndicator)
             )
         }
 
@@ -322,13 +322,11 @@ private fun EventDetailAreaPreview() {
     val state =
         EventDetailsState(
             isGenresTagsVisible = true,
-            isAdIndicatorVisible = true,
-            isInformationTooltipVisible = true,
             title = "Here is my title",
             subtitle = "Here is my subtitle",
             channelName = "Channel",
-            imageUrl = "https://poster-api.example/PosterISEPG/05a23c8e2b1d204f371816de64b0638656ceb8fc.jpg",
-            eventThumbnail = R.drawable.tv,
+            posterUrl = "https://poster-api.example/PosterISEPG/05a23c8e2b1d204f371816de64b0638656ceb8fc.jpg",
+            posterFallbackDrawable = R.drawable.tv,
             eventDate = "10.12",
             eventTimeInterval = "1:00-2:00",
             eventDuration = Duration(4L),
@@ -348,12 +346,10 @@ private fun EventDetailAreaPreview() {
     // is never reached.
     val playerState = RecordingUiState(
         recordingButtonState = RecordingButtonState.Loading,
-        shouldShowPlayButton = true,
         isRecordingStatusIndicatorVisible = false
     )
     val adState = AdIndicatorState(
-        isRelayPremiumStatusVisible = true,
-        shouldShowLearnMore = true
+        isIndicatorVisible = true
     )
     // The same scroll state goes to the thumbnail area and to the title bar below, so both follow
     // one scroll position.
@@ -362,14 +358,14 @@ private fun EventDetailAreaPreview() {
     QuicklineAppTheme {
         Column(modifier = Modifier) {
             Column(
-                modifier = Modifier.background(mainBackgroundGradient)
+                modifier = Modifier.background(MainBackgroundGradient)
             ) {
                 Box(
                     modifier = Modifier
                 ) {
                     ThumbnailAndActionButtons(
-                        buttonState = ActionButtonState(isOnline = true, isLoading = true, isPlayable = false, isRecordable = true),
-                        screenState = state,
+                        actionButtonState = ActionButtonState(playButtonIsReady = true, recordButtonIsReady = true),
+                        detailsState = state,
                         scrollState = scrollState,
                         recordingState = playerState
                     )
@@ -382,16 +378,16 @@ private fun EventDetailAreaPreview() {
             }
             CastAndCrewRow(
                 modifier = Modifier
-                    .background(mainBackgroundGradient)
+                    .background(MainBackgroundGradient)
                     .padding(Dimension.spacingNormal),
-                leadingTitle = "Any title",
-                elements = state.crew
+                title = "Any title",
+                crew = state.crew
             )
             RelatedEventsSection()
         }
         EventDetailTitleBar(
             screenState = state,
-            scrollState = scrollState
+            verticalScrollState = scrollState
         )
     }
 }

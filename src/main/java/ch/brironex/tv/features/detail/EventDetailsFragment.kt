@@ -20,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import ch.brironex.tv.ApplicationWithApplicationComponent
 import ch.brironex.tv.data.traxis.model.MediaDto
 import ch.brironex.tv.extension.collectWhenResumed
 import ch.brironex.tv.extension.failureEvent
@@ -38,7 +39,7 @@ import ch.brironex.tv.ui.component.recording.RecordingConfig
 import ch.brironex.tv.ui.theme.Dimension
 import ch.brironex.tv.ui.theme.RememberWindowInfo
 import ch.brironex.tv.ui.theme.WindowInfo
-import ch.brironex.tv.ui.theme.mainBackgroundGradient
+import ch.brironex.tv.ui.theme.MainBackgroundGradient
 import ch.brironex.tv.utils.openInBrowser
 import kotlinx.coroutines.flow.collectLatest
 
@@ -53,7 +54,7 @@ class EventDetailsFragment : QlBottomSheetFragment() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    getAppComponent().inject(this)
+    (requireContext().applicationContext as ApplicationWithApplicationComponent).applicationComponent.inject(this)
     // Set in onCreate so the back-arrow visibility is known before the first composition. It is
     // shown when this sheet was opened from another dialog.
     eventDetailsViewModel.onEvent(
@@ -82,22 +83,19 @@ class EventDetailsFragment : QlBottomSheetFragment() {
   @Composable
   override fun composableContentCreation() {
     val detailsPageState by eventDetailsViewModel.detailsPageState
-    val recordingRoutineState by eventDetailsViewModel.recordingRoutineState
-    val adIndicatorState by eventDetailsViewModel.adIndicatorState
     // A default ActionButtonState is shown until the flow emits its first value.
-    val actionButtonState by eventDetailsViewModel.actionButtonsState.collectAsState(
+    val actionButtonState = eventDetailsViewModel.actionButtonsState.collectAsState(
       ActionButtonState()
     )
 
     val scrollState = rememberScrollState()
     val windowInfo: WindowInfo = RememberWindowInfo()
-    val isADialog = detailsPageState.isADialog()
+    val isADialog = detailsPageState.isADialog
     // The constant key starts this collector once for as long as the composition lives.
     // collectLatest cancels the handler for an event still running when a newer one arrives.
     LaunchedEffect(true) {
-      eventDetailsViewModel.events.collectLatest(
-        eventCollector(scrollState, this@EventDetailsFragment),
-      )
+      val eventActionHandler = EventActionHandler(this@EventDetailsFragment, scrollState)
+      eventDetailsViewModel.events.collectLatest { eventActionHandler.handle(it) }
     }
     Scaffold(
       modifier = Modifier.preferConfigurationByScreenSize(
@@ -106,23 +104,23 @@ class EventDetailsFragment : QlBottomSheetFragment() {
       ).testTag(
         getString(if (isADialog) R.string.event_details_dialog_root_tag else R.string.event_details_in_site_root_tag)
       )
-    ) {
-      EventDetailsComposableBuilder(
+    ) { padding ->
+      EventDetailsContentLambda(
         scrollState,
         this@EventDetailsFragment,
         windowInfo,
-        recordingRoutineState,
-        detailsPageState,
+        eventDetailsViewModel.recordingRoutineState,
+        eventDetailsViewModel.detailsPageState,
         actionButtonState,
-        adIndicatorState,
-      )
+        eventDetailsViewModel.adIndicatorState,
+      )(padding)
     }
     // Composed after the Scaffold, so the full-size loading overlay draws on top of the page
     // content.
-    if (detailsPageState.isLoading()) {
+    if (detailsPageState.isLoading) {
       Box(modifier = Modifier.Companion
         .fillMaxSize()
-        .background(mainBackgroundGradient), contentAlignment = Alignment.Companion.Center) {
+        .background(MainBackgroundGradient), contentAlignment = Alignment.Companion.Center) {
         CircularProgressIndicator(
           modifier = Modifier.Companion.size(Dimension.ProgressIndicator.size),
           color = MaterialTheme.colors.secondary,
@@ -186,8 +184,8 @@ class EventDetailsFragment : QlBottomSheetFragment() {
     channelSelectedViewModel.storeChannelSelected(media.channel!!.id)
     channelSelectedViewModel.storeCurrentEventPlaying(requireNotNull(media.id))
     // Playback is requested first, then the player is maximized.
-    playerViewModel.execute { player -> player.playMedia(media) }
-    playerViewModel.execute { player -> player.maximize() }
+    playerViewModel.execute { player -> player.play(media) }
+    playerViewModel.execute { player -> player.player.enterFullScreen() }
   }
 
   internal fun onMoreEpisodesButtonClick(seriesId: String) {

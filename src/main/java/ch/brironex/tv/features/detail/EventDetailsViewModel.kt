@@ -119,7 +119,7 @@ class EventDetailsViewModel @AssistedInject constructor(
         CoreFeatureSet.AdsServiceAvailability
     )
 
-    private fun isLoginGT12Enabled() = permRepository.isGT12Enabled
+    private fun isLoginGT12Enabled() = permRepository.getIsGT12Enabled()
 
     /**
      * Either the login flag or the local feature flag turns the ads indicator on.
@@ -134,7 +134,7 @@ class EventDetailsViewModel @AssistedInject constructor(
         when (uiEvent) {
             is UiEvent.ArrowBackButtonVisibilityChanged -> {
                 mutableDetailsPageState.value = mutableDetailsPageState.value.copy(
-                    isArrowBackButtonVisible = uiEvent.isVisible
+                    isArrowIconVisible = uiEvent.isVisible
                 )
             }
             // Only page and recording state go back to defaults. Ad indicator and action button
@@ -145,11 +145,10 @@ class EventDetailsViewModel @AssistedInject constructor(
                 mutableRecordingUiState.value = RecordingUiState()
             }
             is UiEvent.ScreenConfigurationChanged -> {
-                // All three flags come from the same comparison, so they are always equal.
+                // Both flags come from the same comparison, so they are always equal.
                 mutableDetailsPageState.value = mutableDetailsPageState.value.copy(
                     isADialog = uiEvent.screenMode == EventDetailsScreenMode.DIALOG,
-                    isCloseButtonVisible = uiEvent.screenMode == EventDetailsScreenMode.DIALOG,
-                    isDialogStyle = uiEvent.screenMode == EventDetailsScreenMode.DIALOG
+                    isCloseIconVisible = uiEvent.screenMode == EventDetailsScreenMode.DIALOG
                 )
             }
             is UiEvent.CreateRecordingConfirmed -> {
@@ -217,8 +216,8 @@ class EventDetailsViewModel @AssistedInject constructor(
             getRecordingIndicator(eventId)
         } else {
             mutableActionButtonsState.value = mutableActionButtonsState.value.copy(
-                canShowActionButtons = true,
-                isRecorded = false
+                recordButtonIsReady = true,
+                recordingAllowsPlay = false
             )
         }
     }
@@ -233,6 +232,7 @@ class EventDetailsViewModel @AssistedInject constructor(
                         is Resource.Error -> {
                             handleFailure(resource.failure)
                         }
+                        is Resource.Loading -> Unit
                         is Resource.Success -> {
                             val detailContent = resource.data.toUiModel()
                             updateStates(detailContent)
@@ -242,8 +242,8 @@ class EventDetailsViewModel @AssistedInject constructor(
                             // Example: a past event with replay allowed is playable, a future
                             // event is not, and a live event is always playable.
                             mutableActionButtonsState.value = mutableActionButtonsState.value.copy(
-                                isDataLoaded = true,
-                                isPlayable = (
+                                playButtonIsReady = true,
+                                eventAllowsPlay = (
                                     detailContent.isInTheFuture.not() && detailContent.isReplayAllowed) ||
                                     detailContent.isLive
                             )
@@ -269,8 +269,8 @@ class EventDetailsViewModel @AssistedInject constructor(
                         // isRecorded reads the button state that updateRecordingUi has just
                         // written, so it must run after that call.
                         mutableActionButtonsState.value = mutableActionButtonsState.value.copy(
-                            canShowActionButtons = true,
-                            isRecorded = mutableRecordingUiState.value.recordingButtonState is
+                            recordButtonIsReady = true,
+                            recordingAllowsPlay = mutableRecordingUiState.value.recordingButtonState is
                                 RecordingButtonState.Recorded
                         )
                     }
@@ -289,11 +289,11 @@ class EventDetailsViewModel @AssistedInject constructor(
             createRecordingInteractor
                 .createRecording(
                     RecordingSetup(
-                        recordForSeries = recordingConfig.shouldRecordSeries,
+                        shouldRecordSeries = recordingConfig.shouldRecordSeries,
                         resourceId = resourceId,
                         channelId = channelId,
-                        prePadding = recordingConfig.prePaddingValue,
-                        postPadding = recordingConfig.postPaddingValue,
+                        prePaddingInMinutes = recordingConfig.prePaddingValue,
+                        postPaddingInMinutes = recordingConfig.postPaddingValue,
                         isPrivate = recordingConfig.isPrivateRecording
                     )
                 ).onEach { resource ->
@@ -334,7 +334,7 @@ class EventDetailsViewModel @AssistedInject constructor(
             deleteRecordingInteractor
                 .deleteRecording(
                     recordingId = recordingId,
-                    deleteSeries = scenario is DeleteScenario.Series
+                    shouldDeleteSeries = scenario is DeleteScenario.Series
                 )
                 .onEach { resource ->
                     when (resource) {
@@ -361,12 +361,12 @@ class EventDetailsViewModel @AssistedInject constructor(
     }
 
     /**
-     * A null indicator becomes Idle. hasRecordingStatus is false only for a status equal to
-     * noStatus.
+     * A null indicator becomes Idle. The status indicator is hidden only for a status equal to
+     * NoStatus.
      */
     internal fun updateRecordingUi(recordingStatus: ContentRecordingStatus) {
         val hasRecordingStatus =
-            recordingStatus != ContentRecordingStatus.noStatus
+            recordingStatus != ContentRecordingStatus.NoStatus
         val recordingIndicator =
             recordingStatus.recordingIndicator?.toUiModel()
 
@@ -374,18 +374,18 @@ class EventDetailsViewModel @AssistedInject constructor(
             mutableRecordingUiState.value.copy(
                 recordingButtonState = recordingIndicator.extractButtonState(),
                 recordingIndicator = recordingIndicator,
-                hasRecordingStatus = hasRecordingStatus
+                isRecordingStatusIndicatorVisible = hasRecordingStatus
             )
     }
 
     /**
-     * canShowContent is always the inverse of isLoading at this point.
+     * isPlayButtonVisible is always the inverse of isLoading at this point.
      */
     internal fun onLoadingState(isLoading: Boolean) {
         mutableDetailsPageState.value =
             mutableDetailsPageState.value.copy(
                 isLoading = isLoading,
-                canShowContent = !isLoading
+                isPlayButtonVisible = !isLoading
             )
     }
 
@@ -393,9 +393,9 @@ class EventDetailsViewModel @AssistedInject constructor(
         val currentState =
             mutableDetailsPageState.value
 
-        // Each has* flag treats a null string and an empty string alike as absent.
+        // Each is*Visible flag treats a null string and an empty string alike as absent.
         mutableDetailsPageState.value = currentState.copy(
-            canShowContent = !newDetailsState.isInTheFuture,
+            isPlayButtonVisible = !newDetailsState.isInTheFuture,
             title = newDetailsState.title,
             subtitle = newDetailsState.subtitle,
             channelName = newDetailsState.channelName,
@@ -403,26 +403,26 @@ class EventDetailsViewModel @AssistedInject constructor(
             posterUrl = newDetailsState.posterUrl,
             posterFallbackDrawable = newDetailsState.posterFallbackDrawable,
             eventDate = newDetailsState.eventDate,
-            eventTimeRange = newDetailsState.eventTimeRange,
+            eventTimeInterval = newDetailsState.eventTimeRange,
             eventDuration = newDetailsState.eventDuration,
-            isSeriesEvent = newDetailsState.isSeriesEvent,
+            isMoreEpisodesButtonVisible = newDetailsState.isSeriesEvent,
             synopsis = newDetailsState.synopsis,
             eventProductionYear = newDetailsState.eventProductionYear,
-            hasEventProductionYear = newDetailsState.eventProductionYear
+            isProductionYearVisible = newDetailsState.eventProductionYear
                 .isNullOrEmpty().not(),
             eventLanguage = newDetailsState.eventLanguage,
-            hasEventLanguage = newDetailsState.eventLanguage.isNullOrEmpty().not(),
+            isLanguageVisible = newDetailsState.eventLanguage.isNullOrEmpty().not(),
             productionCountry = newDetailsState.productionCountry,
-            hasProductionCountry = newDetailsState.productionCountry.isNullOrEmpty().not(),
+            isProductionCountryVisible = newDetailsState.productionCountry.isNullOrEmpty().not(),
             ageRestriction = newDetailsState.ageRestriction,
-            hasAgeRestriction = newDetailsState.ageRestriction.isNullOrEmpty().not(),
-            genres = newDetailsState.genres,
-            hasGenres = newDetailsState.genres.isNotEmpty(),
-            crews = newDetailsState.crews,
-            hasCrews = newDetailsState.crews.isNotEmpty(),
+            isAgeRestrictionVisible = newDetailsState.ageRestriction.isNullOrEmpty().not(),
+            genresTags = newDetailsState.genres,
+            isGenresTagsVisible = newDetailsState.genres.isNotEmpty(),
+            crew = newDetailsState.crews,
+            isCastAndCrewVisible = newDetailsState.crews.isNotEmpty(),
             playableMedia = newDetailsState.playableMedia,
-            hasRecommendations = newDetailsState.recommendations.isNotEmpty(),
-            recommendations = newDetailsState.recommendations,
+            isRelatedEventsVisible = newDetailsState.recommendations.isNotEmpty(),
+            relatedEvents = newDetailsState.recommendations,
             seriesRecordingId = newDetailsState.seriesRecordingId
         )
 
@@ -431,18 +431,18 @@ class EventDetailsViewModel @AssistedInject constructor(
         if (isAdsServiceActive()) {
             mutableAdIndicatorState.value = mutableAdIndicatorState.value.copy(
                 isGT12Channel = newDetailsState.isGT12Channel,
-                isAllowedToSkip = newDetailsState.isCustomerAllowToSkip ||
+                isReplayPremium = newDetailsState.isCustomerAllowToSkip ||
                     isReplayPremiumVisible(),
-                hasRestrictedAccess = newDetailsState.isGT12Channel &&
+                isIndicatorVisible = newDetailsState.isGT12Channel &&
                     newDetailsState.isCustomerAllowToSkip.not() &&
                     isReplayPremiumVisible().not(),
-                alternativeAdSymbolString = extractAlternativeAdText(newDetailsState)
+                alternativeAdText = extractAlternativeAdText(newDetailsState)
             )
         }
 
         mutableRecordingUiState.value = mutableRecordingUiState.value.copy(
-            hasSeriesCollection = newDetailsState.playableMedia.seriesCollectionId != null,
-            isRecordingAllowed = newDetailsState.isRecordingAllowed
+            isSeriesPossible = newDetailsState.playableMedia.seriesCollectionId != null,
+            isRecordingButtonVisible = newDetailsState.isRecordingAllowed
         )
     }
 
@@ -501,7 +501,7 @@ class EventDetailsViewModel @AssistedInject constructor(
 
         val recordingDto = Recording(recordingIndicatorUi.id).apply {
             contentId = recordingIndicatorUi.contentId
-            childRecording = recordingIndicatorUi.isChildRecording
+            isChildRecording = recordingIndicatorUi.isChildRecording
             creationDate = recordingIndicatorUi.creationDate
         }
 

@@ -3,7 +3,7 @@ package ch.brironex.tv.features.detail
 /**
  * Passes the clicked genre string to the fragment; no filtering happens here.
  */
-private class GenreClick(
+internal class GenreClick(
     private val fragment: EventDetailsFragment
 ) : Function1<String, Unit> {
     override fun invoke(genre: String) {

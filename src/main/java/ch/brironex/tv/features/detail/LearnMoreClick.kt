@@ -3,7 +3,7 @@ package ch.brironex.tv.features.detail
 /**
  * Learn-more callback that holds the fragment and delegates the click to it.
  */
-private class LearnMoreClick(
+internal class LearnMoreClick(
     private val fragment: EventDetailsFragment
 ) : Function0<Unit> {
     override fun invoke() {

@@ -2,7 +2,7 @@ package ch.brironex.tv.features.detail
 
 import androidx.compose.runtime.State
 
-private class MoreEpisodesClick(
+internal class MoreEpisodesClick(
     private val fragment: EventDetailsFragment,
     private val eventDetailsState: State<EventDetailsState>
 ) : Function0<Unit> {

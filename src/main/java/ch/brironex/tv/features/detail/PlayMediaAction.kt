@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  */
 internal class PlayMediaAction(
     private val media: MediaDto
-) : Lambda(1), kotlin.jvm.functions.Function1<QlPlayerFragment, Unit> {
+) : Lambda<Unit>(1), kotlin.jvm.functions.Function1<QlPlayerFragment, Unit> {
     override fun invoke(playerFragment: QlPlayerFragment) {
         // The media is fixed at construction, while the player fragment can differ on each call.
         playerFragment.play(this.media)

@@ -6,7 +6,7 @@ import ch.brironex.tv.ui.component.recording.RecordingConfig
  * Passes the chosen recording configuration straight to the fragment's recording handler,
  * unchanged.
  */
-private class RecordingConfigClick(
+internal class RecordingConfigClick(
     private val fragment: EventDetailsFragment
 ) : Function1<RecordingConfig, Unit> {
     override fun invoke(config: RecordingConfig) {

@@ -3,7 +3,7 @@ package ch.brironex.tv.features.detail
 /**
  * Passes the related event id to the fragment; the id is not checked here.
  */
-private class RelatedEventClick(
+internal class RelatedEventClick(
     private val fragment: EventDetailsFragment
 ) : Function1<String, Unit> {
     override fun invoke(id: String) {

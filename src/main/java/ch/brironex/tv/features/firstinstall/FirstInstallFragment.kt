@@ -104,11 +104,11 @@ class FirstInstallFragment(private val firstInstallViewModelProvider: (() -> Fir
         // Hidden again only in handleFailure; on success the screen is left by navigation instead.
         requireView().first_install_progressbar.show()
         firstInstallViewModel.updateProfile (
-                currentPIN = args.profilePin,
-                newName = requireView().step_1_name.text.toString(),
-                newPIN = requireView().step_2_pin.text.toString(),
-                enableParentalPIN = requireView().step_3_switch.isChecked,
-                enableReplay = requireView().step_5_switch.isChecked
+                pin = args.profilePin,
+                nickname = requireView().step_1_name.text.toString(),
+                newPin = requireView().step_2_pin.text.toString(),
+                profileProtected = requireView().step_3_switch.isChecked,
+                replay = requireView().step_5_switch.isChecked
         )
     }
 

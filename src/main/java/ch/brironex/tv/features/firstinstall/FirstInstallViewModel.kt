@@ -46,7 +46,7 @@ open class FirstInstallViewModel @Inject constructor(
             val channelsList = channelRepository.loadChannels()
             // associateBy keeps the last channel for a repeated id. For example, two channels with
             // id "a" leave one entry, the later one.
-            channelsMap.set(channelsList.associateBy { it.id })
+            channelsMap.setValue { channelsList.orEmpty().associateBy { it.id } }
         } catch (e: BaseRepository.LeftException) {
             handleFailure(e.failure)
         }
@@ -69,20 +69,20 @@ open class FirstInstallViewModel @Inject constructor(
             ).collect {
                 // Every emitted state is checked. Success and Error are acted on, and any other
                 // Resource state is ignored.
-                if (it is Resource.Success) result.set(Unit)
+                if (it is Resource.Success) result.setValue { Unit }
                 if (it is Resource.Error) handleFailure(it.failure)
             }
         }
     }
 
-    override suspend fun validateProfileName(name: String): ValidationResult {
+    override suspend fun validateProfileName(name: String?): ValidationResult {
         return validatorDelegate.validateProfileName(name)
     }
 
     override fun validateProfileName(
         name: String,
         onSuccess: () -> Unit,
-        onFailed: (String, Int) -> Unit
+        onFailed: (String?, Int?) -> Unit
     ) {
         validatorDelegate.validateProfileName(name, onSuccess, onFailed)
     }

@@ -8,8 +8,8 @@ internal class CurrentChannelCollector(
     override suspend fun emit(value: Pair<String, Boolean>) {
         // The live flag (second) is applied before the channel (first) on the adapter.
         value.apply {
-            fragment.programsAdapter.setPlayerLive(second)
-            fragment.programsAdapter.setCurrentChannelInPlayer(first)
+            fragment.programsAdapter.isPlayerLive = second
+            fragment.programsAdapter.currentChannelInPlayer = first
         }
     }
 }

@@ -9,11 +9,12 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ch.brironex.tv.common.ui.ChannelFilterView
 import ch.brironex.tv.data.traxis.model.MediaDto
-import ch.brironex.tv.extension.KeyboardOpenObserver
+import ch.brironex.tv.extension.KeyboardOpenObserver.Companion.reactToKeyboardOpen
 import ch.brironex.tv.extension.failureEvent
 import ch.brironex.tv.extension.hide
 import ch.brironex.tv.extension.isPhoneDevice
@@ -31,7 +32,6 @@ import ch.brironex.tv.features.player.revamped.FragmentWithPlayerContainer
 import ch.brironex.tv.features.player.revamped.PlayerAwareness
 import ch.brironex.tv.features.traxis.viewmodel.recordings.GetRecordingsIndicatorsViewModel
 import ch.brironex.tv.player.model.WatchingProgress
-import ch.brironex.tv.player.qlplayer.QlPlayerAction
 import ch.brironex.tv.player.qlplayer.QlPlayerViewModel
 import ch.brironex.tv.player.qlplayer.QlPlayerViewModelEvent
 import ch.brironex.tv.presentation.R
@@ -39,7 +39,6 @@ import ch.brironex.tv.presentation.platform.BaseFragment
 import ch.brironex.tv.presentation.platform.WindowResizeMode
 import java.util.Timer
 import java.util.TimerTask
-import kotlin.concurrent.timer
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.flatMapConcat
@@ -99,14 +98,14 @@ class LiveTVFragment : BaseFragment(), PlayerAwareness {
 
     private val fullscreenPlayerConstraintSet = ConstraintSet()
 
-    private val recordingsIndicatorsViewModel: GetRecordingsIndicatorsViewModel by activityViewModels { defaultViewModelProviderFactory }
-    private val allChannelsViewModel: AllChannelsViewModel by viewModels()
+    internal val recordingsIndicatorsViewModel: GetRecordingsIndicatorsViewModel by activityViewModels { defaultViewModelProviderFactory }
+    internal val allChannelsViewModel: AllChannelsViewModel by viewModels()
     private val channelSelectedViewModel: ChannelSelectedViewModel by activityViewModels { defaultViewModelProviderFactory }
-    private val playerViewModel: QlPlayerViewModel by activityViewModels { defaultViewModelProviderFactory }
+    internal val playerViewModel: QlPlayerViewModel by activityViewModels { defaultViewModelProviderFactory }
 
     private var selectedProgram: ProgramItem? = null
 
-    private val programsAdapter: ProgramsAdapter by lazy {
+    internal val programsAdapter: ProgramsAdapter by lazy {
         ProgramsAdapter().apply {
             onChannelSwitch = { this@LiveTVFragment.onChannelSwitch(it) }
             showDetailPage = { this@LiveTVFragment.showDetailPage(it) }
@@ -119,7 +118,7 @@ class LiveTVFragment : BaseFragment(), PlayerAwareness {
     /**
      * Inclusive range, e.g. first 3 and last 7 give 5.
      */
-    private val numberOfVisiblePrograms: Int
+    internal val numberOfVisiblePrograms: Int
         get() = allChannelsViewModel.lastVisibleIndex - allChannelsViewModel.firstVisibleIndex + 1
 
     /**
@@ -139,20 +138,15 @@ class LiveTVFragment : BaseFragment(), PlayerAwareness {
 
         appComponent.inject(this)
 
-        requireActivity().supportFragmentManager.prepareDetailPageHost()
+        prepareDetailPageHost(requireActivity().supportFragmentManager)
 
         reactToViewModelEvents()
     }
 
     private fun reactToViewModelEvents() {
-        // Collected only while resumed. Only the open-details event is handled here.
+        // Collected only while resumed; ViewModelEventHandler says which events are handled.
         lifecycleScope.launchWhenResumed {
-            playerViewModel.event.collect {
-                when (it) {
-                    is QlPlayerViewModelEvent.OpenDetailsScreenForMediaId -> showDetailPage(it.mediaId)
-                    else -> return@collect
-                }
-            }
+            playerViewModel.event.collect(ViewModelEventHandler(this@LiveTVFragment))
         }
     }
 
@@ -175,8 +169,8 @@ class LiveTVFragment : BaseFragment(), PlayerAwareness {
 
         // Keyboard closed while the search field has focus: an empty phrase resets the whole
         // filter, a non-empty one is kept and only the focus is dropped.
-        KeyboardOpenObserver.reactToKeyboardOpen(this) { isKeyboardVisible ->
-            if (!isKeyboardVisible && requireView().findViewById<ChannelFilterView>(R.id.container_channel_filter_bar).isSearchFieldFocused) {
+        reactToKeyboardOpen { isKeyboardVisible ->
+            if (!isKeyboardVisible && requireView().findViewById<ChannelFilterView>(R.id.container_channel_filter_bar).isSearchFieldFocused()) {
                 if (requireView().findViewById<ChannelFilterView>(R.id.container_channel_filter_bar).filterPhrase.isNullOrEmpty()) {
                     resetChannelFilter()
                 } else {
@@ -216,43 +210,38 @@ class LiveTVFragment : BaseFragment(), PlayerAwareness {
 
     private fun setUpViewModels() {
         observe(
-            this,
             allChannelsViewModel.channelCollections,
             ::handleChannelCollections
         )
 
         observe(
-            this,
             allChannelsViewModel.filteredProgramList,
             ::populateChannels
         )
 
-        observe(this, allChannelsViewModel.isLoading, ::handleProgressBar)
+        observe(allChannelsViewModel.isLoading, ::handleProgressBar)
 
         // Writes back only when the phrase differs, so a phrase that came from the view's own text
         // change is not pushed into it again.
-        observe(this, allChannelsViewModel.filteringPhrase) {filterPhrase ->
+        observe(allChannelsViewModel.filteringPhrase) {filterPhrase ->
             if (requireView().findViewById<ChannelFilterView>(R.id.container_channel_filter_bar).filterPhrase != filterPhrase) {
                 requireView().findViewById<ChannelFilterView>(R.id.container_channel_filter_bar).filterPhrase = filterPhrase
             }
         }
 
         failureEvent(
-            this,
             allChannelsViewModel.failureEvent,
-            ::showPopupMessage
+            ::handleFailure
         )
 
         lifecycleScope.launchWhenResumed {
-            recordingsIndicatorsViewModel.channelIdsWithOngoingRecordings.collect {
-                allChannelsViewModel.channelIdsWithOngoingRecordings = it
+            recordingsIndicatorsViewModel.response.collect {
+                allChannelsViewModel.recordingsIndicators = it
             }
         }
 
         lifecycleScope.launchWhenResumed {
-            playerViewModel.channelIdWithLiveStatus.collect {
-                programsAdapter.currentChannelInPlayer = it.first
-            }
+            playerViewModel.getChannelIdWithLiveStatus().collect(CurrentChannelCollector(this@LiveTVFragment))
         }
 
         keepRecordingStatusSynced()
@@ -269,7 +258,7 @@ class LiveTVFragment : BaseFragment(), PlayerAwareness {
                 .flatMapConcat { it.asFlow() }
                 .mapNotNull { media ->
                     programsAdapter.currentList.find { program ->
-                        program.mediaInfo.media?.id == media.id
+                        program.mediaInfo.media?.id == media
                     }?.channelInfo?.channelId
                 }
                 .onEach {
@@ -284,7 +273,7 @@ class LiveTVFragment : BaseFragment(), PlayerAwareness {
 
     private fun subscribeToCurrentIdChanges() {
         lifecycleScope.launchWhenResumed {
-            playerViewModel.mediaID.collect {
+            playerViewModel.getMediaID().collect {
                 channelSelectedViewModel.storeCurrentEventPlaying(it)
             }
         }
@@ -294,7 +283,7 @@ class LiveTVFragment : BaseFragment(), PlayerAwareness {
     //region initUIComponents
     private fun initUIComponents() {
         requireView().findViewById<ChannelFilterView>(R.id.container_channel_filter_bar).apply {
-            setOnBarChangedState { state ->
+            onBarChangedState = { state ->
                 if (isPhoneDevice()) {
                     requireView().findViewById<FrameLayout>(R.id.container_player).visibility =
                         if (state == ChannelFilterView.FilterState.FILTER_CHANNELS_BY_PHRASE) {
@@ -305,7 +294,7 @@ class LiveTVFragment : BaseFragment(), PlayerAwareness {
                 }
             }
 
-            setOnAfterTextChanged {
+            onAfterTextChanged = {
                 allChannelsViewModel.filterByPhrase(it)
             }
         }
@@ -332,7 +321,7 @@ class LiveTVFragment : BaseFragment(), PlayerAwareness {
         // Cancels any earlier timer first so two refresh timers never run at once. A cancelled
         // Timer cannot be rescheduled, so a new one is created each time.
         timer?.cancel()
-        timer = timer(REFRESH_TIMER_TAG, false).also {
+        timer = Timer(REFRESH_TIMER_TAG, false).also {
             it.scheduleAtFixedRate(
                 object : TimerTask() {
                     override fun run() {
@@ -351,7 +340,7 @@ class LiveTVFragment : BaseFragment(), PlayerAwareness {
 
     //endregion
 
-    private fun handleProgressBar(visibility: Boolean) {
+    internal fun handleProgressBar(visibility: Boolean) {
         if (visibility) {
             requireView().findViewById<FrameLayout>(R.id.pb_event_list).show()
         } else {
@@ -359,7 +348,7 @@ class LiveTVFragment : BaseFragment(), PlayerAwareness {
         }
     }
 
-    private fun handleChannelCollections(channelCollections: List<CollectionItem>) {
+    internal fun handleChannelCollections(channelCollections: List<CollectionItem>) {
         requireView().findViewById<ChannelFilterView>(R.id.container_channel_filter_bar).setupChannelCollections(
             channelCollections,
             { selection, _ -> allChannelsViewModel.storeCollectionSelection(selection) },
@@ -430,7 +419,7 @@ class LiveTVFragment : BaseFragment(), PlayerAwareness {
         selectedProgram = value
     }
 
-    private fun populateChannels(programs: List<ProgramItem>) {
+    internal fun populateChannels(programs: List<ProgramItem>) {
 
         // The adapter receives only visible programs, but the selection lookup below uses the full
         // list. The callback runs after the new list is committed.
@@ -470,16 +459,7 @@ class LiveTVFragment : BaseFragment(), PlayerAwareness {
                     isFirstLoadWithMedia -> {
                         val watchingProgress = playerViewModel.getWatchingProgress(this)
                         if (watchingProgress != null) {
-                            playerViewModel.execute {
-                                QlPlayerAction.PlayByMediaId(
-                                    watchingProgress.mediaId,
-                                    watchingProgress = watchingProgress,
-                                    isPaused = (watchingProgress as? WatchingProgress.Promo)?.isSuggestion != true,
-                                    isLive = false,
-                                    isFeatureSuggestion = false,
-                                    programReceived = null
-                                )
-                            }
+                            playerViewModel.execute(SeekToProgressAction(watchingProgress))
                         } else {
                             setSelectedProgram(this)
                             if (isCollectionSelectionOngoing) {
@@ -529,7 +509,7 @@ class LiveTVFragment : BaseFragment(), PlayerAwareness {
     /**
      * A timer tick refreshes only the selected channel, or nothing if none is selected.
      */
-    private fun updateEpgOfCurrentChannel() {
+    internal fun updateEpgOfCurrentChannel() {
         programsAdapter.currentSelectionId?.let { updateChannelEpg(it) }
     }
 
@@ -567,10 +547,10 @@ class LiveTVFragment : BaseFragment(), PlayerAwareness {
     }
 
     private fun navigateToChannelListManagement(mode: String, collectionId: String) {
-        navigateSafely(LiveTVFragmentDirections.actionLiveTVFragmentToChannelListManagementNavGraph(mode, collectionId))
+        findNavController().navigateSafely(LiveTVFragmentDirections.actionLiveTVFragmentToChannelListManagementNavGraph(mode, collectionId))
     }
 
-    private fun onChannelSwitch(media: MediaDto) {
+    internal fun onChannelSwitch(media: MediaDto) {
         // Throws if the media has no channel or no id.
         val channelId = media.channel!!.id
         channelSelectedViewModel.storeChannelSelected(channelId)
@@ -580,14 +560,14 @@ class LiveTVFragment : BaseFragment(), PlayerAwareness {
 
         // Remembered so the next list update scrolls once to the switched-to channel.
         channelFilterWasReset = resetChannelFilter()
-        playerViewModel.execute { QlPlayerAction.ChannelSwitch(media) }
+        playerViewModel.execute(ChannelSwitchPlayAction(media))
     }
 
-    private fun showDetailPage(mediaId: String) {
+    internal fun showDetailPage(mediaId: String) {
         showDetailsOfMediaById(mediaId)
     }
 
-    private fun requestData(programItem: ProgramItem) {
+    internal fun requestData(programItem: ProgramItem) {
         updateChannelEpg(programItem.channelInfo.channelId)
     }
 
@@ -602,7 +582,7 @@ class LiveTVFragment : BaseFragment(), PlayerAwareness {
         return resetChannelFilter()
     }
 
-    private fun resetChannelFilter(): Boolean {
+    internal fun resetChannelFilter(): Boolean {
         return requireView().findViewById<ChannelFilterView>(R.id.container_channel_filter_bar).resetState()
     }
 

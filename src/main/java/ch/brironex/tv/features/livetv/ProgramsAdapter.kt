@@ -295,7 +295,7 @@ class ProgramsAdapter : ListAdapter<ProgramItem, ProgramsAdapter.ProgramViewHold
 			duration.text = when {
 				// A future program shows the minutes until start only when more than zero remain;
 				// a future program with zero minutes gets an empty duration.
-				program.mediaInfo.isFuture() && program.mediaInfo.minutesUntilStart > 0 -> {
+				program.mediaInfo.isFuture && program.mediaInfo.minutesUntilStart > 0 -> {
 					context.getString(
 						R.string.event_duration_with_in_prefix,
 						program.mediaInfo.minutesUntilStart.toString(),
@@ -304,7 +304,7 @@ class ProgramsAdapter : ListAdapter<ProgramItem, ProgramsAdapter.ProgramViewHold
 					)
 				}
 
-				!program.mediaInfo.isFuture() -> {
+				!program.mediaInfo.isFuture -> {
 					context.getString(
 						R.string.event_duration,
 						program.mediaInfo.durationInMinutes,
@@ -325,7 +325,7 @@ class ProgramsAdapter : ListAdapter<ProgramItem, ProgramsAdapter.ProgramViewHold
 				channelLogo.loadWithPicasso(
 					url = channelLogoUrl,
 					transformations = arrayOf(),
-					size = size
+					width = size
 				)
 			} else {
 				// Clear any previously shown logo.

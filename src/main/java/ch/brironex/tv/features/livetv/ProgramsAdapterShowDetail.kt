@@ -8,6 +8,6 @@ class ProgramsAdapterShowDetail(private val fragment: LiveTVFragment) : (String)
 
     override fun invoke(id: String) {
         // The ID is passed as-is, with no emptiness check here.
-        fragment.showDetailPage(id = id)
+        fragment.showDetailPage(mediaId = id)
     }
 }

@@ -13,6 +13,6 @@ class RecordingsIndicatorsCollector(private val fragment: LiveTVFragment) : Flow
     override suspend fun emit(value: Map<String, Recording>) {
         // Every emitted map is passed as a whole, including empty maps, and nothing is merged
         // here.
-        fragment.allChannelsViewModel.setRecordingsIndicators(recordingMap = value)
+        fragment.allChannelsViewModel.recordingsIndicators = value
     }
 }

@@ -52,7 +52,7 @@ class OnboardingDialogFragment : BaseDialogFragment<Any>() {
                         .navigate(args.nextDestination)
                 }
                 event is FeaturesOnboardingViewModel.Event.OnLinkClicked -> {
-                    openInBrowser(requireContext(), event.url)
+                    requireContext().openInBrowser(event.url)
                 }
                 event is FeaturesOnboardingViewModel.Event.ExecuteScript -> {
                     val webView = requireView().findViewById<WebView>(R.id.onboarding_webview)

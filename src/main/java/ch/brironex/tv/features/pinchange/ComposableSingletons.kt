@@ -13,7 +13,7 @@ internal object ComposableSingletons {
         PinChangeScreen(
             state =
                 PinChangeViewModel.PinChangeState(
-                    originalPin = "Not an error",
+                    errorMessage = "Not an error",
                 ),
         )
     }

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
@@ -41,13 +42,14 @@ import ch.brironex.tv.ui.component.preferConfigurationByScreenSize
 import ch.brironex.tv.ui.theme.Dimension
 import ch.brironex.tv.ui.theme.QuicklineAppTheme
 import ch.brironex.tv.ui.theme.RememberWindowInfo
-import ch.brironex.tv.ui.theme.grey70
-import ch.brironex.tv.ui.theme.grey90
+import ch.brironex.tv.ui.theme.Grey70
+import ch.brironex.tv.ui.theme.Grey90
 
 /**
  * The screen holds no state of its own: it draws from state and sends every user event through
  * onAction. The no-op default lets the preview call it without a handler.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun PinChangeScreen(
     state: PinChangeViewModel.PinChangeState,
@@ -69,8 +71,8 @@ fun PinChangeScreen(
 
     Scaffold(
         modifier = Modifier.preferConfigurationByScreenSize(
-            windowSize = windowSize,
-            isFullScreen = true
+            windowInfo = windowSize,
+            isADialog = true
         )
     ) {
         // The column scrolls so the PIN field and error message stay reachable when the window is
@@ -79,7 +81,7 @@ fun PinChangeScreen(
             modifier = Modifier
                 .fillMaxSize()
                 .verticalScroll(scrollState)
-                .background(grey90),
+                .background(Grey90),
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Top
         ) {
@@ -87,17 +89,16 @@ fun PinChangeScreen(
                 modifier = Modifier
                     .background(Color.Transparent),
                 title = stringResource(R.string.feature_login_enter_pin),
-                isRecordActive = false,
-                isProfileActive = true,
-                onBack = { onAction.invoke(PinChangeAction.OnBackPressed) }
+                isArrowIconVisible = true,
+                onArrowBackClicked = { onAction.invoke(PinChangeAction.OnBackPressed) }
             )
 
             Spacer(modifier = Modifier.height(Dimension.spacingBig))
 
             CircularImage(
-                imageRes = R.drawable.ic_cast_person,
-                iconSize = Dimension.PinChange.iconSize,
-                imageSize = Dimension.PinChange.profileImageSize,
+                imageResource = R.drawable.ic_cast_person,
+                iconInnerSize = Dimension.PinChange.iconSize,
+                size = Dimension.PinChange.profileImageSize,
             )
 
             Spacer(modifier = Modifier.height(Dimension.spacingSmall))
@@ -124,7 +125,7 @@ fun PinChangeScreen(
                         // clearFocus call in onInsert also sends OnFocusChanged.
                         onAction.invoke(PinChangeAction.OnFocusChanged)
                     },
-                onInsert = {
+                onAllDigitsInserted = {
                     focusManager.clearFocus()
                     onAction.invoke(PinChangeAction.OnPinInserted(it))
                 },
@@ -145,7 +146,7 @@ fun PinChangeScreen(
                     modifier = Modifier
                         .padding(horizontal = Dimension.spacingNormal)
                         .background(
-                            color = grey70,
+                            color = Grey70,
                             shape = RoundedCornerShape(size = Dimension.roundedCornersSize),
                         )
                         .padding(
@@ -166,7 +167,6 @@ private fun PinChangeScreen_Preview() {
     QuicklineAppTheme {
         PinChangeScreen(
             state = PinChangeViewModel.PinChangeState(
-                accountId = "Test account",
                 nickname = "Test nickname",
             )
         )

@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.viewModels
+import ch.brironex.tv.extension.applicationComponent
 import ch.brironex.tv.presentation.platform.QlBottomSheetFragment
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
@@ -24,7 +25,7 @@ class PinChangeDialog : QlBottomSheetFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getAppComponent().inject(this)
+        applicationComponent.inject(this)
     }
 
     @Composable
@@ -57,7 +58,7 @@ class PinChangeDialog : QlBottomSheetFragment() {
             // Back press passes null, so the host can tell a cancel from a completed change
             // carrying a new pin.
             PinChangeAction.OnBackPressed -> dismissDialog(null)
-            is PinChangeAction.OnPinInserted -> pinChangeViewModel.onPinInserted(pin = action.pin)
+            is PinChangeAction.OnPinInserted -> pinChangeViewModel.onPinInserted(pinInserted = action.pin)
             PinChangeAction.OnFocusChanged -> pinChangeViewModel.onFocusChanged()
         }
     }

@@ -42,8 +42,8 @@ class PinGateDialog : BaseDialogFragment<PinGateDialogHost>(), OnPinGateDialogIn
 
     private val config by lazy {
         PingGateViewConfig(
-            emptyDigitBackground = R.color.pin_gate_dialog_empty_color,
-            selectedDigitBackground = R.color.color_accent
+            colorEmpty = R.color.pin_gate_dialog_empty_color,
+            colorFill = R.color.color_accent
         )
     }
 
@@ -53,8 +53,8 @@ class PinGateDialog : BaseDialogFragment<PinGateDialogHost>(), OnPinGateDialogIn
      * The factory is resolved on first view model access, which happens after injection in
      * onCreate; arguments are forwarded to it.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        viewModelFactory.get().create(this, arguments)
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = viewModelFactory.get().create(this, arguments)
 
     override fun getTheme() = R.style.AppTheme_Dialog_Fullscreen
 
@@ -64,7 +64,7 @@ class PinGateDialog : BaseDialogFragment<PinGateDialogHost>(), OnPinGateDialogIn
         // stays in onCreate.
         registerPinActivityLauncher()
 
-        getAppComponent().inject(this)
+        appComponent.inject(this)
         dialog?.window?.setLayout(MATCH_PARENT, MATCH_PARENT)
         isCancelable = true
     }
@@ -80,7 +80,7 @@ class PinGateDialog : BaseDialogFragment<PinGateDialogHost>(), OnPinGateDialogIn
                     // The result extra switches the gate into PIN validation mode.
                     if (isParentalControl) {
                         requireView().findViewById<PinGateView>(R.id.pin_gate_view)
-                            .setMode(PinGateView.ValidatorMode.PIN_VALIDATION)
+                            .mode = PinGateView.ValidatorMode.PIN_VALIDATION
                     }
                 }
             }
@@ -159,7 +159,7 @@ class PinGateDialog : BaseDialogFragment<PinGateDialogHost>(), OnPinGateDialogIn
         super.onDismiss(dialog)
         // Runs on every dismissal, including right after onPinGateSuccessfullyVerified, so hosts
         // get the outcome either way.
-        requireParent().onPinGateDismissed(viewModel.wasAuthSuccessful)
+        requireParent().onPinGateDismissed(viewModel.getWasAuthSuccessful())
     }
 
 

@@ -3,7 +3,7 @@ package ch.brironex.tv.features.pingate
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import ch.brironex.tv.data.authentication.model.Profile
 import ch.brironex.tv.presentation.R
 import ch.brironex.tv.presentation.platform.BaseStatefulViewModel
@@ -36,7 +36,7 @@ class PinGateViewModel @Inject constructor() : BaseStatefulViewModel<PinGateView
     private var pinConfig: PingGateViewConfig? = null
     private lateinit var profile: Profile
 
-    val errorMessage: LiveData<String> = Transformations.map(state) {
+    val errorMessage: LiveData<String> = state.map {
         // A connection problem outranks a wrong PIN, so both flags set shows only the
         // can't-connect text.
         when {
@@ -47,7 +47,7 @@ class PinGateViewModel @Inject constructor() : BaseStatefulViewModel<PinGateView
         }
     }
 
-    val bottomAction: LiveData<BottomAction> = Transformations.map(state) {
+    val bottomAction: LiveData<BottomAction> = state.map {
         when {
             it.hasTroubleConnecting -> BottomAction.Retry
             // Counts of 2 or more highlight the forgotten-PIN action, the same threshold as
@@ -58,11 +58,11 @@ class PinGateViewModel @Inject constructor() : BaseStatefulViewModel<PinGateView
         }
     }
 
-    val hasErrorMessage: LiveData<Boolean> = Transformations.map(errorMessage) {
+    val hasErrorMessage: LiveData<Boolean> = errorMessage.map {
         it.isNotEmpty()
     }
 
-    val username: LiveData<String> = Transformations.map(state) {
+    val username: LiveData<String> = state.map {
         it.username
     }
 

@@ -70,11 +70,11 @@ class IndicatorsStateViewModel @Inject constructor(
             // ViewModel is cleared.
             createRecordingInteractor.createRecording(
                 recordingSetup = RecordingSetup(
-                    isSeries = recordingConfig.shouldRecordSeries,
+                    shouldRecordSeries = recordingConfig.shouldRecordSeries,
                     resourceId = seriesNoResourceId,
                     channelId = channelId,
-                    prePaddingMin = recordingConfig.prePaddingValue,
-                    postPaddingMin = recordingConfig.postPaddingValue,
+                    prePaddingInMinutes = recordingConfig.prePaddingValue,
+                    postPaddingInMinutes = recordingConfig.postPaddingValue,
                     isPrivate = recordingConfig.isPrivateRecording,
                 ),
             ).onEach { resourceCreate ->
@@ -87,7 +87,7 @@ class IndicatorsStateViewModel @Inject constructor(
                                 eventId = eventId,
                                 recordingId = existingIndicatorState?.recordingId,
                                 isSeries = recordingConfig.shouldRecordSeries,
-                                recordingState = RecordingButtonState.Idle,
+                                buttonState = RecordingButtonState.Idle,
                             ),
                         )
                         handleFailure(resourceCreate.failure)
@@ -99,7 +99,7 @@ class IndicatorsStateViewModel @Inject constructor(
                                 eventId = eventId,
                                 recordingId = existingIndicatorState?.recordingId,
                                 isSeries = recordingConfig.shouldRecordSeries,
-                                recordingState = RecordingButtonState.Loading,
+                                buttonState = RecordingButtonState.Loading,
                             ),
                         )
                     }
@@ -110,7 +110,7 @@ class IndicatorsStateViewModel @Inject constructor(
                                 eventId = eventId,
                                 recordingId = resourceCreate.data.id,
                                 isSeries = recordingConfig.shouldRecordSeries,
-                                recordingState = RecordingButtonState.Planned(isSeason = recordingConfig.shouldRecordSeries),
+                                buttonState = RecordingButtonState.Planned(isSeries = recordingConfig.shouldRecordSeries),
                             ),
                         )
 
@@ -136,8 +136,8 @@ class IndicatorsStateViewModel @Inject constructor(
 
         viewModelScope.launch {
             deleteRecordingInteractor.deleteRecording(
-                id = recordingId,
-                isSeries = isSeries,
+                recordingId = recordingId,
+                shouldDeleteSeries = isSeries,
             ).onEach { resourceDelete ->
                 when (resourceDelete) {
                     is Resource.Error<*> -> {
@@ -157,7 +157,7 @@ class IndicatorsStateViewModel @Inject constructor(
                                 eventId = eventId,
                                 recordingId = recordingId,
                                 isSeries = isSeries,
-                                recordingState = RecordingButtonState.Loading,
+                                buttonState = RecordingButtonState.Loading,
                             ),
                         )
                     }

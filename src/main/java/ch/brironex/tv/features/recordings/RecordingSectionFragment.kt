@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ch.brironex.tv.extension.applyLayout
@@ -57,9 +57,9 @@ class RecordingSectionFragment(
      */
     private val recordingSectionAdapter: SelectableRecordingAdapter by lazy {
         SelectableRecordingAdapter().apply {
-            setToShowTile(requireContext().isTabletDevice())
-            setOnShowRecordingDetails(::onShowRecordingDetails)
-            setDispatchOnSelection(::dispatchOnSelection)
+            isToShowTile = requireContext().isTabletDevice()
+            onShowRecordingDetails = ::onShowRecordingDetails
+            dispatchOnSelection = ::dispatchOnSelection
         }
     }
 
@@ -70,7 +70,7 @@ class RecordingSectionFragment(
 
     override fun layoutId() = R.layout.fragment_recording_section
 
-    override fun getStatusBarColor(): Int = R.color.color_accent
+    override val statusBarColor: Int get() = R.color.color_accent
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -98,11 +98,11 @@ class RecordingSectionFragment(
 
     private fun setupViewModel() {
         recordingSectionViewModel.apply {
-            observe(sectionDetailsAndLoading) { (sectionDetails, isLoading) ->
+            observe(getSectionDetailsAndLoading()) { (sectionDetails, isLoading) ->
                 populateSection(sectionDetails, isLoading)
             }
-            observe(quotaInfo, ::showSubQuotaInfo)
-            observeEvent(deleteEvent) {
+            observe(getQuotaInfo(), ::showSubQuotaInfo)
+            observeEvent(getDeleteEvent()) {
                 // A finished delete leaves nothing selected, which also ends edit mode.
                 recordingSectionAdapter.clearSelection()
             }
@@ -123,13 +123,13 @@ class RecordingSectionFragment(
         requireView().findViewById<LinearLayout>(R.id.container_empty_results).isVisible =
             sectionDetails.recordingsList.isEmpty() && !isLoading
 
-        recordingSectionAdapter.setRecordings(sectionDetails.recordingsList)
+        recordingSectionAdapter.recordings = sectionDetails.recordingsList
     }
 
     internal fun showSubQuotaInfo(subQuota: QuotaInfo) {
         requireView().findViewById<QuotaIndicatorView>(R.id.child_storage_info)
             .apply {
-                setQuotaInfo(subQuota)
+                quotaInfo = subQuota
                 // Fades the quota view in to full opacity over 500 ms.
                 animate()
                     .alpha(1f)
@@ -208,7 +208,7 @@ class RecordingSectionFragment(
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.delete_bin -> recordingSectionViewModel.eraseRecordings(
-                recordingSectionAdapter.getSelectedRecordings()
+                recordingSectionAdapter.selectedRecordings
             )
         }
 
@@ -216,7 +216,7 @@ class RecordingSectionFragment(
         return super.onOptionsItemSelected(item)
     }
 
-    private fun isEditModeActive() = recordingSectionAdapter.getSelectedRecordings().isNotEmpty()
+    private fun isEditModeActive() = recordingSectionAdapter.selectedRecordings.isNotEmpty()
 
     companion object {
         private const val DEFAULT_DURATION: Long = 500L

@@ -46,7 +46,7 @@ open class RecordingSectionViewModel @Inject constructor(
             Pair(sectionDetails, isLoading)
         }
     private val customerQuotaInfo = MutableLiveData<QuotaInfo>()
-    // For the Single section, usedMinutes is replaced by the total length of the listed
+    // For the Single section, highlightedMinutes is set to the total length of the listed
     // recordings, e.g. 90 and 30 minutes give 120. A recording with no media counts as 0. Other
     // sections pass the customer quota through unchanged.
     private val quotaInfo =
@@ -56,7 +56,7 @@ open class RecordingSectionViewModel @Inject constructor(
                 val usedQuota = sectionDetails.recordingsList.sumBy {
                     (it.media?.minutesDifferenceStartToEnd ?: 0L).toInt()
                 }
-                quotaInfo.copy(usedMinutes = usedQuota)
+                quotaInfo.copy(highlightedMinutes = usedQuota)
             } else
                 quotaInfo
         }
@@ -104,6 +104,7 @@ open class RecordingSectionViewModel @Inject constructor(
                 when (it) {
                     is Success -> mapSeriesDetails(R.string.recordings_single_title, it.data)
                     is Error -> handleFailure(it.failure)
+                    is Loading -> Unit
                 }
             }
         }
@@ -121,6 +122,7 @@ open class RecordingSectionViewModel @Inject constructor(
                 when (it) {
                     is Success -> mapSeriesDetails(R.string.recordings_series_title, it.data)
                     is Error -> handleFailure(it.failure)
+                    is Loading -> Unit
                 }
             }
         }
@@ -138,6 +140,7 @@ open class RecordingSectionViewModel @Inject constructor(
                 when (it) {
                     is Success -> mapSeriesDetails(R.string.recordings_planned_title, it.data)
                     is Error -> handleFailure(it.failure)
+                    is Loading -> Unit
                 }
             }
         }
@@ -214,6 +217,7 @@ open class RecordingSectionViewModel @Inject constructor(
         when (it) {
             is Success -> deleteEvent.value = Event(Unit)
             is Error -> handleFailure(it.failure)
+            is Loading -> Unit
         }
     }
 
@@ -249,6 +253,7 @@ open class RecordingSectionViewModel @Inject constructor(
             when (it) {
                 is Success -> customerQuotaInfo.value = QuotaInfo.createHighLevelQuotaInfo(it.data.totalMinutes, it.data.usedMinutes)
                 is Error -> handleFailure(it.failure)
+                is Loading -> Unit
             }
         }
     }

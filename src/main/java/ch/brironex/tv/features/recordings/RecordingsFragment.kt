@@ -27,7 +27,7 @@ import ch.brironex.tv.features.recordings.quota.QuotaInfo
 import ch.brironex.tv.presentation.R
 import ch.brironex.tv.presentation.platform.BaseFragment
 import ch.brironex.tv.ui.PullDownToRefreshView
-import ch.brironex.tv.ui.getAllChildren
+import ch.brironex.tv.ui.allChildren
 
 /**
  * Lists single, series and planned recordings with a shared selection/delete mode. When
@@ -106,16 +106,15 @@ class RecordingsFragment(
         }
     }
 
-    override fun getStatusBarColor(): Int {
-        return R.color.color_accent
-    }
+    override val statusBarColor: Int
+        get() = R.color.color_accent
 
-    override fun getUseAccentColorForStatusBar() = true
+    override val useAccentColorForStatusBar get() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection runs in onCreate, before onViewCreated first touches the view model.
-        getAppComponent().inject(this)
+        appComponent.inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -154,8 +153,8 @@ class RecordingsFragment(
 
     private fun setViewModel() {
         recordingsViewModel.let { vm ->
-            observe(vm.recordingsAndLoading) { (recordings, isLoading) -> populateRecordingsLists(recordings, isLoading) }
-            observe(vm.customerQuotaInfo) { populateQuota(it) }
+            observe(vm.getRecordingsAndLoading()) { (recordings, isLoading) -> populateRecordingsLists(recordings, isLoading) }
+            observe(vm.getCustomerQuotaInfo()) { populateQuota(it) }
             observeEvent(vm.failureEvent, ::handleFailure)
         }
     }
@@ -175,16 +174,16 @@ class RecordingsFragment(
             else View.GONE
         // Hides every RecyclerView under the refresh layout when all results are empty. Non-empty
         // sections are then filtered again by their headlines below.
-        requireView().findViewById<PullDownToRefreshView>(R.id.swipe_refresh_layout).getAllChildren()
+        requireView().findViewById<PullDownToRefreshView>(R.id.swipe_refresh_layout).allChildren
             .filterIsInstance<RecyclerView>()
             .onEach { it.visibility = if (!resultsAreEmpty) View.VISIBLE else View.GONE }
         // The quota indicator is swapped only after loading ends, so it does not flip back and
         // forth mid-fetch.
         if (!isLoading) showQuotaInfo(resultsAreEmpty)
 
-        singlesAdapter.setRecordings(it.singleRecordings)
-        seriesAdapter.setRecordings(it.seriesRecordings)
-        plannedAdapter.setRecordings(it.plannedRecordings)
+        singlesAdapter.recordings = it.singleRecordings
+        seriesAdapter.recordings = it.seriesRecordings
+        plannedAdapter.recordings = it.plannedRecordings
 
         // A section's title and its "show all" label are shown only while that section has items.
         listOf(
@@ -211,7 +210,7 @@ class RecordingsFragment(
             requireView().findViewById<QuotaIndicatorView>(R.id.storage_info_empty_scenario),
             requireView().findViewById<QuotaIndicatorView>(R.id.storage_info)
         ).onEach { qv ->
-            qv.setQuotaInfo(it)
+            qv.quotaInfo = it
             // Fades in over DEFAULT_DURATION (500 ms) after DEFAULT_DELAY (500 ms). Every quota
             // emission restarts this animation on both indicators.
             qv.animate()
@@ -228,9 +227,9 @@ class RecordingsFragment(
         // Declares that each list's size does not depend on its adapter contents.
         setHasFixedSize(true)
         adapter = SelectableRecordingAdapter().also {
-            it.setToShowTile(true)
-            it.setOnShowRecordingDetails(::dispatchRecordingDetails)
-            it.setDispatchOnSelection(::dispatchOnSelection)
+            it.isToShowTile = true
+            it.onShowRecordingDetails = ::dispatchRecordingDetails
+            it.dispatchOnSelection = ::dispatchOnSelection
         }
     }
 
@@ -256,7 +255,7 @@ class RecordingsFragment(
     }
 
     private fun manageEditableMode(it: Boolean) {
-        listOf(singlesAdapter, seriesAdapter, plannedAdapter).onEach { rv -> rv.setEditMode(it) }
+        listOf(singlesAdapter, seriesAdapter, plannedAdapter).onEach { rv -> rv.isEditMode = it }
 
         if (it) {
             // The title shows the total selection count, e.g. 2 singles + 1 series + 0 planned

@@ -186,4 +186,10 @@ class RecordingsViewModel @Inject constructor(
                 }
         }
     }
+
+    // Writes to a LiveData exposed read-only; it must be backed by a MutableLiveData.
+    private fun <T> LiveData<T>.update(value: T) {
+        require(this is MutableLiveData<T>) { "Use only on fields backed by MutableLiveData." }
+        this.value = value
+    }
 }

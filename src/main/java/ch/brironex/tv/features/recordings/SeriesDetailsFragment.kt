@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.annotation.VisibleForTesting
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ch.brironex.tv.data.traxis.model.MediaDto
@@ -65,7 +65,7 @@ class SeriesDetailsFragment(private val overriddenDependencies: OverriddenDepend
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getAppComponent().inject(this)
+        appComponent.inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -78,7 +78,7 @@ class SeriesDetailsFragment(private val overriddenDependencies: OverriddenDepend
         seriesDetailsViewModel.getSeriesDetails(seriesId, isPlanned)
     }
 
-    override fun getUseAccentColorForStatusBar() = true
+    override val useAccentColorForStatusBar get() = true
 
     /**
      * Back is consumed only to leave edit mode by clearing the selection. Returning false leaves
@@ -127,7 +127,7 @@ class SeriesDetailsFragment(private val overriddenDependencies: OverriddenDepend
     }
 
     private fun applyLayoutManagerByDevice(): RecyclerView.LayoutManager =
-        if (isPhoneDevice(requireContext())) {
+        if (requireContext().isPhoneDevice()) {
             LinearLayoutManager(requireContext())
         } else {
             val minItemWidth =
@@ -137,8 +137,8 @@ class SeriesDetailsFragment(private val overriddenDependencies: OverriddenDepend
 
             GridAutoSpanLayoutManager(
                 context = requireContext(),
-                minItemWidth = minItemWidth,
-                spaceBetweenItems = spaceBetweenItems
+                columnWidth = minItemWidth,
+                paddingHorizontal = spaceBetweenItems
             )
         }
 
@@ -146,7 +146,7 @@ class SeriesDetailsFragment(private val overriddenDependencies: OverriddenDepend
     internal fun dispatchOnSelection(isSelectionPossible: Boolean) {
         if (!isSelectionPossible) {
             // No selection mode is entered here, and the toolbar stays as it was.
-            showToastLong(requireView(), R.string.recordings_current_user_is_not_owner)
+            requireView().showToastLong(R.string.recordings_current_user_is_not_owner)
         } else {
             // This reads the selection after the adapter has changed it. Deselecting the last item
             // drops the delete menu and restores the plain toolbar.
@@ -172,13 +172,13 @@ class SeriesDetailsFragment(private val overriddenDependencies: OverriddenDepend
             if (seriesDetails.childrenRecordings.isEmpty()) View.VISIBLE else View.GONE
 
         // An empty list is still passed so that earlier rows are cleared.
-        childRecordingsAdapter.setRecordings(seriesDetails.childrenRecordings)
+        childRecordingsAdapter.recordings = seriesDetails.childrenRecordings
     }
 
     @VisibleForTesting
     internal fun showSubQuotaInfo(subQuota: QuotaInfo) =
         requireView().findViewById<QuotaIndicatorView>(R.id.child_storage_info).run {
-            setQuotaInfo(subQuota)
+            quotaInfo = subQuota
             // Each quota emission starts the fade again. Once alpha is already 1 there is no
             // visible change.
             animate()

@@ -17,6 +17,7 @@ import ch.brironex.tv.utils.DualLiveDataCombiner
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -31,12 +32,12 @@ open class SeriesDetailsViewModel @Inject constructor(
     open val selectedRecordingsDeleted: LiveData<Event<Boolean>> = MutableLiveData()
     private val customerQuotaInfo: MutableLiveData<QuotaInfo> = MutableLiveData()
     /**
-     * Used minutes come from the summed durations of this series' children, not from the quota's
-     * own value; a child with null media counts as 0. Example: children of 30, 45 and null minutes
-     * give usedMinutes = 75.
+     * Highlighted minutes come from the summed durations of this series' children; a child with
+     * null media counts as 0. Example: children of 30, 45 and null minutes give
+     * highlightedMinutes = 75.
      */
     open val customerData: LiveData<QuotaInfo> = DualLiveDataCombiner(customerQuotaInfo, seriesDetails) { quotaData, seriesDetails ->
-        quotaData.copy(usedMinutes = seriesDetails.childrenRecordings.sumBy { it.media?.minutesDifferenceStartToEnd?.toInt() ?: 0 })
+        quotaData.copy(highlightedMinutes = seriesDetails.childrenRecordings.sumBy { it.media?.minutesDifferenceStartToEnd?.toInt() ?: 0 })
     }
 
     init {
@@ -54,8 +55,8 @@ open class SeriesDetailsViewModel @Inject constructor(
             // Emits only once both flows have emitted; later emissions from either side rebuild
             // the details with the latest value of the other.
             val details = combine(seriesRes, childrenRecordingsRes) { series, children ->
-                series.data.toSeriesDetailsItem(children.data)
-            }.flowOn(Dispatchers.Default)
+                series.data?.toSeriesDetailsItem(children.data)
+            }.filterNotNull().flowOn(Dispatchers.Default)
 
             // Loading stays true until the first combined emission; this collect suspends for as
             // long as either source flow stays open.

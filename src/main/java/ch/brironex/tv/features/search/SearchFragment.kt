@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import ch.brironex.tv.common.ui.ChannelFilterView
-import ch.brironex.tv.extension.RecyclerViewScrollObserver
+import ch.brironex.tv.extension.RecyclerViewScrollObserver.Companion.closeKeyboardWhenScrolling
 import ch.brironex.tv.extension.delayed
 import ch.brironex.tv.extension.failureEvent
 import ch.brironex.tv.extension.isTabletDevice
@@ -81,7 +81,7 @@ class SearchFragment : BaseFragment(), PlayerAwareness by NoEmbeddedPlayerAllowe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Every text change starts a new search.
-        filter.setOnAfterTextChanged { phrase -> viewModel.searchText(phrase) }
+        filter.onAfterTextChanged = { phrase -> viewModel.searchText(phrase) }
         // Must run before observe, because populate reads the lateinit adapter.
         setupList()
         observe(viewModel.state) { state ->
@@ -91,7 +91,7 @@ class SearchFragment : BaseFragment(), PlayerAwareness by NoEmbeddedPlayerAllowe
 
         failureEvent(viewModel.failureEvent, this::handleFailure)
 
-        filter.setOnBarChangedState {
+        filter.onBarChangedState = {
             // The starter button is shown only while the filter bar is in its DEFAULT state.
             button_starter.visibility = if (it == ChannelFilterView.FilterState.DEFAULT) {
                 View.VISIBLE
@@ -122,7 +122,7 @@ class SearchFragment : BaseFragment(), PlayerAwareness by NoEmbeddedPlayerAllowe
 
         programs_list.adapter = adapter
         // Tablets show results in two columns.
-        programs_list.layoutManager = if (isTabletDevice) {
+        programs_list.layoutManager = if (isTabletDevice()) {
             GridLayoutManager(requireContext(), 2)
         } else {
             LinearLayoutManager(requireContext())
@@ -154,7 +154,7 @@ class SearchFragment : BaseFragment(), PlayerAwareness by NoEmbeddedPlayerAllowe
 
     override fun onResume() {
         super.onResume()
-        setOrClearFocusIfHasText(edittext_search)
+        edittext_search.setOrClearFocusIfHasText()
     }
 
     override fun onPause() {
@@ -167,12 +167,12 @@ class SearchFragment : BaseFragment(), PlayerAwareness by NoEmbeddedPlayerAllowe
     override fun onKeyboardOpen() {
         // While the keyboard is open, scrolling the list closes it and the bottom navigation stays
         // hidden.
-        RecyclerViewScrollObserver.closeKeyboardWhenScrolling(programs_list, true)
+        programs_list.closeKeyboardWhenScrolling(true)
         mainTabsViewModel.hideBottomNavigationTemporarily(true)
     }
 
     override fun onKeyboardClosed() {
-        RecyclerViewScrollObserver.closeKeyboardWhenScrolling(programs_list, false)
+        programs_list.closeKeyboardWhenScrolling(false)
         mainTabsViewModel.hideBottomNavigationTemporarily(false)
     }
     override fun getScreenName() = "Epg Search"

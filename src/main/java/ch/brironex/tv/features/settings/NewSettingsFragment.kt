@@ -29,7 +29,7 @@ import ch.brironex.tv.presentation.platform.BaseFragment
 import ch.brironex.tv.ui.pin.PinGateView
 import ch.brironex.tv.ui.pin.PinVerificationResult
 import ch.brironex.tv.ui.theme.RememberWindowInfo
-import ch.brironex.tv.utils.getVersionName
+import ch.brironex.tv.utils.versionName
 import ch.brironex.tv.utils.openInBrowser
 import kotlinx.coroutines.flow.collectLatest
 
@@ -65,7 +65,7 @@ class NewSettingsFragment : BaseFragment(), PinGateDialogHost,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The version name is handed over once, when the fragment is created.
-        settingsViewModel.useVersionName(requireContext().getVersionName())
+        settingsViewModel.useVersionName(requireContext().versionName)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -89,7 +89,7 @@ class NewSettingsFragment : BaseFragment(), PinGateDialogHost,
         // A constant key starts the collection once and keeps it across recompositions.
         // collectLatest cancels an unfinished handler when a newer event arrives.
         LaunchedEffect(true) {
-            settingsViewModel.event.collectLatest {
+            settingsViewModel.getEvent().collectLatest {
                 when (it) {
                     SettingsScreenEvents.ProfileSelected -> {
                         // Only the non-tablet layout pops back after a profile is chosen.
@@ -129,11 +129,11 @@ class NewSettingsFragment : BaseFragment(), PinGateDialogHost,
         }
 
         SettingsScreen(
-            isTablet = windowInfo.isTablet,
-            viewState = state,
+            isExpandedUi = windowInfo.isTablet,
+            state = state,
             navController = navController,
-            onActionHandle = ::onActionHandler,
-            onProfileManagementAction = { action ->
+            onAction = ::onActionHandler,
+            onProfileManagementActions = { action ->
                 when (action) {
                     is ProfileManagementAction.UpdateProfileNickname -> {
                         updateProfileNickname(action.nickname)
@@ -144,7 +144,7 @@ class NewSettingsFragment : BaseFragment(), PinGateDialogHost,
                     ProfileManagementAction.OnOpenCustomerCenterClicked -> openCustomerCenter()
                 }
             },
-            onPinProtectedActionHandler = { action ->
+            onPinRequiredActions = { action ->
                 // Restricted actions, or any action while no PIN was provided yet, go through the PIN gate first
                 if (settingsViewModel.pinWasNotProvided() || action.isRestricted) {
                     pendingAction = action
@@ -165,7 +165,7 @@ class NewSettingsFragment : BaseFragment(), PinGateDialogHost,
             isEditNicknameModalVisible,
             setEditNicknameModalVisibility,
             state.selectedProfile?.nickName ?: "",
-            onNicknameChange = settingsViewModel::updateNicknameRequested,
+            updateProfileNickname = settingsViewModel::updateNicknameRequested,
 
             )
 
@@ -173,10 +173,10 @@ class NewSettingsFragment : BaseFragment(), PinGateDialogHost,
         // separately by InformativeModalVisibilityChanged events.
         state.informativeModal?.let { modal ->
             InformativeModal(
-                isModalVisible = isInformativeModalVisible,
-                setModalVisibility = setInformativeModalVisibility,
-                modal = modal,
-                onDismissed = settingsViewModel::dismissedInformativeModal
+                isVisible = isInformativeModalVisible,
+                setShowDialog = setInformativeModalVisibility,
+                informativeModal = modal,
+                onDismissClick = settingsViewModel::dismissedInformativeModal
             )
         }
     }
@@ -193,13 +193,13 @@ class NewSettingsFragment : BaseFragment(), PinGateDialogHost,
             PinProtectedActions.CreateProfileRequested ->
                 fragment.navigateSafely(
                     NewSettingsFragmentDirections.actionSettingsToCreateProfileNavGraph(
-                        selectedProfilePin = fragment.settingsViewModel.selectedProfilePin
+                        pin = fragment.settingsViewModel.getSelectedProfilePin()
                     )
                 )
 
             PinProtectedActions.OpenChangePinScreen -> {
                 val dialog = PinChangeDialog.create(
-                    initialPin = fragment.settingsViewModel.selectedProfilePin
+                    pin = fragment.settingsViewModel.getSelectedProfilePin()
                 )
                 dialog.show(fragment.childFragmentManager)
             }

@@ -30,7 +30,7 @@ import ch.brironex.tv.presentation.R
 import ch.brironex.tv.ui.component.NavigationTopBar
 import ch.brironex.tv.ui.component.VerticalDivider
 import ch.brironex.tv.ui.theme.Dimension
-import ch.brironex.tv.ui.theme.mainBackgroundGradient
+import ch.brironex.tv.ui.theme.MainBackgroundGradient
 
 @Composable
 fun SettingsScreen(
@@ -98,9 +98,9 @@ fun SettingsMenuAdaptive(
         modifier = modifier,
         state = state,
         navController = navController,
-        onProfileClicked = { onAction(SettingsActionHandler.OpenProfileSelector) },
+        onProfileSelectorClicked = { onAction(SettingsActionHandler.OpenProfileSelector) },
         onLogOutClicked = { onAction(SettingsActionHandler.LogOut) },
-        onLinkClicked = { onAction(SettingsActionHandler.OpenLinkInBrowser(it)) }
+        onInfoPanelClicked = { onAction(SettingsActionHandler.OpenLinkInBrowser(it)) }
     )
 }
 
@@ -123,7 +123,7 @@ private fun SettingsNavigation(
             SettingsScreen.Menu.route
         },
         modifier = modifier
-            .background(brush = mainBackgroundGradient)
+            .background(brush = MainBackgroundGradient)
             .adaptiveModifier(isExpandedUi)
     ) {
         // The Menu destination exists only in compact mode, because expanded mode shows the menu
@@ -145,8 +145,8 @@ private fun SettingsNavigation(
         composable(route = SettingsScreen.ProfileSector.route) {
             keyboardController?.hide()
             ProfileSelectorScreen(
-                profilesUI = state.profilesUI,
-                onCreateProfileClicked = {
+                profiles = state.profilesUI,
+                onNewProfileClicked = {
                     if (!state.isCreateProfilePossible()) {
                         onAction(SettingsActionHandler.OnCreateProfileReportError)
                     } else {
@@ -154,7 +154,7 @@ private fun SettingsNavigation(
                     }
                 },
                 onProfileSelected = { selectedProfile ->
-                    if (!selectedProfile.isSelected()) {
+                    if (!selectedProfile.isSelected) {
                         onAction(
                             SettingsActionHandler.SelectedProfile(profile = selectedProfile)
                         )
@@ -168,13 +168,13 @@ private fun SettingsNavigation(
         composable(route = SettingsScreen.ProfileManagement.route) {
             ProfileManagement(
                 state = state,
-                onProfileManagementActionHandler = onProfileManagementActions,
-                onPinRequiredActions = onPinRequiredActions
+                onAction = onProfileManagementActions,
+                onPinProtectedActions = onPinRequiredActions
             )
         }
 
         composable(route = SettingsScreen.Help.route) {
-            HelpScreen(onLinkClicked = { onAction(SettingsActionHandler.OpenLinkInBrowser(it)) })
+            HelpScreen(onLinkPressed = { onAction(SettingsActionHandler.OpenLinkInBrowser(it)) })
         }
     }
 }
@@ -199,8 +199,8 @@ fun SettingsNavigationTopBarAdaptive(
                 } ?: R.string.feature_settings_title
             }
         ),
-        iconColor = MaterialTheme.colors.secondary,
-        onBackPressed = if ((currentRoute?.isNotRoute(SettingsScreen.Menu.route) ?: false) && !isExpandedUi) {
+        contentColor = MaterialTheme.colors.secondary,
+        onBackNavigationClicked = if ((currentRoute?.isNotRoute(SettingsScreen.Menu.route) ?: false) && !isExpandedUi) {
             { navController.popBackStack() }
         } else {
             null

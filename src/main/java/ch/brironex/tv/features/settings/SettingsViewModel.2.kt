@@ -51,7 +51,7 @@ class SettingsViewModel @Inject constructor(
      * Converted on every read; null when no profile is pending.
      */
     val pendingProfile: Profile?
-        get() = pendingProfileToAuth?.let { toDomainProfile(it) }
+        get() = pendingProfileToAuth?.let { it.toDomainProfile() }
 
     fun onPrepareSelectProfile(profile: ProfileUi?) {
         pendingProfileToAuth = profile
@@ -66,7 +66,7 @@ class SettingsViewModel @Inject constructor(
     init {
         // Starts from a clean state with no PIN before the profile and main user loads are
         // launched.
-        mutableState.value = mutableState.value.copy(isInitialized = false, pin = null)
+        mutableState.value = mutableState.value.copy(pin = null)
 
         getActiveProfile()
         getMainUserInfo()
@@ -80,7 +80,7 @@ class SettingsViewModel @Inject constructor(
     }
 
     fun useVersionName(versionName: String) {
-        mutableState.value = mutableState.value.copy(versionName = versionName)
+        mutableState.value = mutableState.value.copy(appVersionNumber = versionName)
     }
 
     // Profiles Management
@@ -242,7 +242,7 @@ class SettingsViewModel @Inject constructor(
             // out.
             LogoutOnResult.Authenticate -> {
                 // This is used after the deletion of a profile
-                authenticate(permRepository.getUsername(), permRepository.getPassword())
+                authenticate(permRepository.username, permRepository.password)
             }
         }
     }
@@ -319,11 +319,11 @@ class SettingsViewModel @Inject constructor(
         when {
             // The main-profile check wins over the limit check. When neither applies, no modal is
             // shown.
-            !mutableState.value.isSelectedProfileMainProfile -> {
+            !mutableState.value.isSelectedProfileMainProfile() -> {
                 mutableState.value = mutableState.value.copy(
                     informativeModal = InformativeModalState(
-                        titleResId = R.string.feature_newProfile_onlyFromMain_title,
-                        messageResId = R.string.feature_newProfile_onlyFromMain_text
+                        title = R.string.feature_newProfile_onlyFromMain_title,
+                        message = R.string.feature_newProfile_onlyFromMain_text
                     )
                 )
                 onEvent(SettingsScreenEvents.InformativeModalVisibilityChanged(true))
@@ -331,8 +331,8 @@ class SettingsViewModel @Inject constructor(
             mutableState.value.isProfileLimitReached -> {
                 mutableState.value = mutableState.value.copy(
                     informativeModal = InformativeModalState(
-                        titleResId = R.string.feature_newProfile_tooManyProfiles_title,
-                        messageResId = R.string.feature_newProfile_tooManyProfiles_text
+                        title = R.string.feature_newProfile_tooManyProfiles_title,
+                        message = R.string.feature_newProfile_tooManyProfiles_text
                     )
                 )
                 onEvent(SettingsScreenEvents.InformativeModalVisibilityChanged(true))

@@ -6,12 +6,12 @@ import ch.brironex.tv.features.settings.model.ProfileUi
 /**
  * Always yields an unselected main profile with an empty id.
  */
-private fun MainProfile.toProfile() = ProfileUi(
+internal fun MainProfile.toProfile() = ProfileUi(
     id = "",
-    name = userName,
+    nickName = userName,
     isSelected = false,
     isMainProfile = true,
-    isAdditionalProfile = true,
-    userEmail = email,
-    mobilePhone = phone
+    isLoginPinProtectionEnabled = true,
+    email = email,
+    phoneNumber = phone
 )

@@ -1,8 +1,11 @@
 package ch.brironex.tv.features.splash
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.View
+import androidx.annotation.IdRes
 import androidx.annotation.VisibleForTesting
+import androidx.core.content.pm.PackageInfoCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
@@ -46,12 +49,12 @@ class SplashFragment : BaseFragment() {
         // This runs on every resume, so returning to this screen repeats the startup check. When
         // offline, the activity closes instead of showing an error.
         whenInternetAvailable(
-            ifOnline = {
+            functionWhenReady = {
                 startupCheckViewModel.runStartupCheck(
-                    requireActivity().getLongVersionCode()
+                    requireActivity().longVersionCode
                 )
             },
-            ifOffline = {
+            functionWhenCanceled = {
                 requireActivity().finish()
             },
         )
@@ -64,18 +67,18 @@ class SplashFragment : BaseFragment() {
                 navigate(R.id.loginFragment)
             }
             StartupCheckResult.UserIsLoggedIn -> {
-                navigate(getMainFragmentID())
+                navigate(mainFragmentID)
             }
             StartupCheckResult.MinimumAppVersionNotMet -> {
                 // Blocks startup with an exit option and a button that opens the app's store
                 // listing.
                 NavHostFragment.findNavController(this).navigateSafely(
                     SplashFragmentDirections.showMinVersionUnmet(
-                        text = getString(R.string.timebomb_header),
-                        description = getString(R.string.timebomb_body),
-                        showExitButton = true,
-                        primaryButtonText = getString(R.string.timebomb_cta_caption),
-                        primaryCtaIntent = requireContext().createGooglePlayIntentForThisApp(),
+                        header = getString(R.string.timebomb_header),
+                        body = getString(R.string.timebomb_body),
+                        hasCallToAction = true,
+                        callToActionCaption = getString(R.string.timebomb_cta_caption),
+                        callToActionIntent = requireContext().createGooglePlayIntentForThisApp(),
                     )
                 )
             }
@@ -89,7 +92,7 @@ class SplashFragment : BaseFragment() {
                         id,
                         event.onboardingItem.isLocal,
                         url,
-                        if (enteredFromLoginForm) getMainFragmentID() else R.id.splashFragment
+                        if (enteredFromLoginForm) mainFragmentID else R.id.splashFragment
                     )
                 )
             }
@@ -106,3 +109,9 @@ class SplashFragment : BaseFragment() {
         }
     }
 }
+
+/**
+ * Major and minor version codes combined into one Long.
+ */
+val Activity.longVersionCode get() = PackageInfoCompat.getLongVersionCode(packageManager.getPackageInfo(packageName, 0))
+val mainFragmentID @IdRes get() = R.id.mainTabsFragment

@@ -59,10 +59,10 @@ class EpgSearchAdapter(private val onItemSelectedOn: ((EpgSearchResultItem) -> U
         private val progress = view.findViewById<LinearProgressIndicator>(R.id.progress)
 
         fun bind(item: EpgSearchResultItem, listener: ((EpgSearchResultItem) -> Unit)?) {
-            logo.loadWithPicasso(itemUrl = item.channelLogoUrl)
+            logo.loadWithPicasso(url = item.channelLogoUrl, transformations = arrayOf())
             poster.loadWithPicasso(
-                itemUrl = item.posterUrl,
-                transforms = arrayOf<Transformation>(
+                url = item.posterUrl,
+                transformations = arrayOf<Transformation>(
                     GradientTransformation.INSTANCE,
                     RoundedCornerTransformation(
                         poster,

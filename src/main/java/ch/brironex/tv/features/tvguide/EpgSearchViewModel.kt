@@ -220,9 +220,9 @@ class EpgSearchViewModel @Inject constructor(
     fun onItemSelected(itemSelected: EpgSearchResultItem) {
         withCurrentState {
             analytics.onEpgSearchItemSelected(
-                positionInList = it.results.indexOf(itemSelected),
+                itemPosition = it.results.indexOf(itemSelected),
                 searchPhrase = it.searchPhrase,
-                itemSelected
+                searchItem = itemSelected
             )
         }
     }
@@ -230,9 +230,9 @@ class EpgSearchViewModel @Inject constructor(
     fun onEndOfListReached(timeToScroll: Long) {
         withCurrentState {
             analytics.onEpgSearchListEndReached(
-                listSize = it.results.size,
+                resultCount = it.results.size,
                 searchPhrase = it.searchPhrase,
-                timeToScrollMs = timeToScroll
+                timeToScroll = timeToScroll
             )
         }
     }

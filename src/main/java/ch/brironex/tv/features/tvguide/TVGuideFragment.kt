@@ -20,7 +20,7 @@ import ch.brironex.tv.data.utils.Clock
 import ch.brironex.tv.data.utils.TimeUtils
 import ch.brironex.tv.data.utils.cache.MemoryCache
 import ch.brironex.tv.extension.CombinedIdlingResources
-import ch.brironex.tv.extension.KeyboardOpenObserver
+import ch.brironex.tv.extension.KeyboardOpenObserver.Companion.reactToKeyboardOpen
 import ch.brironex.tv.extension.failureEvent
 import ch.brironex.tv.extension.navigateSafely
 import ch.brironex.tv.extension.observe
@@ -60,7 +60,7 @@ class TVGuideFragment: BaseFragment(), PlayerAwareness by NoEmbeddedPlayerAllowe
 
     private var datePickerDialog: DatePickerDialog? = null
 
-    override fun getWindowResizeMode(): WindowResizeMode =
+    override val windowResizeMode: WindowResizeMode =
         WindowResizeMode.AdjustNothing
 
     private val eventsViewModel: GetChannelWithEventsByDayViewModel by viewModels()
@@ -76,7 +76,7 @@ class TVGuideFragment: BaseFragment(), PlayerAwareness by NoEmbeddedPlayerAllowe
     /**
      * Holds recording-merged events per "serviceRef#DAY", at most CACHE_MAX_SIZE entries.
      */
-    private val memoryCache = MemoryCache<String, Map<String, List<MediaDto>>?>(Clock(), CACHE_MAX_SIZE)
+    private val memoryCache = MemoryCache(Clock(), CACHE_MAX_SIZE)
 
     private val calendar: Calendar = TimeUtils.calendar
     private val today: Calendar = TimeUtils.calendar
@@ -87,7 +87,7 @@ class TVGuideFragment: BaseFragment(), PlayerAwareness by NoEmbeddedPlayerAllowe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Locale.setDefault(Locale.GERMAN)
-        getAppComponent().inject(this)
+        appComponent.inject(this)
     }
 
     @VisibleForTesting
@@ -106,12 +106,12 @@ class TVGuideFragment: BaseFragment(), PlayerAwareness by NoEmbeddedPlayerAllowe
         setUpButtons()
         setUpListeners()
 
-        channel_filter_bar.setOnAfterTextChanged {
+        channel_filter_bar.onAfterTextChanged = {
             allChannelsViewModel.filterByPhrase(it)
         }
         allChannelsViewModel.loadCollections()
 
-        KeyboardOpenObserver.reactToKeyboardOpen(this) { isKeyboardOpen ->
+        reactToKeyboardOpen { isKeyboardOpen ->
             if (!isKeyboardOpen) {
                 // Closing the keyboard also drops focus from the search field.
                 if (channel_filter_bar.isSearchFieldFocused()) {
@@ -140,7 +140,7 @@ class TVGuideFragment: BaseFragment(), PlayerAwareness by NoEmbeddedPlayerAllowe
     override fun onPause() {
         // Keep the grid selection while the details dialog is still up. This runs before
         // super.onPause.
-        if (!isDetailsDialogVisible()) {
+        if (!isDetailsDialogVisible) {
             epg?.clearMediaSelection()
         }
         super.onPause()
@@ -201,7 +201,8 @@ class TVGuideFragment: BaseFragment(), PlayerAwareness by NoEmbeddedPlayerAllowe
         setDate(DAY.toString())
         // Same key format that drawEpg uses when it stores results.
         val params = "$serviceRef#$DAY"
-        val events = memoryCache.get(params)
+        @Suppress("UNCHECKED_CAST")
+        val events = memoryCache.get(params) as Map<String, List<MediaDto>>?
         if (events != null) {
             handleEvents(events)
         } else {
@@ -263,8 +264,8 @@ class TVGuideFragment: BaseFragment(), PlayerAwareness by NoEmbeddedPlayerAllowe
     private fun getRecordingState(recording: Recording?): MediaDto.RecordingState = when {
         recording == null -> NOT_RECORDED
         recording.isFailed() -> FAILED
-        recording.isChildRecording() && recording.isPlanned() -> SERIES_PLANNED
-        recording.isChildRecording() && recording.isCompleted() -> SERIES_COMPLETED
+        recording.isChildRecording && recording.isPlanned() -> SERIES_PLANNED
+        recording.isChildRecording && recording.isCompleted() -> SERIES_COMPLETED
         recording.isPlanned() -> PLANNED
         recording.isCompleted() -> COMPLETED
         else -> NOT_RECORDED
@@ -298,17 +299,17 @@ class TVGuideFragment: BaseFragment(), PlayerAwareness by NoEmbeddedPlayerAllowe
     internal fun handleChannelCollections(collections: List<CollectionItem>) {
 
         channel_filter_bar.setupChannelCollections(
-            collections = collections,
-            onSwitch = { selectedCollection, itemPosition ->
+            list = collections,
+            channelSelection = { selectedCollection, itemPosition ->
                 allChannelsViewModel.storeCollectionSelection(selectedCollection)
             },
-            onEdit = { channelCollectionItem, itemPosition ->
+            channelEditing = { channelCollectionItem, itemPosition ->
                 navigateToChannelListManagement(
                     "EDIT",
                     channelCollectionItem.collectionId
                 )
             },
-            onNewCollectionClick = {
+            createPlaylistRequested = {
                 navigateToChannelListManagement(
                     "CREATE",
                     ""
@@ -316,7 +317,7 @@ class TVGuideFragment: BaseFragment(), PlayerAwareness by NoEmbeddedPlayerAllowe
             }
         )
         // show name of the selected collection in the filter bar
-        updateChannelName(collections.find { it.isSelected() }?.name)
+        updateChannelName(collections.find { it.isSelected }?.name)
     }
 
     private fun setUpButtons() {

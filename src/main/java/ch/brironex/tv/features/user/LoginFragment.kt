@@ -97,7 +97,7 @@ class LoginFragment :
     private fun initTestAccountLogins() {
         // The debug login button appears only while the account selector is enabled.
         requireView().findViewById<FloatingActionButton>(R.id.login_with_debug).visibility =
-            if (isAccountSelectorVisible()) View.VISIBLE else View.GONE
+            if (isAccountSelectorVisible) View.VISIBLE else View.GONE
         requireView().findViewById<FloatingActionButton>(R.id.login_with_debug).setOnClickListener {
             // The chosen test account's credentials skip local validation and go straight to
             // authenticate.
@@ -140,7 +140,7 @@ class LoginFragment :
         val email = requireView().findViewById<TextInputEditText>(R.id.input_login_email).text.toString()
         val password = requireView().findViewById<TextInputEditText>(R.id.input_login_password).text.toString()
 
-        when (val validation = email.validateLogin(password)) {
+        when (val validation = validateLogin(email, password)) {
             is Validation.Valid -> loginViewModel.authenticate(email, password)
             is Validation.Invalid -> renderFailure(validation.error)
             // An empty form sends no request and shows no error.

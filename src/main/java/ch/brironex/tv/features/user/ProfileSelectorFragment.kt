@@ -16,6 +16,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Devices
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -40,8 +42,9 @@ import ch.brironex.tv.ui.pin.PinGateView.PinVerifier
 import ch.brironex.tv.ui.pin.PinGateView.ValidatorMode
 import ch.brironex.tv.ui.pin.PinVerificationResult
 import ch.brironex.tv.ui.theme.RememberWindowInfo
-import ch.brironex.tv.ui.theme.blackAlpha50
-import ch.brironex.tv.ui.theme.mainBackgroundGradient
+import ch.brironex.tv.ui.theme.BlackAlpha50
+import ch.brironex.tv.ui.theme.MainBackgroundGradient
+import ch.brironex.tv.ui.theme.QuicklineAppTheme
 import kotlin.properties.Delegates
 
 /**
@@ -109,7 +112,7 @@ class ProfileSelectorFragment : BaseFragment(), PinGateDialogHost, PinVerifier {
 	) {
 		super.onViewCreated(view, savedInstanceState)
 
-		failureEvent(this, profileSelectorViewModel.failureEvent, ::handleFailure)
+		failureEvent(profileSelectorViewModel.failureEvent, ::handleFailure)
 	}
 
 	/**
@@ -128,7 +131,7 @@ class ProfileSelectorFragment : BaseFragment(), PinGateDialogHost, PinVerifier {
 		val windowInfo = RememberWindowInfo()
 		val (isLogoutConfirmationVisible, setLogoutConfirmation) = remember { mutableStateOf(false) }
 		LaunchedEffect(Unit) {
-			collectWhenResumed(this@ProfileSelectorFragment, profileSelectorViewModel.event) { event ->
+			this@ProfileSelectorFragment.collectWhenResumed(profileSelectorViewModel.event) { event ->
 				when (event) {
 					is ProfileSelectorEvent.RequiredEnterPin -> openPinGateDialog(ValidatorMode.LOGIN)
 					is ProfileSelectorEvent.PinVerified -> pinVerificationResultCallback(event.verificationResult)
@@ -137,8 +140,8 @@ class ProfileSelectorFragment : BaseFragment(), PinGateDialogHost, PinVerifier {
 						val profile = event.nickname
 						val selectedDestination =
 							ProfileSelectorFragmentDirections.actionOpenFirstInstallFragment(
-								token = event.pin,
-								nickname = profile,
+								profilePin = event.pin,
+								profileName = profile,
 							)
 						navigateSafely(selectedDestination)
 					}
@@ -165,7 +168,7 @@ class ProfileSelectorFragment : BaseFragment(), PinGateDialogHost, PinVerifier {
 				modifier =
 					Modifier
 						.fillMaxSize()
-						.background(blackAlpha50)
+						.background(BlackAlpha50)
 						.clickable { },
 				contentAlignment = Alignment.Center,
 			) {
@@ -182,7 +185,7 @@ class ProfileSelectorFragment : BaseFragment(), PinGateDialogHost, PinVerifier {
 		Scaffold(
 			modifier =
 				Modifier
-					.background(mainBackgroundGradient),
+					.background(MainBackgroundGradient),
 			topBar = {
 				NavigationTopBar(
 					modifier =
@@ -190,8 +193,8 @@ class ProfileSelectorFragment : BaseFragment(), PinGateDialogHost, PinVerifier {
 							stringResource(R.string.profile_selector_content_description_title),
 						),
 					title = stringResource(R.string.feature_login_profiles_title),
-					color = MaterialTheme.colors.secondary,
-					onBack = if (isNavigationAllowed) logoutLambda else null,
+					backgroundColor = MaterialTheme.colors.secondary,
+					onBackNavigationClicked = if (isNavigationAllowed) logoutLambda else null,
 				)
 			},
 			content = {
@@ -199,14 +202,14 @@ class ProfileSelectorFragment : BaseFragment(), PinGateDialogHost, PinVerifier {
 					modifier =
 						Modifier
 							.adaptiveModifier(windowInfo.isTablet),
-					loading = state.value.isLoading,
+					isLoading = state.value.isLoading,
 					profiles = state.value.profiles,
 					onProfileSelected = { profile ->
 						profileSelectorViewModel.onAction(
 							ProfileSelectorAction.ProfileSelected(profile),
 						)
 					},
-					onBack = if (isNavigationAllowed) logoutLambda else null,
+					onLogoutConfirmation = if (isNavigationAllowed) logoutLambda else null,
 				)
 				if (isLogoutConfirmationVisible) {
 					LogoutConfirmationModal(setLogoutConfirmation) { logoutViewModel.logout() }
@@ -286,4 +289,14 @@ class ProfileSelectorFragment : BaseFragment(), PinGateDialogHost, PinVerifier {
 		 */
 		const val PICK_AUTOMATICALLY_MAIN_PROFILE = "autoSelectMainProfile"
 	}
+}
+
+@Composable
+@Preview(group = "profile_selector", name = "Profile Selector", device = Devices.TV_1080p)
+private fun ProfileSelectorScreenPreview() {
+    // Preview only. It wraps the screen in the app theme so it renders with the same styling as at
+    // runtime.
+    QuicklineAppTheme {
+        ProfileSelectorScreen()
+    }
 }

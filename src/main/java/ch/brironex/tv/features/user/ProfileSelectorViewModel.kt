@@ -188,9 +188,9 @@ class ProfileSelectorViewModel
             val pin = selectedProfile.pin?.takeIf { it.isNotEmpty() } ?: enteredPin
 
             return when {
-                selectedProfile.isFirstInstallPending && pin == null -> ProfileSelectorEvent.ValidatePin
+                selectedProfile.isFirstInstallPending() && pin == null -> ProfileSelectorEvent.ValidatePin
 
-                selectedProfile.isFirstInstallPending && pin != null ->
+                selectedProfile.isFirstInstallPending() && pin != null ->
                     ProfileSelectorEvent.OpenFirstInstall(
                         selectedProfile.nickname,
                         pin,

@@ -13,21 +13,21 @@ import ch.brironex.tv.extension.adjustWindowParamsToTablet
 import ch.brironex.tv.extension.isPhoneDevice
 import ch.brironex.tv.extension.isTabletDevice
 import ch.brironex.tv.presentation.R
-import ch.brironex.tv.utils.getScn
+import ch.brironex.tv.utils.scn
 import ch.brironex.tv.utils.openInBrowser
 import kotlin.LazyThreadSafetyMode.NONE
 
 class WelcomeDialog : DialogFragment() {
 
     companion object {
-        var TAG: String = this.getScn()
+        var TAG: String = this.scn
     }
 
     /**
      * Resolved on first use from the hosting activity's application. Reading it before the
      * fragment is attached throws, because a null activity fails the cast.
      */
-    private val appComponent: ApplicationComponent by lazy(NONE) { (activity?.application as AndroidApplication).appComponent }
+    private val appComponent: ApplicationComponent by lazy(NONE) { (activity?.application as AndroidApplication).getAppComponent() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,7 +49,7 @@ class WelcomeDialog : DialogFragment() {
         }
 
         view.findViewById<Button>(R.id.bt_moreinfo_welcome).setOnClickListener {
-            openInBrowser(it.context, R.string.welcome_more_info_url)
+            it.context.openInBrowser(R.string.welcome_more_info_url)
         }
     }
 

@@ -89,12 +89,12 @@ internal class PlayerContentDescriptionAddon @Inject constructor() :
      */
     private fun PlayerState.toContentDescription(): PlayerContentDescription =
         PlayerContentDescription(
-            isReplayAd = currentAd != null && currentAd is Ad.ReplayAd,
-            isFastForwardAd = currentAd != null && currentAd is Ad.FastForwardAd,
+            isPlayingIntro = currentAd != null && currentAd is Ad.ReplayAd,
+            isPlayingInterstitial = currentAd != null && currentAd is Ad.FastForwardAd,
             isMuted = isMuted,
             isPaused = isPaused,
-            isTypeLive = isTypeLive,
-            isTypeRecording = isTypeRecording,
-            isTypeReplay = isTypeReplay,
+            isPlayingLive = isTypeLive,
+            isPlayingRecording = isTypeRecording,
+            isPlayingReplay = isTypeReplay,
         )
 }

@@ -91,11 +91,11 @@ class AdPlayerFragment : BaseFragment(), Player.Listener {
             adPlayerViewModel.skipAd()
         }
 
-        collectWhenResumed(this, adPlayerViewModel.state) { state ->
+        collectWhenResumed(adPlayerViewModel.state) { state ->
             populateState(state)
         }
 
-        collectWhenResumed(this, adPlayerViewModel.ad) {
+        collectWhenResumed(adPlayerViewModel.ad) {
             if (it != null) {
                 // The progress returned for the new source is passed on so the view model tracks
                 // this ad's playback; a null ad stops the player instead.
@@ -106,10 +106,7 @@ class AdPlayerFragment : BaseFragment(), Player.Listener {
             }
         }
 
-        collectWhenResumed(
-            this,
-            adPlayerViewModel.isAdVisible
-        ) { isAdVisible ->
+        collectWhenResumed(adPlayerViewModel.isAdVisible) { isAdVisible ->
             requireView()
                 .findViewById<PlayerView>(R.id.exo_player_view)
                 ?.setZOrderMediaOverlayIfApplicable(isAdVisible)
@@ -122,10 +119,7 @@ class AdPlayerFragment : BaseFragment(), Player.Listener {
             setPlayerBackgroundClickable(isAdVisible)
         }
 
-        collectWhenResumed(
-            this,
-            adPlayerViewModel.event
-        ) {
+        collectWhenResumed(adPlayerViewModel.event) {
             when (it) {
                 AdPlayerViewModelEvent.OnAdPlaybackStopped -> stopAdPlayback()
                 AdPlayerViewModelEvent.SkipAdButtonClicked -> stopAdPlayback()
@@ -138,10 +132,7 @@ class AdPlayerFragment : BaseFragment(), Player.Listener {
         reflectMuteStateOfMainPlayer()
         handleSkipButtonVisibility()
 
-        collectWhenResumed(
-            this,
-            adPlayerViewModel.controlsVisibility,
-        ) { visibility ->
+        collectWhenResumed(adPlayerViewModel.controlsVisibility) { visibility ->
             requireView().findViewById<ConstraintLayout>(R.id.ad_player_controls_area).transitionVisibilitySmoothly(visibility)
         }
     }
@@ -170,7 +161,7 @@ class AdPlayerFragment : BaseFragment(), Player.Listener {
             }
         }
 
-        collectWhenResumed(this, contentAndAdSkippingAbility) {
+        collectWhenResumed(contentAndAdSkippingAbility) {
             val skipAdButton = requireView().findViewById<Button>(R.id.skip_ad_button)
 
             val estimatedSkipProgress = it.estimatedProgressUntilEnabled
@@ -208,8 +199,7 @@ class AdPlayerFragment : BaseFragment(), Player.Listener {
 
     private fun reflectMuteStateOfMainPlayer() {
         collectWhenResumed(
-            this,
-            qlPlayerViewModel.state
+            qlPlayerViewModel.getState()
                 .mapNotNull { it.playerState?.isMuted }
                 .distinctUntilChanged()
         ) { isMuted ->
@@ -224,7 +214,6 @@ class AdPlayerFragment : BaseFragment(), Player.Listener {
 
     private fun reflectPauseStateOfAdPlayer() {
         collectWhenResumed(
-            this,
             adPlayerViewModel.playPauseButtonResource
                 .map { requireContext().getDrawable(it) }
         ) {
@@ -236,8 +225,7 @@ class AdPlayerFragment : BaseFragment(), Player.Listener {
 
     private fun reflectFullScreenOfMainPlayer() {
         collectWhenResumed(
-            this,
-            qlPlayerViewModel.state
+            qlPlayerViewModel.getState()
                 .mapNotNull { it.playerState }
                 .map { it.isFullScreen }
                 .distinctUntilChanged()

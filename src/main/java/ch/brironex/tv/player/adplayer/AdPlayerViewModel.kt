@@ -24,14 +24,13 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import org.joda.time.Duration
 
 class AdPlayerViewModel @Inject constructor(
     private val logger: Logger,
 ) : BaseViewModel() {
-    private val mutableState: MutableStateFlow<AdPlayerViewModelState> =
+    internal val mutableState: MutableStateFlow<AdPlayerViewModelState> =
         MutableStateFlow(AdPlayerViewModelState())
 
     private val mutableEvent = MutableSharedFlow<AdPlayerViewModelEvent>()
@@ -45,12 +44,9 @@ class AdPlayerViewModel @Inject constructor(
         get() = state.map { it.isControlUiVisible }.distinctUntilChanged()
 
     val currentAdPositionSkippingAbility: Flow<AdSkipAvailability>
-        get() = state.map { it.currentAdSkipAbility }.distinctUntilChanged()
-    /**
-     * Null resources are skipped, so collectors keep the last non-null value.
-     */
+        get() = state.map { it.adSkipAvailability }.distinctUntilChanged()
     val playPauseButtonResource: Flow<Int>
-        get() = state.mapNotNull { it.playPauseButtonResource }.distinctUntilChanged()
+        get() = PlayPauseIconFlow(state).distinctUntilChanged()
 
     val ad: Flow<Ad?> get() = mutableState.map { it.ad }.distinctUntilChanged()
     private var skippingAvailabilityProjection: Job? = null
@@ -75,10 +71,10 @@ class AdPlayerViewModel @Inject constructor(
         val promoStart = ad.promoStartMillis?.let { Duration(it) } ?: return null
 
         return viewModelScope.launch(block = {
-            trackSkippingAvailability(
-                playbackProgressFlow = event,
-                allowedSkippingStart = promoStart,
-                totalAdDuration = promoCountdown,
+            projectSkippingAvailability(
+                event = event,
+                promoStartAt = promoStart,
+                countdownDuration = promoCountdown,
             )
         })
     }
@@ -108,11 +104,12 @@ class AdPlayerViewModel @Inject constructor(
         val adsLeftCount = adsLeft.size
 
         return viewModelScope.launch {
-            trackAdsLeft(
-                playbackProgress = event,
-                adDurations = adsLeft,
-                adsLeftCount = adsLeftCount,
-            )
+            AdPlayerViewModelProjectAdsLeft(
+                event = event,
+                adsRanges = adsLeft,
+                totalAdCount = adsLeftCount,
+                viewModel = this@AdPlayerViewModel,
+            ).invokeSuspend()
         }
     }
 
@@ -124,10 +121,11 @@ class AdPlayerViewModel @Inject constructor(
         // elapsed.
         val totalDuration = ad.countdownDelayMillis + ad.countdownDurationMillis
         return viewModelScope.launch {
-            trackReplayAdCountdown(
-                playbackProgressFlow = event,
+            collectReplayAdCountdown(
+                model = this@AdPlayerViewModel,
+                event = event,
                 ad = ad,
-                countdownStartOnElapsedMillis = totalDuration,
+                countdownEnd = totalDuration,
             )
         }
     }
@@ -142,11 +140,11 @@ class AdPlayerViewModel @Inject constructor(
     }
 
     private fun onPlayerBuffering() {
-        mutableState.value = mutableState.value.copy(isBuffering = true)
+        mutableState.value = mutableState.value.copy(isAdBuffering = true)
     }
 
     private fun onPlayerReady() {
-        mutableState.value = mutableState.value.copy(isBuffering = false)
+        mutableState.value = mutableState.value.copy(isAdBuffering = false)
     }
 
     /**

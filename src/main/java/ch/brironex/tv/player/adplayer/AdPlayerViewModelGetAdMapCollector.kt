@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Bridge collector mapping [AdPlayerViewModelState] emitted items into [Ad].
  */
 public class AdPlayerViewModelGetAdMapCollector(
-    private val collector: FlowCollector<Ad>
+    private val collector: FlowCollector<Ad?>
 ) : FlowCollector<AdPlayerViewModelState> {
     /**
      * Passes value.ad through as is; other state changes still trigger an emission.

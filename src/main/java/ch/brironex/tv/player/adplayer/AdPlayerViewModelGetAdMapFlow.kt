@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 public class AdPlayerViewModelGetAdMapFlow(
     private val upstream: Flow<AdPlayerViewModelState>
-) : Flow<Ad> {
+) : Flow<Ad?> {
     /**
      * Emits one Ad per upstream state, with no de-duplication, so an unchanged ad is emitted again
      * on every state update.
      */
-    override suspend fun collect(collector: FlowCollector<Ad>) {
+    override suspend fun collect(collector: FlowCollector<Ad?>) {
         this.upstream.collect(
             AdPlayerViewModelGetAdMapCollector(
                 collector = collector

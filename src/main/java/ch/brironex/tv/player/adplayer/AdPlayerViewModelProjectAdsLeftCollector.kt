@@ -10,9 +10,9 @@ public class AdPlayerViewModelProjectAdsLeftCollector(
 ) : FlowCollector<Pair<Int, Int>> {
     override suspend fun emit(value: Pair<Int, Int>) {
         // Copies the current state so that every field except these two keeps its value. The first
-        // element goes to totalAds and the second to adsLeft.
-        viewModel.state.value = viewModel.state.value.copy(
-            adsLeft = value.second, totalAds = value.first
+        // element is the number of ads started so far and the second the total.
+        viewModel.mutableState.value = viewModel.mutableState.value.copy(
+            fastForwardAdsCurrentCount = value.first, fastForwardAdsTotalCount = value.second
         )
     }
 }

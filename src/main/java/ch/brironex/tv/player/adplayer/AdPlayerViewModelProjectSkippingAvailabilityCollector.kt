@@ -9,9 +9,9 @@ public class AdPlayerViewModelProjectSkippingAvailabilityCollector(
     private val viewModel: AdPlayerViewModel
 ) : FlowCollector<AdSkipAvailability> {
     override suspend fun emit(value: AdSkipAvailability) {
-        // Copies the current state so that every field other than skippingAvailability is kept.
-        viewModel.state.value = viewModel.state.value.copy(
-            skippingAvailability = value
+        // Copies the current state so that every field other than adSkipAvailability is kept.
+        viewModel.mutableState.value = viewModel.mutableState.value.copy(
+            adSkipAvailability = value
         )
     }
 }

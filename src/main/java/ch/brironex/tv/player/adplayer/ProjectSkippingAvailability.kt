@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.map
 import org.joda.time.Duration
 
 /**
- * Suspends until event completes or the caller is cancelled, writing each result to
- * skipAvailability.
+ * Suspends until event completes or the caller is cancelled, writing each result to the state's
+ * adSkipAvailability.
  */
 internal suspend fun AdPlayerViewModel.projectSkippingAvailability(
     event: Flow<PlaybackProgressChanged>,
@@ -29,17 +29,17 @@ internal suspend fun AdPlayerViewModel.projectSkippingAvailability(
             }
             // Mirrors ProjectSkippingAvailabilityCalculatorCollector, so change both together.
             AdSkipAvailability(
-                isSkippable = elapsed >= Duration.ZERO,
-                secondsRemaining = (remaining.millis / 1000f)
+                adSkipVisible = elapsed >= Duration.ZERO,
+                secondsUntilSkippingEnabled = (remaining.millis / 1000f)
                     .roundToInt()
                     .coerceAtLeast(0),
-                totalSeconds = countdownDuration.standardSeconds.toInt()
+                secondsToWaitTotal = countdownDuration.standardSeconds.toInt()
             )
         }
         .distinctUntilChanged()
         .collect {
             // Values equal to the previous one were dropped above, so repeated ticks never rewrite
-            // skipAvailability.
-            skipAvailability.value = it
+            // the state.
+            mutableState.value = mutableState.value.copy(adSkipAvailability = it)
         }
 }

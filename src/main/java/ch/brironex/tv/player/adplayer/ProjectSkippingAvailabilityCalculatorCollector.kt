@@ -19,15 +19,15 @@ class ProjectSkippingAvailabilityCalculatorCollector<T>(
         } else {
             Duration.ZERO
         }
-        // Example: start 10s, countdown 5s, progress 12.4s gives remaining 2.6s, secondsRemaining
-        // 3, totalSeconds 5.
+        // Example: start 10s, countdown 5s, progress 12.4s gives remaining 2.6s, secondsUntilSkippingEnabled
+        // 3, secondsToWaitTotal 5.
         unsafeFlow.emit(
             AdSkipAvailability(
-                isSkippable = elapsed >= Duration.ZERO,
-                secondsRemaining = (remaining.millis / 1000f)
+                adSkipVisible = elapsed >= Duration.ZERO,
+                secondsUntilSkippingEnabled = (remaining.millis / 1000f)
                     .roundToInt()
                     .coerceAtLeast(0),
-                totalSeconds = countdownDuration.standardSeconds.toInt()
+                secondsToWaitTotal = countdownDuration.standardSeconds.toInt()
             )
         )
     }

@@ -13,13 +13,13 @@ internal suspend fun collectReplayAdCountdown(
 ) {
     ReplayCountdownStateFlow(
         ReplayCountdownProgressFlow(
-            ProgressEventFilter(event)
+            ReplayAdCountdownFilterFlow(event)
         ),
         ad,
         countdownEnd,
     )
         .distinctUntilChanged()
         .collect(
-            ReplayCountdownCollector(model)
+            ReplayAdCountdownCollector(model)
         )
 }

@@ -8,7 +8,7 @@ import org.joda.time.Duration
 /**
  * Maps each progress event to its Duration one to one, without filtering or deduplicating.
  */
-internal class ReplayCountdownProgressFlow(private val upstream: Flow<PlaybackProgressChanged>) :
+internal class ReplayCountdownProgressFlow(private val upstream: Flow<Any?>) :
     Flow<Duration> {
     override suspend fun collect(collector: FlowCollector<Duration>) {
         upstream.collect(

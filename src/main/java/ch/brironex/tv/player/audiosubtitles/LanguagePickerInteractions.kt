@@ -11,7 +11,7 @@ interface LanguagePickerInteractions {
     fun onAudioSelected(language: Language)
 
     /** Action performed when the user presses the 'OK' button */
-    fun onSubtitlesSelected(language: Language?)
+    fun onSubtitlesSelected(language: Language)
 
     /** Action performed when the user presses the 'Back', 'Menu' button or anywhere outside the menu*/
     fun onPickerDismissClicked()

@@ -94,7 +94,7 @@ class QlAudioSubtitlesView @JvmOverloads constructor(
      * @param subtitleSelected current selected subtitle language
      * @param audioSelected current selected audio language
      */
-    fun open(subtitles: List<Language>, audios: List<Language>, subtitleSelected: Language?, audioSelected: Language) {
+    fun open(subtitles: List<Language>, audios: List<Language>, subtitleSelected: Language?, audioSelected: Language?) {
         this.audios = audios
         // Stored before filling because the listeners compare against these fields while the
         // groups are being checked.

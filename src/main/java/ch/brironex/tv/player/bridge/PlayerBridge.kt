@@ -22,12 +22,9 @@ interface PlayerBridge {
 
     val position: Duration
 
-    /**
-     * Both bounds are nullable, so callers must handle a bridge that reports no seekable range.
-     */
-    val minPosition: Duration?
+    val minPosition: Duration
 
-    val maxPosition: Duration?
+    val maxPosition: Duration
 
     fun seekBy(offset: Duration)
 
@@ -66,7 +63,10 @@ interface PlayerBridge {
 
     val subtitleSelected: Language?
 
-    fun selectSubtitle(subtitleCode: String)
+    /**
+     * A null code turns subtitles off.
+     */
+    fun selectSubtitle(subtitleCode: String?)
 
     fun openURL(url: String): Flow<PlaybackProgressChanged>
 

@@ -9,7 +9,7 @@ import ch.brironex.tv.player.Language
 import ch.brironex.tv.player.LanguageFactory
 import ch.brironex.tv.player.PlayerEvent
 import ch.brironex.tv.player.bridge.PlayerBridge
-import ch.brironex.tv.player.getMillisFormatted
+import ch.brironex.tv.player.millisFormatted
 import ch.brironex.tv.player.model.PlaybackProgressChanged
 import ch.brironex.tv.presentation.R
 import com.google.android.exoplayer2.C
@@ -109,32 +109,32 @@ class ExoPlayerBridge @Inject constructor(
         throw Exception("No preloading featured")
     }
 
-    override fun getFeaturesPreloading(): Boolean = false
+    override val featuresPreloading: Boolean = false
 
-    override fun getFeaturesOpeningAtPosition(): Boolean = true
+    override val featuresOpeningAtPosition: Boolean = true
 
-    override fun getVersion(): String = "2.16.0"
+    override val version: String = "2.16.0"
 
     /**
      * flatMapLatest moves to each new receiver, so collectors keep getting events across suspend()
      * and resume() cycles.
      */
-    override fun getEvent(): Flow<PlayerEvent> =
-        eventReceiverState.filterNotNull().flatMapLatest { it.event }
+    override val event: Flow<PlayerEvent>
+        get() = eventReceiverState.filterNotNull().flatMapLatest { it.event }
 
     override fun openURL(url: String): Flow<PlaybackProgressChanged> =
         openURL(url, Duration.ZERO)
 
-    override fun openURL(url: String, startPosition: Duration): Flow<PlaybackProgressChanged> {
+    override fun openURL(url: String, startPosition: Duration?): Flow<PlaybackProgressChanged> {
         emitEvent(PlayerEvent.Opening)
         val mediaSource = createMediaSource(url)
         // Zero means no explicit start: C.TIME_UNSET lets the player pick the default position. A
         // 90 s start becomes 90000 ms.
         val startPositionMs = startPosition
-            .takeIf { it != Duration.ZERO }
+            ?.takeIf { it != Duration.ZERO }
             ?.millis
             ?: C.TIME_UNSET
-        val playbackFlow = createPlaybackFlow(exoPlayer)
+        val playbackFlow = exoPlayer.createPlaybackFlow()
         exoPlayer.setMediaSource(mediaSource, startPositionMs)
         exoPlayer.prepare()
         // Reset current media meta info
@@ -202,19 +202,19 @@ class ExoPlayerBridge @Inject constructor(
     }
 
     override fun selectAudio(audioCode: String) {
-        val newTrackSelectionParams = buildAudioTrackParameters(exoPlayer, audioCode)
+        val newTrackSelectionParams = exoPlayer.buildAudioTrackParameters(audioCode)
         exoPlayer.trackSelectionParameters = newTrackSelectionParams
     }
 
     override fun selectSubtitle(subtitleCode: String?) {
         // Null turns subtitles off instead of selecting a track.
         if (subtitleCode == null) {
-            val newTrackSelectionParams = buildDisableSubtitlesParameters(exoPlayer)
+            val newTrackSelectionParams = exoPlayer.buildDisableSubtitlesParameters()
             exoPlayer.trackSelectionParameters = newTrackSelectionParams
             return
         }
 
-        val newTrackSelectionParams = buildSubtitlesTrackParameters(exoPlayer, subtitleCode)
+        val newTrackSelectionParams = exoPlayer.buildSubtitlesTrackParameters(subtitleCode)
         exoPlayer.trackSelectionParameters = newTrackSelectionParams
     }
 
@@ -232,8 +232,8 @@ class ExoPlayerBridge @Inject constructor(
         playerViewReference = WeakReference(exoPlayerView)
     }
 
-    override fun getLanguagesAvailable(): Set<Language> =
-        getAudioTracks(exoPlayer)
+    override val languagesAvailable: Set<Language>
+        get() = exoPlayer.audioTracks
             .extractLanguageIsoCodes()
             .map { languageFactory.fromText(it) }
             .toSet()
@@ -242,32 +242,34 @@ class ExoPlayerBridge @Inject constructor(
      * The selected track index is used as a position in the language set's iteration order. A
      * negative index or an empty set gives Language.NONE.
      */
-    override fun getLanguageSelected(): Language {
-        val audioIndex = getSelectedAudioIndex(exoPlayer)
-        val languagesAvailable = getLanguagesAvailable()
-        return if (audioIndex >= 0 && languagesAvailable.isNotEmpty()) {
-            languagesAvailable.toList()[audioIndex]
-        } else {
-            Language.NONE
+    override val languageSelected: Language
+        get() {
+            val audioIndex = exoPlayer.selectedAudioIndex
+            val languagesAvailable = this.languagesAvailable
+            return if (audioIndex >= 0 && languagesAvailable.isNotEmpty()) {
+                languagesAvailable.toList()[audioIndex]
+            } else {
+                Language.NONE
+            }
         }
-    }
 
-    override fun getSubtitlesAvailable(): Set<Language> =
-        getSubtitlesTracks(exoPlayer)
+    override val subtitlesAvailable: Set<Language>
+        get() = exoPlayer.subtitlesTracks
             .extractLanguageIsoCodes()
             .map { languageFactory.fromText(it) }
             .toSet()
 
-    override fun getSubtitleSelected(): Language? {
-        val subtitleIndex = getSelectedSubtitleIndex(exoPlayer)
-        val languagesAvailable = getSubtitlesAvailable()
-        // A negative index or no subtitle languages means no subtitle is selected.
-        return if (subtitleIndex >= 0 && languagesAvailable.isNotEmpty()) {
-            languagesAvailable.toList()[subtitleIndex]
-        } else {
-            null
+    override val subtitleSelected: Language?
+        get() {
+            val subtitleIndex = exoPlayer.selectedSubtitleIndex
+            val languagesAvailable = this.subtitlesAvailable
+            // A negative index or no subtitle languages means no subtitle is selected.
+            return if (subtitleIndex >= 0 && languagesAvailable.isNotEmpty()) {
+                languagesAvailable.toList()[subtitleIndex]
+            } else {
+                null
+            }
         }
-    }
 
     override var isMuted: Boolean
         get() = exoPlayer.volume == 0f
@@ -308,24 +310,25 @@ class ExoPlayerBridge @Inject constructor(
             else DateTime(currentTimelineWindow.windowStartTimeMs + exoPlayer.currentPosition)
         }
 
-    override fun isActive(): Boolean = _exoPlayer != null
+    override val isActive: Boolean
+        get() = _exoPlayer != null
 
     /**
      * Unknown states map to an empty string.
      */
-    override fun getBridgeState(): String =
-        playerStateMapped[exoPlayer.playbackState].orEmpty()
+    override val bridgeState: String
+        get() = playerStateMapped[exoPlayer.playbackState].orEmpty()
 
-    override fun getBridgeDebugInfo(): List<String> =
-        with(exoPlayer) {
+    override val bridgeDebugInfo: List<String>
+        get() = with(exoPlayer) {
             listOf(
                 "isLoading: $isLoading",
                 "IsLive: $isCurrentMediaItemLive",
                 "playWhenReady: $playWhenReady",
-                "current: [${currentPosition.getMillisFormatted()}] content: [${contentPosition.getMillisFormatted()}]",
-                "contentDuration: [${contentDuration.getMillisFormatted()}] duration: [${duration.getMillisFormatted()}]",
-                "currentTracksInfo -> AUDIO: ${getAudioTracks(this).extractLanguageIsoCodes()}",
-                "currentTracksInfo -> SUBTITLES: ${getSubtitlesTracks(this).extractLanguageIsoCodes()}",
+                "current: [${currentPosition.millisFormatted}] content: [${contentPosition.millisFormatted}]",
+                "contentDuration: [${contentDuration.millisFormatted}] duration: [${duration.millisFormatted}]",
+                "currentTracksInfo -> AUDIO: ${audioTracks.extractLanguageIsoCodes()}",
+                "currentTracksInfo -> SUBTITLES: ${subtitlesTracks.extractLanguageIsoCodes()}",
                 if (!currentTimeline.isEmpty) {
                     "timeLine: \n\twindowStartTimeMs: ${currentTimelineWindow.windowStartTimeMs.toDateTimeFormatted()} " +
                         "\n\tdurationMs: ${currentTimelineWindow.durationMs.formatMillisToHumanReadable()} " +
@@ -377,7 +380,7 @@ class ExoPlayerBridge @Inject constructor(
     private fun extractMediaConfig(mediaPlayer: ExoPlayer): ExoMediaConfig? {
         return ExoMediaConfig(
             mediaItem = mediaPlayer.currentMediaItem ?: return null,
-            currentPosition = mediaPlayer.currentPosition,
+            position = mediaPlayer.currentPosition,
         )
     }
 }

@@ -3,7 +3,7 @@ package ch.brironex.tv.player.exoplayer
 import com.google.android.exoplayer2.C.TRACK_TYPE_AUDIO
 import com.google.android.exoplayer2.C.TRACK_TYPE_TEXT
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 
@@ -12,15 +12,15 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
  */
 
 val ExoPlayer.audioTracks
-    get(): List<TracksInfo.TrackGroupInfo> {
+    get(): List<Tracks.Group> {
         // Indices computed from this list, like selectedAudioIndex, refer to the filtered
-        // supported audio groups, not to currentTracksInfo.trackGroupInfos.
-        return currentTracksInfo.trackGroupInfos.filter { it.trackType == TRACK_TYPE_AUDIO && it.isSupported }
+        // supported audio groups, not to currentTracks.groups.
+        return currentTracks.groups.filter { it.type == TRACK_TYPE_AUDIO && it.isSupported }
     }
 
-val ExoPlayer.subtitlesTracks: List<TracksInfo.TrackGroupInfo>
-    get() = currentTracksInfo.trackGroupInfos.filter {
-        it.trackType == TRACK_TYPE_TEXT && it.isSupported
+val ExoPlayer.subtitlesTracks: List<Tracks.Group>
+    get() = currentTracks.groups.filter {
+        it.type == TRACK_TYPE_TEXT && it.isSupported
     }
 
 /**
@@ -33,20 +33,20 @@ val ExoPlayer.selectedSubtitleIndex: Int
     get() = subtitlesTracks.getIndexOfSelectedTrack()
 
 /**
- * Extracts the ISO 639 language codes from this List<TracksInfo.TrackGroupInfo>.
+ * Extracts the ISO 639 language codes from this List<Tracks.Group>.
  *
- * @receiver A List<TracksInfo.TrackGroupInfo> containing the tracks where we extract the language iso codes.
+ * @receiver A List<Tracks.Group> containing the tracks where we extract the language iso codes.
  * @return A List<String> containing the extracted ISO 639 language codes from the [receiver].
  */
-fun List<TracksInfo.TrackGroupInfo>.extractLanguageIsoCodes() =
+fun List<Tracks.Group>.extractLanguageIsoCodes() =
     map {
         // Duplicates are removed only within one group; after flatten, a language found in two
         // groups appears twice, e.g. groups [en, en] and [en] give [en, en].
         val audioTrackGroup = it
-        (0 until audioTrackGroup.trackGroup.length).mapNotNull { index ->
+        (0 until audioTrackGroup.mediaTrackGroup.length).mapNotNull { index ->
             // Retrieve the iso code of the track.
             // Note: The iso code will be null if the track has no label or language or is not supported, which is excluded.
-            val format = audioTrackGroup.trackGroup.getFormat(index)
+            val format = audioTrackGroup.mediaTrackGroup.getFormat(index)
             val isSupported = audioTrackGroup.isTrackSupported(index)
             val label = format.label
 
@@ -61,10 +61,10 @@ fun List<TracksInfo.TrackGroupInfo>.extractLanguageIsoCodes() =
 /**
  * Finds the selected index of the receiver.
  *
- * @receiver A List<TracksInfo.TrackGroupInfo> containing the tracks where we try to find the selected index.
+ * @receiver A List<Tracks.Group> containing the tracks where we try to find the selected index.
  * @return A Int representing the selected index of the [receiver].
  */
-fun List<TracksInfo.TrackGroupInfo>.getIndexOfSelectedTrack() =
+fun List<Tracks.Group>.getIndexOfSelectedTrack() =
     indexOfFirst { it.isSelected }
 
 /**

@@ -6,6 +6,8 @@ import ch.brironex.tv.data.ads.model.TrackingError
 import ch.brironex.tv.data.media.updated.StreamType
 import ch.brironex.tv.domain.interactor.tracking.TrackingReportingInteractor
 import ch.brironex.tv.domain.interactor.tracking.model.AdClosingInteraction
+import ch.brironex.tv.domain.interactor.playlist.model.AdMarkerMetaData
+import ch.brironex.tv.domain.interactor.playlist.model.AdsMetadata
 import ch.brironex.tv.domain.model.Ad
 import ch.brironex.tv.domain.repository.PermRepository
 import ch.brironex.tv.player.Action
@@ -51,7 +53,7 @@ class AdsMiddleware @Inject constructor(
         get() = featureController.isFeatureEnabled(CoreFeatureSet.AdsServiceAvailability)
 
     private val isGT12Active: Boolean
-        get() = isAdsMsActive || permRepository.isGT12Enabled
+        get() = isAdsMsActive || permRepository.getIsGT12Enabled()
 
     /**
      * All actions are ignored unless the current channel has alternative ads.
@@ -77,49 +79,44 @@ class AdsMiddleware @Inject constructor(
             is Action.OnAdFinished -> respondWith(Action.Play)
             is Action.UseMetadata -> pauseAndShowReplayAdIfRequired(action)
             is Action.VerifyJump -> {
-                // The seek is emitted only if the broker allows the jump. It carries the Verified
-                // status, and a refused jump yields Action.None, so the position is unchanged.
+                // A denied jump becomes a silent error. An allowed jump that comes with a
+                // fast-forward ad shows the ad, which then seeks to the verified target; otherwise
+                // the requested seek is dispatched as verified by the server. A failed
+                // verification lets the seek through as verified by exception.
                 jobDispatcher.dispatch(
                     JobBuilder(
-                        type = QlPlayer.JobType.JumpVerification,
-                        onResult = { jumpAllowed: Boolean ->
-                            if (jumpAllowed) {
-                                Action.Seek.SeekToPosition(
-                                    action.position,
-                                    Action.Seek.VerificationStatus.Verified
-                                )
-                            } else {
-                                Action.None
-                            }
-                        },
-                        onError = { Action.ReportFault.SilentError(action.name, it) },
-                        job = { streamBroker.verifyJump(action.position) }
+                        jobType = QlPlayer.JobType.JumpVerification,
+                        mapSuccess = AdsMiddlewareReactToReceived1(action),
+                        onFailure = { AdsMiddlewareReactToReceived2(action)(it) },
+                        job = { AdsMiddlewareReactToReceived3(action, this@AdsMiddleware)(it) }
                     )
                 )
-                // The seek or error arrives later through the job's onResult or onError, not as an
-                // immediate reaction.
+                // The seek or error arrives later through the job's mapSuccess or onFailure, not
+                // as an immediate reaction.
                 noReaction
             }
             is Action.NotifyJump -> {
-                // Fire-and-forget: both the result and any error map to Action.None.
+                // Fire-and-forget: the result maps to Action.None and an error is reported
+                // silently.
                 jobDispatcher.dispatch(
                     JobBuilder(
-                        type = QlPlayer.JobType.JumpNotification,
-                        onResult = { Action.None },
-                        onError = { Action.None },
-                        job = { streamBroker.notifyJump(action.position) }
+                        jobType = QlPlayer.JobType.JumpNotification,
+                        mapSuccess = AdsMiddlewareReactToReceived4,
+                        onFailure = { AdsMiddlewareReactToReceived5()(it) },
+                        job = { notifyAdJump(it, action) }
                     )
                 )
                 noReaction
             }
             is Action.FetchPauseAd -> {
                 // Session and event are read from state when the job runs. If either is missing,
-                // the thrown exception surfaces as a SilentError through onError.
+                // the thrown exception surfaces as a SilentError through onFailure. No pause ad
+                // schedules nothing.
                 jobDispatcher.dispatch(
                     JobBuilder(
-                        type = QlPlayer.JobType.FetchPauseAd,
-                        onResult = { pauseAd: Ad.PauseAd -> Action.SchedulePauseAd(pauseAd) },
-                        onError = { Action.ReportFault.SilentError(action.name, it) },
+                        jobType = QlPlayer.JobType.FetchPauseAd,
+                        mapSuccess = PauseAdToAction,
+                        onFailure = { reportSilentError(action, it) },
                         job = {
                             val streamSessionId =
                                 it.streamSessionId ?: throw MiddlewareException.NoAdsSessionFound
@@ -140,7 +137,7 @@ class AdsMiddleware @Inject constructor(
                     // On live streams the pause ad fetch is deferred until
                     // PlayerEvent.VideoRendered.
                     if (state.isTypeLive) {
-                        respondWith(Action.FetchPauseAd, after = PlayerEvent.VideoRendered)
+                        respondWith(Action.FetchPauseAd, PlayerEvent.VideoRendered)
                     } else {
                         respondWith(Action.FetchPauseAd)
                     }
@@ -155,9 +152,12 @@ class AdsMiddleware @Inject constructor(
                 val epgEventStart = event.startDate
                 jobDispatcher.dispatch(
                     JobBuilder(
-                        type = QlPlayer.JobType.AdZonesLookUp,
-                        onResult = { Action.SaveAdMarkers(it) },
-                        onError = { Action.ReportFault.SilentError(action.name, it) },
+                        jobType = QlPlayer.JobType.AdZonesLookUp,
+                        // No markers result saves nothing.
+                        mapSuccess = { markers: AdMarkerMetaData? ->
+                            markers?.let(AdsMiddlewareReactToReceived10) ?: Action.None
+                        },
+                        onFailure = { AdsMiddlewareReactToReceived11(action)(it) },
                         job = {
                             streamBroker.fetchAdZones(
                                 requireNotNull(it.streamSessionId),
@@ -233,9 +233,12 @@ class AdsMiddleware @Inject constructor(
                 // A missing channel id is reported as NoEventPresent, the same as a missing event.
                 jobDispatcher.dispatch(
                     JobBuilder(
-                        type = QlPlayer.JobType.AdSessionInit,
-                        onResult = { Action.StartShowingAdsInReplay(it) },
-                        onError = { Action.ReportFault.SilentError(action.name, it) },
+                        jobType = QlPlayer.JobType.AdSessionInit,
+                        // No ads metadata starts no ads.
+                        mapSuccess = { adsMetadata: AdsMetadata? ->
+                            adsMetadata?.let(AdsMiddlewareReactToReceived13) ?: Action.None
+                        },
+                        onFailure = { AdsMiddlewareReactToReceived14(action)(it) },
                         job = {
                             val event = it.event ?: throw MiddlewareException.NoEventPresent
                             val channelId =
@@ -289,10 +292,10 @@ class AdsMiddleware @Inject constructor(
                 // during the delay prevent it from showing.
                 jobDispatcher.dispatch(
                     JobBuilder(
-                        type = QlPlayer.JobType.SchedulePauseAd,
-                        delayInMillis = action.pauseAd.delayDuration.millis,
-                        onResult = { pauseAd: Ad.PauseAd -> Action.ShowAd.ShowPauseAd(pauseAd) },
-                        job = { action.pauseAd }
+                        jobType = QlPlayer.JobType.SchedulePauseAd,
+                        startDelay = action.pauseAd.delayDuration.millis,
+                        mapSuccess = AdsMiddlewareReactToReceived16,
+                        job = { AdsMiddlewareReactToReceived17(action)(it) }
                     )
                 )
                 noReaction
@@ -302,10 +305,10 @@ class AdsMiddleware @Inject constructor(
                 // moment it is shown.
                 jobDispatcher.dispatch(
                     JobBuilder(
-                        type = QlPlayer.JobType.AllowPauseAdClosing,
-                        delayInMillis = action.pauseAd.closeButtonAfter.millis,
-                        onResult = { Action.AllowPauseAdClosing },
-                        job = { Unit }
+                        jobType = QlPlayer.JobType.AllowPauseAdClosing,
+                        startDelay = action.pauseAd.closeButtonAfter.millis,
+                        mapSuccess = AdsMiddlewareReactToReceived18,
+                        job = { AdsMiddlewareReactToReceived19()(it) }
                     )
                 )
 
@@ -355,20 +358,20 @@ class AdsMiddleware @Inject constructor(
     }
 
     /**
-     * Watches playback until the next ad zone check position is reached, then requests a new ad
-     * zone lookup. The job starts only when adNextPositionToCheck is set. If adLastPositionChecked
-     * equals adNextPositionToCheck, or the buffer start is unknown, the job yields false, so no
-     * lookup is triggered. For example, with bufferStart 10:00:00, a next check at 10:05:00 and a
-     * position of 4 min, the job yields false at 10:04:00. At 5 min 2 s it yields true with
-     * 10:05:02. requireNotNull holds because a true result is always paired with a timestamp.
+     * Watches playback every second until the next ad zone check position is reached, then
+     * requests a new ad zone lookup. While adNextPositionToCheck is unset, equals
+     * adLastPositionChecked, or the buffer start is unknown, the job yields false, so no lookup is
+     * triggered and the job runs again. For example, with bufferStart 10:00:00, a next check at
+     * 10:05:00 and a position of 4 min, the job yields false at 10:04:00. At 5 min 2 s it yields
+     * true with 10:05:02, which ends the monitoring with the lookup.
      */
     private fun startMonitoringPositionToReloadAdZones() {
         jobDispatcher.dispatch(
             JobBuilder(
-                type = QlPlayer.JobType.PositionToReloadAdZones,
-                precondition = { it.adNextPositionToCheck != null },
-                condition = { (isNextCheckPositionReached, _) -> isNextCheckPositionReached },
-                onResult = { (_, timestamp) -> Action.AdZonesLookUp(requireNotNull(timestamp)) },
+                jobType = QlPlayer.JobType.PositionToReloadAdZones,
+                repeatWhile = IsNoAction,
+                delayRepeat = AdZoneReloadIntervalMillis,
+                mapSuccess = AdZoneLookUpAction,
                 // Whether the next ad zone check position is reached, with the current playback timestamp
                 job = {
                     val position = it.adNextPositionToCheck
@@ -477,18 +480,19 @@ class AdsMiddleware @Inject constructor(
     }
 
     /**
-     * A repeating job that compares the relation at the current position with the relation held in
-     * state. It emits UpdateAdZoneRelation only when they differ, so an unchanged relation
-     * dispatches nothing. At position zero the relation is Outside, whatever the markers say.
+     * A job repeated every second until cancelled that compares the relation at the current
+     * position with the relation held in state. It emits UseAdRelation only when they differ, so
+     * an unchanged relation dispatches nothing. At position zero the relation is Outside, whatever
+     * the markers say.
      */
     private fun startMonitoringAgainstAdZone(state: PlayerState, action: Action.SaveAdMarkers) {
 
         jobDispatcher.dispatch(
             JobBuilder(
-                type = QlPlayer.JobType.CheckPositionAgainstAdZone,
-                repeat = true,
-                condition = { (newRelation, oldRelation) -> newRelation != oldRelation },
-                onResult = { (newRelation, _) -> Action.UpdateAdZoneRelation(newRelation) },
+                jobType = QlPlayer.JobType.CheckPositionAgainstAdZone,
+                repeatUntilCancelled = true,
+                delayRepeat = AdZonePollIntervalMillis,
+                mapSuccess = AdZoneRelationChange,
                 // Pairs the relation at the current position with the one held in the state
                 job = {
                     val newRelation =

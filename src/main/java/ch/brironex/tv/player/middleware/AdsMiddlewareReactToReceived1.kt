@@ -6,7 +6,7 @@ import ch.brironex.tv.player.Action
 import org.joda.time.DateTime
 import org.joda.time.Duration
 
-private class AdsMiddlewareReactToReceived1(
+internal class AdsMiddlewareReactToReceived1(
     private val action: Action
 ) : (Pair<DateTime, JumpVerificationResponse>) -> Action {
 

@@ -4,7 +4,7 @@ import ch.brironex.tv.domain.interactor.playlist.model.AdMarkerMetaData
 import ch.brironex.tv.player.Action
 import org.joda.time.DateTime
 
-private object AdsMiddlewareReactToReceived10 : (AdMarkerMetaData) -> Action.SaveAdMarkers {
+internal object AdsMiddlewareReactToReceived10 : (AdMarkerMetaData) -> Action.SaveAdMarkers {
     /**
      * Markers pass through unchanged; only nextPositionToCheck is converted into a DateTime.
      */

@@ -2,7 +2,7 @@ package ch.brironex.tv.player.middleware
 
 import ch.brironex.tv.player.Action
 
-private class AdsMiddlewareReactToReceived11(private val action: Action) {
+internal class AdsMiddlewareReactToReceived11(private val action: Action) {
 
     /**
      * Any failure becomes a silent error labelled with the action's name.

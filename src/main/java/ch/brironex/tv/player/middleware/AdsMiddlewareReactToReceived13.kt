@@ -6,7 +6,7 @@ import ch.brironex.tv.player.Action
 /**
  * Passes the metadata unchanged into the action that starts replay ads.
  */
-private object AdsMiddlewareReactToReceived13 : (AdsMetadata) -> Action.StartShowingAdsInReplay {
+internal object AdsMiddlewareReactToReceived13 : (AdsMetadata) -> Action.StartShowingAdsInReplay {
     override fun invoke(adsMetadata: AdsMetadata) =
         Action.StartShowingAdsInReplay(adsMetadata)
 }

@@ -2,7 +2,7 @@ package ch.brironex.tv.player.middleware
 
 import ch.brironex.tv.player.Action
 
-private class AdsMiddlewareReactToReceived14(private val action: Action) {
+internal class AdsMiddlewareReactToReceived14(private val action: Action) {
 
     /**
      * Failures are reported silently and tagged with the action's name.

@@ -2,7 +2,7 @@ package ch.brironex.tv.player.middleware
 
 import ch.brironex.tv.player.Action
 
-private object AdsMiddlewareReactToReceived16 : (Action.ShowAd.ShowPauseAd) -> Action.ShowAd.ShowPauseAd {
+internal object AdsMiddlewareReactToReceived16 : (Action.ShowAd.ShowPauseAd) -> Action.ShowAd.ShowPauseAd {
 
     /**
      * Identity mapping: the pause ad action is emitted exactly as received.

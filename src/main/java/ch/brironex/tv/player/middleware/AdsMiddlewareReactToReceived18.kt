@@ -2,7 +2,7 @@ package ch.brironex.tv.player.middleware
 
 import ch.brironex.tv.player.Action
 
-private object AdsMiddlewareReactToReceived18 : (Unit) -> Action.AllowPauseAdClosing {
+internal object AdsMiddlewareReactToReceived18 : (Unit) -> Action.AllowPauseAdClosing {
     /**
      * Ignores its Unit input and always yields AllowPauseAdClosing.
      */

@@ -2,7 +2,7 @@ package ch.brironex.tv.player.middleware
 
 import ch.brironex.tv.player.PlayerState
 
-private class AdsMiddlewareReactToReceived19 {
+internal class AdsMiddlewareReactToReceived19 {
 
     suspend operator fun invoke(state: PlayerState) {
     }

@@ -2,7 +2,7 @@ package ch.brironex.tv.player.middleware
 
 import ch.brironex.tv.player.Action
 
-private class AdsMiddlewareReactToReceived2(private val action: Action) {
+internal class AdsMiddlewareReactToReceived2(private val action: Action) {
 
     /**
      * A verification failure is not reported; the jump is marked as verified by exception.

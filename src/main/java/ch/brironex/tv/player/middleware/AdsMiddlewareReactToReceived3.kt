@@ -6,7 +6,7 @@ import ch.brironex.tv.player.PlayerState
 import ch.brironex.tv.player.middleware.exceptions.MiddlewareException
 import org.joda.time.DateTime
 
-private class AdsMiddlewareReactToReceived3(
+internal class AdsMiddlewareReactToReceived3(
     private val action: Action,
     private val middleware: AdsMiddleware
 ) {

@@ -2,7 +2,7 @@ package ch.brironex.tv.player.middleware
 
 import ch.brironex.tv.player.Action
 
-private object AdsMiddlewareReactToReceived4 : (Unit) -> Action.None {
+internal object AdsMiddlewareReactToReceived4 : (Unit) -> Action.None {
     /**
      * Unit always maps to Action.None, so nothing follows.
      */

@@ -2,7 +2,7 @@ package ch.brironex.tv.player.middleware
 
 import ch.brironex.tv.player.Action
 
-private class AdsMiddlewareReactToReceived5 {
+internal class AdsMiddlewareReactToReceived5 {
 
     /**
      * Jump notification failures are reported silently with a fixed message.

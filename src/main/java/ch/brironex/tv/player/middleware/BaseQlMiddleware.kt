@@ -173,7 +173,7 @@ abstract class BaseQlMiddleware<State, Action : Any, Reaction : Any>(private val
   )
 
   protected fun respondWith(
-    reaction: Reaction,
+    reaction: Reaction?,
     executeOnPlayerEvent: PlayerEvent? = null,
     dropOnPlayerEvent: PlayerEvent? = null,
   ): MiddlewareResponse<Reaction> =
@@ -186,7 +186,7 @@ abstract class BaseQlMiddleware<State, Action : Any, Reaction : Any>(private val
   /**
    * Null responses are skipped; item order follows argument order.
    */
-  protected fun respondWithMany(vararg responses: MiddlewareResponse<Reaction>): MiddlewareResponse<Reaction> =
+  protected fun respondWithMany(vararg responses: MiddlewareResponse<Reaction>?): MiddlewareResponse<Reaction> =
     MiddlewareResponse(
       responses.mapNotNull { it?.items }.flatten()
     )

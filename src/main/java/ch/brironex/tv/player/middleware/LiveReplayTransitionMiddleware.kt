@@ -26,30 +26,32 @@ class LiveReplayTransitionMiddleware @Inject constructor() :
             is Action.Pause -> {
                 respondWith(Action.OpenReplayAtSpecificOffset(
                     event = requireNotNull(state.event),
-                    autoPlay = true
+                    isPausingLiveEvent = true
                 ))
             }
 
             is Action.Seek.SeekToPosition -> {
+                // The stream position becomes an offset from the event start.
                 respondWith(Action.OpenReplayAtSpecificOffset(
                     event = requireNotNull(state.event),
-                    newPositionInStream = action.position
+                    seekAt = action.position.minus(state.currentEventOffsetInBuffer)
                 ))
             }
 
             is Action.Seek.SeekByDuration -> {
                 respondWith(Action.OpenReplayAtSpecificOffset(
                     event = requireNotNull(state.event),
-                    absoluteTimeShift = action.duration
+                    seekByOffset = action.duration
                 ))
             }
 
             is Action.Seek.SeekStart -> {
-                // Reopens at the current offset in the buffer, forcing play there.
+                // Reopens at the event's start (its offset in the buffer is offset zero from the
+                // event start), restarting the event.
                 respondWith(Action.OpenReplayAtSpecificOffset(
                     event = requireNotNull(state.event),
-                    newPositionInStream = Duration(state.currentEventOffsetInBuffer),
-                    forcePlayAtPosition = true
+                    seekAt = Duration.ZERO,
+                    isRestartingEvent = true
                 ))
             }
 

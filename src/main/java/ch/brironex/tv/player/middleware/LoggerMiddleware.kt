@@ -3,7 +3,7 @@ package ch.brironex.tv.player.middleware
 import ch.brironex.tv.player.Action
 import ch.brironex.tv.player.PlayerState
 import ch.brironex.tv.player.TimeProvider
-import ch.brironex.tv.player.getHumanReadableTime
+import ch.brironex.tv.player.humanReadableTime
 import java.text.SimpleDateFormat
 import java.util.Date
 import javax.inject.Inject
@@ -29,7 +29,7 @@ class LoggerMiddleware @Inject constructor(
                 it
             }
         }
-        logger?.logDebug("QlPlayer", "@ ${getHumanReadableTime(timeProvider)} [$label] = ${action.getInformativeName()}.")
+        logger?.logDebug("QlPlayer", "@ ${timeProvider.humanReadableTime} [$label] = ${action.getInformativeName()}.")
 
         // Logging only; the response never dispatches anything.
         return noReaction

@@ -5,7 +5,7 @@ import ch.brironex.tv.player.PlayerEvent
 import ch.brironex.tv.player.PlayerState
 import ch.brironex.tv.player.TimeProvider
 import ch.brironex.tv.player.domain.TvEvent
-import ch.brironex.tv.player.getCurrentDateTime
+import ch.brironex.tv.player.currentDateTime
 import ch.brironex.tv.player.middleware.exceptions.MiddlewareException
 import ch.brironex.tv.player.model.WatchingProgress
 import javax.inject.Inject
@@ -79,7 +79,7 @@ class SeekingMiddleware @Inject constructor(private val timeProvider: TimeProvid
         is Action.OpenReplayAtSpecificOffset -> {
             // The stream's own UTC position is preferred, and wall-clock time is used only when it
             // is unknown.
-            val now = bridge.utcPosition ?: getCurrentDateTime(timeProvider)
+            val now = bridge.utcPosition ?: timeProvider.currentDateTime
 
             val seekAt = calculatePositionToOpenReplay(now, action)
 
@@ -93,20 +93,20 @@ class SeekingMiddleware @Inject constructor(private val timeProvider: TimeProvid
 
             respondWith(
                 Action.OpeningAction.OpenReplayChannel(
-                    channelId = action.event.channelId,
-                    replayStarts = replayStarts,
-                    replayEnds = replayEnds,
-                    seekAt = if (action.event.isLongEvent) Duration.ZERO else seekAt,
-                    isRestartingEvent = action.isRestartingEvent,
-                    eventStartDate = action.event.startDate,
-                    eventEndDate = action.event.endDate
+                    channelID = action.event.channelId,
+                    replayStart = replayStarts,
+                    replayEnd = replayEnds,
+                    offset = if (action.event.isLongEvent()) Duration.ZERO else seekAt,
+                    isRestartingLivePlayback = action.isRestartingEvent,
+                    eventStart = action.event.startDate,
+                    eventEnd = action.event.endDate
                 )
             )
         }
         Action.Seek.SeekLive -> when {
             // A finished event cannot be played further as replay, so live is opened and the event
             // reloaded; a missing event throws.
-            state.doesCurrentEventFinishBefore(getCurrentDateTime(timeProvider)) -> {
+            state.doesCurrentEventFinishBefore(timeProvider.currentDateTime) -> {
                 // open the live channel and reload the event
                 respondWithMany(
                     transitionFromReplayToLive(state.event
@@ -132,7 +132,7 @@ class SeekingMiddleware @Inject constructor(private val timeProvider: TimeProvid
             bridge.play()
             when {
                 state.isTypeLive -> noReaction // start of live does not exist
-                state.isTypeReplay && state.event?.isLongEvent == true ->
+                state.isTypeReplay && state.event?.isLongEvent() == true ->
                     respondWith(Action.OpenReplayAtSpecificOffset(
                         event = requireNotNull(state.event),
                         seekAt = Duration.ZERO,
@@ -141,13 +141,13 @@ class SeekingMiddleware @Inject constructor(private val timeProvider: TimeProvid
                     // NotRequired skips jump verification when returning to the event's own start.
                     respondWith(Action.Seek.SeekToPosition(
                         state.currentEventOffsetInBuffer,
-                        verificationStatus = Action.Seek.VerificationStatus.NotRequired)
+                        status = Action.Seek.VerificationStatus.NotRequired)
                     )
                 }
             }
         }
         Action.Play -> when {
-            state.isStreamFresh(getCurrentDateTime(timeProvider)) -> {
+            state.isStreamFresh(timeProvider.currentDateTime) -> {
                 bridge.play()
                 noReaction
             }
@@ -173,9 +173,9 @@ class SeekingMiddleware @Inject constructor(private val timeProvider: TimeProvid
         utcPosition == null -> Action.None
         state.channel?.id == null || state.isTypeLive -> Action.None
         else -> Action.RememberWatchingProgress(WatchingProgress(
-            pausedTime = utcPosition,
-            pausedDateTime = getCurrentDateTime(timeProvider),
-            channelId = state.channel.id
+            playbackUtcPosition = utcPosition,
+            takenAtTimestamp = timeProvider.currentDateTime,
+            channelID = state.channel.id
         ))
     }
 
@@ -184,7 +184,7 @@ class SeekingMiddleware @Inject constructor(private val timeProvider: TimeProvid
             : DateTime {
         return when {
             // Events that are not long open the whole event as the replay window.
-            action.event.isLongEvent.not() -> action.event.startDate
+            action.event.isLongEvent().not() -> action.event.startDate
             else -> {
                 action.event.startDate.plus(positionToOpenReplay)
             }
@@ -195,7 +195,7 @@ class SeekingMiddleware @Inject constructor(private val timeProvider: TimeProvid
         now: DateTime, startOfReplay: DateTime, action: Action.OpenReplayAtSpecificOffset)
             : DateTime {
         return when {
-            action.event.isLongEvent.not() -> action.event.endDate
+            action.event.isLongEvent().not() -> action.event.endDate
             // An event still running gets only the short window from its start; a finished one
             // gets the long window.
             action.event.endDate > now -> {
@@ -253,7 +253,7 @@ class SeekingMiddleware @Inject constructor(private val timeProvider: TimeProvid
         return MiddlewareResponse(listOf(
             MWSingleResponse(
                 Action.OpeningAction.OpenLiveChannel(
-                    channelId = event.channelId, liveStarts = event.startDate, liveEnds = event.endDate))
+                    channelID = event.channelId, eventStart = event.startDate, eventEnd = event.endDate))
         ))
     }
 

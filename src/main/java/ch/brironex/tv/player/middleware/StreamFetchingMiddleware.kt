@@ -33,7 +33,7 @@ class StreamFetchingMiddleware @Inject constructor(
             jobDispatcher.dispatch(
                 JobBuilder(
                     jobType = JobType.OpeningStream,
-                    producing = { playerState ->
+                    job = { playerState ->
                         when (action) {
                             is Action.OpeningAction.OpenLiveChannel ->
                                 streamBroker.fetchLiveChannelPlaylist(action.channelID, action.eventStart, action.eventEnd)
@@ -48,12 +48,12 @@ class StreamFetchingMiddleware @Inject constructor(
                             }
                         }
                     },
-                    onSuccess = { it.toAction() },
-                    onError = { Action.ReportFault.ExceptionGettingStream(it) },
-                    idlingResourceController = combinedIdlingResources,
+                    mapSuccess = { requireNotNull(it).toAction() },
+                    onFailure = { Action.ReportFault.ExceptionGettingStream(it) },
+                    idlingResources = combinedIdlingResources,
                 )
             )
-            // The stream result arrives later through onSuccess or onError, so nothing is emitted
+            // The stream result arrives later through mapSuccess or onFailure, so nothing is emitted
             // now.
             noReaction
         }
@@ -62,23 +62,23 @@ class StreamFetchingMiddleware @Inject constructor(
             if (action.playerEvent == PlayerEvent.Playing) {
                 // NONE is always offered first so that subtitles can be switched off.
                 respondWith(Action.UpdateLanguages(
-                    audios = bridge.languagesAvailable,
-                    subtitles = setOf(Language.NONE) + bridge.subtitlesAvailable,
-                    selectedAudio = bridge.languageSelected,
-                    selectedSubtitle = bridge.subtitleSelected,
+                    languagesAvailable = bridge.languagesAvailable,
+                    subtitlesAvailable = setOf(Language.NONE) + bridge.subtitlesAvailable,
+                    languageSelected = bridge.languageSelected,
+                    subtitleSelected = bridge.subtitleSelected,
                 ))
             } else noReaction
         }
         is Action.ReportFault.ExceptionGettingStream -> {
             // The VPN wait starts only for a geo-block failure while no VPN is in use yet.
-            if (action.throwable.doesIndicateGeoBlock() && !connectionWatchdog.isUsingVPN) {
+            if (action.throwable.doesIndicateGeoBlock() && !connectionWatchdog.isUsingVPN()) {
                 jobDispatcher.dispatch(
                     JobBuilder(
                         jobType = JobType.WaitingForVpn,
-                        repeatingInterval = { it.reconnectAttemptCount * VPN_CHECK_INTERVAL_MS },
-                        producing = { it to connectionWatchdog.isUsingVPN },
-                        onSuccess = { (playerState, isUsingVPN) ->
-                            if (isUsingVPN && !playerState.isPlaying && playerState.isPlayerVisibleToUser) {
+                        delayRepeat = { it.reconnectAttemptCount * VPN_CHECK_INTERVAL_MS },
+                        job = { it to connectionWatchdog.isUsingVPN() },
+                        mapSuccess = { (playerState, isUsingVPN) ->
+                            if (isUsingVPN && !playerState.isPlaying && playerState.isPlayerVisibleToUser()) {
                                 // The retry limit is bypassed here because switching on a VPN is a
                                 // fresh chance to succeed.
                                 Action.Multiple(
@@ -87,7 +87,7 @@ class StreamFetchingMiddleware @Inject constructor(
                                 )
                             } else Action.None
                         },
-                        interruptRule = { (playerState, _) -> !playerState.isPlaying && playerState.isPlayerVisibleToUser },
+                        repeatWhile = { (playerState, _) -> !playerState.isPlaying && playerState.isPlayerVisibleToUser() },
                     )
                 )
             }
@@ -129,8 +129,9 @@ class StreamFetchingMiddleware @Inject constructor(
         jobDispatcher.dispatch(
             JobBuilder(
                 jobType = JobType.PositionWithinEventCheck,
-                repeatingInterval = { ONE_SECOND_MS },
-                producing = { playerState ->
+                repeatUntilCancelled = true,
+                delayRepeat = { ONE_SECOND_MS },
+                job = { playerState ->
                     val event = playerState.event ?: return@JobBuilder null
                     val isMediaChosen = (playerState.isTypeLive || playerState.isTypeReplay) && playerState.isPlaying
                         && playerState.userInteractingWithSeekBar.not() && playerState.openingIntentOngoing.not()
@@ -154,12 +155,11 @@ class StreamFetchingMiddleware @Inject constructor(
                         event to newSeekAfterInterruption
                     } else null
                 },
-                onSuccess = { eventWithSeekTo ->
+                mapSuccess = { eventWithSeekTo ->
                     if (eventWithSeekTo != null) {
                         Action.RequiresEventReload(eventWithSeekTo.first, eventWithSeekTo.second)
                     } else Action.None
                 },
-                ignoreIfOngoing = true,
             )
         )
     }
@@ -178,8 +178,9 @@ class StreamFetchingMiddleware @Inject constructor(
         jobDispatcher.dispatch(
             JobBuilder(
                 jobType = JobType.PositionWithinBufferCheck,
-                repeatingInterval = { ONE_SECOND_MS },
-                producing = { playerState ->
+                repeatUntilCancelled = true,
+                delayRepeat = { ONE_SECOND_MS },
+                job = { playerState ->
                     val isMediaChosen = playerState.isTypeReplay && playerState.isPlaying
                         && playerState.userInteractingWithSeekBar.not() && playerState.openingIntentOngoing.not()
                         && playerState.isReloadingEvent.not()
@@ -189,15 +190,14 @@ class StreamFetchingMiddleware @Inject constructor(
                         isMediaChosen && playerState.doesBufferIncludeEventPosition(offsetWithoutBuffering).not()
                     }
                 },
-                onSuccess = {
+                mapSuccess = {
                     if (it != null) {
                         Action.OpenReplayAtSpecificOffset(
                             event = it,
-                            offset = Duration.ZERO,
+                            seekAt = Duration.ZERO,
                         )
                     } else Action.None
                 },
-                ignoreIfOngoing = true,
             )
         )
     }

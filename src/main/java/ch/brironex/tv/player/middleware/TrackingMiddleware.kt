@@ -5,7 +5,7 @@ import ch.brironex.tv.player.JobBuilder
 import ch.brironex.tv.player.PlayerState
 import ch.brironex.tv.player.QlPlayer
 import ch.brironex.tv.player.TimeProvider
-import ch.brironex.tv.player.getCurrentDateTime
+import ch.brironex.tv.player.currentDateTime
 import ch.brironex.tv.player.tracking.ActionWithName
 import ch.brironex.tv.player.tracking.CanFollowTrackingPattern
 import ch.brironex.tv.player.tracking.EventWithTrackingPattern
@@ -48,13 +48,13 @@ internal class TrackingMiddleware @Inject constructor(
     }
 
     override fun startTracking() {
-        queueMonitoring = getJobDispatcher().dispatch(
+        queueMonitoring = jobDispatcher.dispatch(
             JobBuilder(
                 jobType = QlPlayer.JobType.TrackingPolling,
-                isRepeating = true,
-                repeatIntervalInMillis = { BUFFER_PROCESSING_INTERVAL_MILLIS },
-                resultToAction = { Action.None },
-                onTick = {
+                repeatUntilCancelled = true,
+                delayRepeat = { BUFFER_PROCESSING_INTERVAL_MILLIS },
+                mapSuccess = { Action.None },
+                job = {
                     // Drain everything queued since the previous tick.
                     while (processingQueue.isNotEmpty()) {
                         processingQueue.poll()?.let { (action, playerState) ->
@@ -68,11 +68,11 @@ internal class TrackingMiddleware @Inject constructor(
 
     private fun updateTracking(state: PlayerState, action: ActionWithName) {
         val updatedTracking = ongoingTracking.map { event ->
-            val updated = event.update(action, getCurrentDateTime(timeProvider))
+            val updated = event.update(action, timeProvider.currentDateTime)
             if (event != updated) {
-                getLogger()?.logDebug(
+                logger.logDebug(
                     tag = TAG,
-                    s = "Updated #${updated.id} (${updated.key.name}) due to [${action.completeName}]."
+                    message = "Updated #${updated.id} (${updated.key.getName()}) due to [${action.completeName}]."
                 )
             }
             updated
@@ -80,11 +80,11 @@ internal class TrackingMiddleware @Inject constructor(
         // Opens are checked against every registered pattern, so one action can start several
         // trackings, one per matching key.
         val newTracking = trackingEvents.mapNotNull { entry ->
-            entry.value.shouldCreateNewTracking(action, getCurrentDateTime(timeProvider))
+            entry.value.shouldCreateNewTracking(action, timeProvider.currentDateTime)
                 ?.also { tracking ->
-                    getLogger()?.logDebug(
+                    logger.logDebug(
                         tag = TAG,
-                        s = "New one #${tracking.id} (${tracking.key.name}) created due to action=[${action.completeName}]."
+                        message = "New one #${tracking.id} (${tracking.key.getName()}) created due to action=[${action.completeName}]."
                     )
                 }
         }
@@ -94,9 +94,9 @@ internal class TrackingMiddleware @Inject constructor(
         if (closedEvents.isNotEmpty()) {
             // Report about them to listeners.
             closedEvents.forEach { event ->
-                getLogger()?.logDebug(
+                logger.logDebug(
                     tag = TAG,
-                    s = "Closed #${event.id} (${event.key.name}) due to action=[${action.completeName}]"
+                    message = "Closed #${event.id} (${event.key.getName()}) due to action=[${action.completeName}]"
                 )
             }
             notifyAboutClosedOnes(closedEvents, state)
@@ -142,8 +142,8 @@ internal class TrackingMiddleware @Inject constructor(
                 )
             }
             // This adds the span since updatedAt even when the tracking is paused, so paused time
-            // up to the close is counted.
-            action.completeName in pattern.close -> {
+            // up to the close is counted. A close by exception ends it the same way.
+            action.completeName in pattern.close || action.completeName in pattern.closedByException -> {
                 val updatedDuration = duration.plus(Duration(updatedAt, currentTime))
                 return copy(
                     duration = updatedDuration,
@@ -185,7 +185,7 @@ internal class TrackingMiddleware @Inject constructor(
         if (action !is Action.None) {
             processingQueue.offer(Pair(action, state))
         }
-        return getNoReaction()
+        return noReaction
     }
 
     override fun release() {

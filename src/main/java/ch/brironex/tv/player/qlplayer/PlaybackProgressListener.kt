@@ -14,7 +14,7 @@ internal class PlaybackProgressListener(
         playbackProgress.value = progress.percentage
         // The list is replaced on every update, so a null section clears it instead of leaving the
         // previous mark.
-        sections.value = listOfNotNull(generateTimelineSectionForLive(progress))
+        sections.value = listOfNotNull(progress.generateTimelineSectionForLive())
     }
 
 }

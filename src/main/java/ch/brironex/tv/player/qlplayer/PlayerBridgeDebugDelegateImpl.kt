@@ -139,14 +139,14 @@ class PlayerBridgeDebugDelegateImpl : PlayerBridgeDebugDelegate {
         val minPosition = qlPlayer.minPosition.millis.getMillisFormatted()
         val maxPosition = qlPlayer.maxPosition.millis.getMillisFormatted()
         // A null utcPosition, like a missing event date, is printed as "null" in the template.
-        val utcPosition = qlPlayer.utcPosition?.let { getFormatted(DateTime(it.millis)) }
+        val utcPosition = qlPlayer.utcPosition?.let { DateTime(it.millis).getFormatted() }
 
         val debugString = """$stateMetadataInfo ${if (qlPlayer.state.isBuffering) "buffering…" else ""}
 bridge state: ${qlPlayer.bridgeState}
 pos: [$curPosition], min:[$minPosition], max:[$maxPosition], utc:[$utcPosition]
 event <$eventStartDateLabel - $eventEndDateLabel> $streamSessionStartedLabel
 — Stream info: $bufferInfo
-> playerUTC: [${qlPlayer.playbackPosition.getFormatted()}]
+> playerUTC: [${qlPlayer.playbackPosition?.getFormatted()}]
 Player version: ${qlPlayer.version}
 > AD: ${qlPlayer.state.debugAds()}
 ${qlPlayer.getPrintPlaybackOffset()}
@@ -192,7 +192,7 @@ ${qlPlayer.getPrintPlaybackOffset()}
             "adZone relation" to (this.adZoneRelation?.getFormatted() ?: "-"),
             "ad zones" to this.adMarkersRelativeToEventStart
                 .filter { marker ->
-                    marker.start > Duration.ZERO && marker.start < this.viewableEventDuration
+                    marker.start > Duration.ZERO && marker.start < (this.getViewableEventDuration() ?: Duration.ZERO)
                 }
                 .joinToString(transform = { marker ->
                     marker.getFormatted()

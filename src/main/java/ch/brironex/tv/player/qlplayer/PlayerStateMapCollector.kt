@@ -5,7 +5,7 @@ import ch.brironex.tv.player.PlayerState
 import kotlinx.coroutines.flow.FlowCollector
 
 class PlayerStateMapCollector(
-  private val collector: FlowCollector<PlayerState>
+  private val collector: FlowCollector<PlayerState?>
 ): FlowCollector<QlPlayerViewModelState> {
 
   /**

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class PlayerStateMapFlow(
   private val flow: Flow<QlPlayerViewModelState>
-): Flow<PlayerState> {
+): Flow<PlayerState?> {
 
-  override suspend fun collect(collector: FlowCollector<PlayerState>) {
+  override suspend fun collect(collector: FlowCollector<PlayerState?>) {
     this.flow.collect(PlayerStateMapCollector(collector))
   }
 }

@@ -44,7 +44,7 @@ class QlPlayerMediaDetails(@get:JvmName("getMedia")
             val (view, state) = it
             val (text, drawable) = formatted.recordingStatus
             if (drawable != null) {
-                useAsLeftDrawable(view, drawable)
+                view.useAsLeftDrawable(drawable)
                 // Padding is set only with a drawable; otherwise the view keeps any earlier icon
                 // and padding.
                 view.compoundDrawablePadding = DRAWABLE_PADDING

@@ -4,6 +4,8 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import ch.brironex.tv.analytics.TimeProvider
+import ch.brironex.tv.data.traxis.model.Recording
+import ch.brironex.tv.domain.interactor.Resource
 import ch.brironex.tv.domain.interactor.recordings.CreateRecordingInteractor
 import ch.brironex.tv.domain.interactor.recordings.DeleteRecordingInteractor
 import ch.brironex.tv.domain.interactor.recordings.RecordingSetup
@@ -28,6 +30,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
@@ -44,7 +47,7 @@ class QlPlayerViewModel @Inject constructor(
 
     private val stateFlow = MutableStateFlow(QlPlayerViewModelState())
     private val mutablePlayerRecordingState = mutableStateOf(PlayerRecordingState())
-    private val debugAdMarkersState = mutableStateOf<Map<String, Duration>>(emptyMap())
+    private val debugAdMarkersState = mutableStateOf<Map<String, Duration?>>(emptyMap())
 
     /**
      * No replay and no buffer: an event emitted while nothing collects is lost, and emit suspends
@@ -83,7 +86,7 @@ class QlPlayerViewModel @Inject constructor(
     }
 
     fun updateState(precisePosition: Long?, livePosition: Long?) {
-        stateFlow.value = stateFlow.value.copy(precisePosition = precisePosition, livePosition = livePosition)
+        stateFlow.value = stateFlow.value.copy(progress = precisePosition, livePosition = livePosition)
     }
 
     /**
@@ -92,7 +95,7 @@ class QlPlayerViewModel @Inject constructor(
      */
     fun getMediaID(): Flow<String> = getState()
         .mapNotNull { it.playerState }
-        .mapNotNull { it.mediaId }
+        .mapNotNull { it.mediaID }
         .conflate()
         .distinctUntilChanged()
 
@@ -101,37 +104,44 @@ class QlPlayerViewModel @Inject constructor(
         getState()
             .map { it.playerState }
             .filterNotNull()
-            .map { it.channelId to it.isTypeLive() }
+            .map { it.event?.channelId.orEmpty() to it.isTypeLive }
 
     fun hasOngoingAd(): Boolean = stateFlow.value.playerState?.currentAd != null
 
     /**
-     * Deduplicating the ad before mapping it keeps the same ad from re-emitting; having no ad maps
-     * to Unavailable.
+     * Skipping is available while the controls are hidden and the current ad zone permits it;
+     * deduplicating the flag keeps an unchanged availability from re-emitting.
      */
     val contentAdSkipAvailability: Flow<AdSkipAvailability>
         get() = getState()
             .mapNotNull { it.playerState }
-            .map { it.currentAd }
+            .map { !it.shouldShowControls && it.currentAdZonePermitsSkipping }
             .distinctUntilChanged()
-            .map { ad -> ad?.skipAvailability ?: AdSkipAvailability.Unavailable }
+            .map { available -> AdSkipAvailability(available, 0, 0) }
 
     val languageConfig: Flow<LanguageConfig>
         get() = getState()
             .mapNotNull { it.playerState }
-            .map { it.languageConfig }
+            .map {
+                LanguageConfig(
+                    languagesAvailable = it.languagesAvailable,
+                    languageSelected = it.languageSelected,
+                    subtitlesAvailable = it.subtitlesAvailable,
+                    subtitleSelected = it.subtitleSelected,
+                )
+            }
             .distinctUntilChanged()
 
     fun getPlayerRecordingState(): State<PlayerRecordingState> = mutablePlayerRecordingState
 
-    fun getDebugAdMarker(): State<Map<String, Duration>> = debugAdMarkersState
+    fun getDebugAdMarker(): State<Map<String, Duration?>> = debugAdMarkersState
 
     fun onVideoReselected() {
         val playerState = stateFlow.value.playerState ?: return
         // Only non-live content is passed on to the fragment, but the channel filter reset is
         // emitted either way.
-        if (!playerState.isTypeLive()) {
-            execute { fragment -> fragment.onVideoReselected() }
+        if (!playerState.isTypeLive) {
+            execute(QlPlayerViewModelOnVideoReselected)
         }
 
         viewModelScope.launch {
@@ -152,7 +162,7 @@ class QlPlayerViewModel @Inject constructor(
     fun onPlayerReady(qlPlayer: QlPlayer) {
         viewModelScope.launch {
             // Keeps mirroring the player's state until viewModelScope is cancelled.
-            qlPlayer.state.collect { populateToState(it) }
+            qlPlayer.stateFlow.collect { populateToState(it) }
         }
     }
 
@@ -183,18 +193,18 @@ class QlPlayerViewModel @Inject constructor(
         viewModelScope.launch {
             createRecordingInteractor.createRecording(
                 RecordingSetup(
-                    isSeries = recordingConfig.shouldRecordSeries,
-                    eventOrResourceId = eventOrResourceId,
+                    shouldRecordSeries = recordingConfig.shouldRecordSeries,
+                    resourceId = eventOrResourceId,
                     channelId = channelId,
-                    prePaddingValue = recordingConfig.prePaddingValue,
-                    postPaddingValue = recordingConfig.postPaddingValue,
+                    prePaddingInMinutes = recordingConfig.prePaddingValue,
+                    postPaddingInMinutes = recordingConfig.postPaddingValue,
                     isPrivate = recordingConfig.isPrivateRecording,
                 )
-            ).onEach { recordingId ->
+            ).filterIsInstance<Resource.Success<Recording>>().onEach { success ->
                 updateOnRecordingsReceived(
                     isRecorded = true,
                     isSeries = recordingConfig.shouldRecordSeries,
-                    recordingId = recordingId,
+                    recordingId = success.data.id,
                 )
             }.collect()
         }
@@ -207,9 +217,9 @@ class QlPlayerViewModel @Inject constructor(
 
         viewModelScope.launch {
             deleteRecordingInteractor.deleteRecording(
-                id = id,
-                isSeries = isSeries,
-            ).onEach {
+                recordingId = id,
+                shouldDeleteSeries = isSeries,
+            ).filterIsInstance<Resource.Success<String>>().onEach {
                 // After any delete, single or series, the button goes back to Idle and the stored
                 // id is cleared.
                 updateOnRecordingsReceived(
@@ -239,7 +249,7 @@ class QlPlayerViewModel @Inject constructor(
         )
     }
 
-    fun setDebugMarkers(marker: Triple<Duration, Duration, Duration>) {
+    fun setDebugMarkers(marker: Triple<Duration?, Duration?, Duration?>) {
         debugAdMarkersState.value = mapOf(
             "B" to marker.first,
             "C" to marker.second,

@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.map
 fun QlPlayerViewModelStateFlowWithState__languageConfig(stateFlow: Flow<PlayerState>) = stateFlow.map { state ->
     LanguageConfig(
         languagesAvailable  = state.languagesAvailable,
-        selectedLanguages   = state.languageSelected,
+        languageSelected    = state.languageSelected,
         subtitlesAvailable      = state.subtitlesAvailable,
-        selectedSubtitle        = state.subtitleSelected,
+        subtitleSelected        = state.subtitleSelected,
     )
 }

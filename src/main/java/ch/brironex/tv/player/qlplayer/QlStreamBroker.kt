@@ -44,7 +44,7 @@ class QlStreamBroker @Inject constructor(
         return streamSessionInteractor.fetchRecordingStreamSession(recordingInfo, channelId, eventStart, eventEnd).asSuspendableCoroutine()
     }
 
-    override suspend fun fetchReplayChannelPlaylist(channelID: String, startDate: DateTime, endDate: DateTime, existingAdSession: String) : StreamMetadata {
+    override suspend fun fetchReplayChannelPlaylist(channelID: String, startDate: DateTime, endDate: DateTime, existingAdSession: String?) : StreamMetadata {
         return streamSessionInteractor.fetchReplayStreamSession(channelID, startDate, endDate, existingAdSession).asSuspendableCoroutine()
     }
 
@@ -56,7 +56,7 @@ class QlStreamBroker @Inject constructor(
         return streamSessionInteractor.verifyJump(streamSession, from, to, eventStart, eventEnd).asSuspendableCoroutine()
     }
 
-    override suspend fun fetchPauseAd(streamSessionId: String, channelId: String, eventStartDate: DateTime): Ad.PauseAd {
+    override suspend fun fetchPauseAd(streamSessionId: String, channelId: String, eventStartDate: DateTime): Ad.PauseAd? {
         return streamSessionInteractor.fetchPauseAd(streamSessionId, channelId, eventStartDate).asSuspendableCoroutine()
     }
 
@@ -105,7 +105,7 @@ class QlStreamBroker @Inject constructor(
     }
 
     // A failure cancels the caller with a QlStreamBrokerException, a success resumes it with the value.
-    private suspend fun <P : Any> Either<Failure, P>.asSuspendableCoroutine() =
+    private suspend fun <P> Either<Failure, P>.asSuspendableCoroutine() =
         suspendCancellableCoroutine<P> { continuation ->
             either(
                 onLeft = { failure -> continuation.cancel(QlStreamBrokerException(failure)) },

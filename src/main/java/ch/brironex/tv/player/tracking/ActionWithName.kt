@@ -4,5 +4,5 @@ package ch.brironex.tv.player.tracking
  * Bound for tracked actions; patterns refer to them only by class name.
  */
 interface ActionWithName {
-    fun getCompleteName(): String
+    val completeName: String
 }

@@ -6,6 +6,6 @@ import ch.brironex.tv.player.PlayerState
  * Supplies the patterns to follow and receives each tracking once it closes.
  */
 interface HasTracking<T: ActionWithName> {
-    fun getTrackingEvents(): List<EventWithTrackingPattern<T>>
+    val trackingEvents: List<EventWithTrackingPattern<T>>
     fun onTrackingClosed(tracking: Tracking<T>, playerState: PlayerState)
 }

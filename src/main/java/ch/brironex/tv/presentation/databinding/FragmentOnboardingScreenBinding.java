@@ -8,24 +8,30 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ch.brironex.tv.presentation.R;
 
 /**
- * Holds the single WebView of fragment_onboarding_screen under a FrameLayout root.
+ * Holds the WebView and the loading indicator of fragment_onboarding_screen under a FrameLayout
+ * root.
  */
 public final class FragmentOnboardingScreenBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
+  public final ContentLoadingProgressBar loadingIndicator;
+
+  @NonNull
   public final WebView onboardingWebview;
 
   private FragmentOnboardingScreenBinding(@NonNull FrameLayout rootView,
-      @NonNull WebView onboardingWebview) {
+      @NonNull ContentLoadingProgressBar loadingIndicator, @NonNull WebView onboardingWebview) {
     this.rootView = rootView;
+    this.loadingIndicator = loadingIndicator;
     this.onboardingWebview = onboardingWebview;
   }
 
@@ -53,15 +59,26 @@ public final class FragmentOnboardingScreenBinding implements ViewBinding {
 
   @NonNull
   public static FragmentOnboardingScreenBinding bind(@NonNull View rootView) {
-    // With only one required view there is no labelled block. A missing WebView throws at once
-    // with its resource name.
-    int id = R.id.onboarding_webview;
-    WebView onboardingWebview = ViewBindings.findChildViewById(rootView, id);
-    if (onboardingWebview == null) {
-      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    }
+    // Reassigned before each lookup, so an early exit reports the view that was actually missing.
+    int id;
+    missingId: {
+      id = R.id.loading_indicator;
+      ContentLoadingProgressBar loadingIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (loadingIndicator == null) {
+        break missingId;
+      }
 
-    // Throws ClassCastException if the layout root is not a FrameLayout.
-    return new FragmentOnboardingScreenBinding((FrameLayout) rootView, onboardingWebview);
+      id = R.id.onboarding_webview;
+      WebView onboardingWebview = ViewBindings.findChildViewById(rootView, id);
+      if (onboardingWebview == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a FrameLayout.
+      return new FragmentOnboardingScreenBinding((FrameLayout) rootView, loadingIndicator,
+          onboardingWebview);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

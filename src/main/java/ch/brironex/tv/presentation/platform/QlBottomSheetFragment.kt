@@ -48,16 +48,16 @@ abstract class QlBottomSheetFragment : BaseDialogFragment<DetailPageHost>() {
          * STATE_HIDDEN.
          */
         fun <T : QlBottomSheetFragment> T.startAsHidden() =
-            this.updateOrCreateBundle { putBoolean(startAsCollapsedKey, true) }
+            this.updateOrCreateBundle { it.putBoolean(startAsCollapsedKey, true) }
 
         fun <T : QlBottomSheetFragment> T.disableHiding() =
-            this.updateOrCreateBundle { putBoolean(allowHidingKey, false) }
+            this.updateOrCreateBundle { it.putBoolean(allowHidingKey, false) }
 
         fun <T : QlBottomSheetFragment> T.expandWhenReady() =
-            this.updateOrCreateBundle { putBoolean(expandWhenReadyKey, true) }
+            this.updateOrCreateBundle { it.putBoolean(expandWhenReadyKey, true) }
 
         fun <T : QlBottomSheetFragment> T.dismissWhenCollapsed() =
-            this.updateOrCreateBundle { putBoolean(dismissWhenCollapsedKey, true) }
+            this.updateOrCreateBundle { it.putBoolean(dismissWhenCollapsedKey, true) }
     }
 
     private lateinit var behavior: BottomSheetBehavior<FrameLayout>

@@ -28,7 +28,7 @@ fun LogoutButtonWithSpacer(onLogoutClicked: () -> Unit) {
         horizontalAlignment = Alignment.Start
     ) {
         BrandTextButton(
-            text = stringResource(ch.brironex.tv.presentation.R.string.common_action_signOut)
+            buttonText = stringResource(ch.brironex.tv.presentation.R.string.common_action_signOut)
                 .uppercase(),
             modifier = Modifier
                 .fillMaxWidth()
@@ -49,12 +49,12 @@ fun LogoutConfirmationModal(
 ) {
     BaseDialog(
         setShowDialog = setShowDialog,
-        dialogTitle = stringResource(ch.brironex.tv.presentation.R.string.common_action_signOut),
-        buttonContentDescription = stringResource(ch.brironex.tv.presentation.R.string.logout_dialog_content_description_button),
-        dismissText = stringResource(ch.brironex.tv.presentation.R.string.common_action_cancel),
-        onConfirmationClick = onConfirmationClick,
-        icon = {},
-        content = {}
+        confirmButtonLabel = stringResource(ch.brironex.tv.presentation.R.string.common_action_signOut),
+        confirmButtonTestTag = stringResource(ch.brironex.tv.presentation.R.string.logout_dialog_content_description_button),
+        dismissButtonLabel = stringResource(ch.brironex.tv.presentation.R.string.common_action_cancel),
+        onConfirmClick = onConfirmationClick,
+        titleContent = LogoutButtonSingletons.lambda1,
+        dialogContent = LogoutButtonSingletons.lambda2
     )
 }
 

@@ -27,7 +27,7 @@ class CacheRepositoryTest {
     @Test
     fun `an entry expires at its expiry time and is then erased from the database`() {
         val repository = CacheRepository(context, CryptoUtils(), MemoryCache(Clock(), 100))
-        val now = System.currentTimeMillis()
+        val now = TimeUtils.currentTimeMillis() // the app's clock, which a sign-in sets to the server's
         assertEquals("old", repository.insert("<old/>", "old", now - 1))
         repository.insert("<new/>", "new", now + 60_000)
         assertTrue(repository.find("<old/>")!!.isExpired(TimeUtils))

@@ -32,7 +32,7 @@ class TrackingReportingInteractor @Inject constructor(
      */
     private val adsService by lazy { adsServiceProvider.get() }
 
-    suspend fun reportPauseAd(sessionId: String, adsViewId: String, duration: Duration, closedBy: AdClosingInteraction) {
+    suspend fun reportPauseAd(sessionId: String, adsViewId: String, duration: Duration, closedBy: AdClosingInteraction?) {
         // Duration goes out in milliseconds, e.g. 2.5 s becomes 2500. The debug log follows the
         // call, so it is skipped if the call throws.
         adsService.trackingPauseAd(sessionId, adsViewId, duration.millis, closedBy)
@@ -46,7 +46,7 @@ class TrackingReportingInteractor @Inject constructor(
         logger.logDebug(TAG, "Report pause ad error $error")
     }
 
-    suspend fun reportReplayAd(sessionId: String, adsViewId: String, duration: Duration, closedBy: AdClosingInteraction) {
+    suspend fun reportReplayAd(sessionId: String, adsViewId: String, duration: Duration, closedBy: AdClosingInteraction?) {
         adsService.trackingReplayAd(sessionId, adsViewId, duration.millis, closedBy)
         logger.logDebug(TAG, "Report replay ad $duration / $closedBy")
     }
@@ -56,7 +56,7 @@ class TrackingReportingInteractor @Inject constructor(
         logger.logDebug(TAG, "Report replay ad error $error")
     }
 
-    suspend fun reportFastForwardAd(sessionId: String, adsViewId: String, duration: Duration, closedBy: AdClosingInteraction) {
+    suspend fun reportFastForwardAd(sessionId: String, adsViewId: String, duration: Duration, closedBy: AdClosingInteraction?) {
         adsService.trackingFastForwardAd(sessionId, adsViewId, duration.millis, closedBy)
         logger.logDebug(TAG, "Report ffwd ad $duration / $closedBy")
     }

@@ -15,7 +15,7 @@ import ch.brironex.tv.presentation.R
 */
 internal object ComposableSingletonsRelatedEventsSectionKt {
   /**
-   * Fixed sample values, zero seasons and placeholder title, shown on black.
+   * Fixed sample values, zero episodes and placeholder title, shown on black.
    */
   val lambda_1: @Composable () -> Unit = {
     Column(
@@ -23,14 +23,14 @@ internal object ComposableSingletonsRelatedEventsSectionKt {
       verticalArrangement = Arrangement.Top,
       horizontalAlignment = Alignment.Start
     ) {
-      // The genre line reads "1, 2, 3" after joining with a comma and space.
+      // The channel line reads "1, 2, 3" after joining with a comma and space.
       RelatedSeriesTile(
-        item = RelatedItemUi.Series(
+        series = RelatedItemUi.Series(
           id = "",
-          logoRes = R.drawable.tv_series,
-          title = "Title",
-          seasons = 0,
-          genre = listOf("1","2","3").joinToString(", ")
+          posterFallback = R.drawable.tv_series,
+          name = "Title",
+          episodesCount = 0,
+          channelNames = listOf("1","2","3").joinToString(", ")
         )
       )
     }

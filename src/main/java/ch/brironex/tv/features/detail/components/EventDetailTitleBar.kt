@@ -39,9 +39,9 @@ import ch.brironex.tv.ui.component.ActionButtonWithColorTransition
 import ch.brironex.tv.ui.component.ActionRoundButton
 import ch.brironex.tv.ui.theme.Dimension
 import ch.brironex.tv.ui.theme.QuicklineAppTheme
-import ch.brironex.tv.ui.theme.blackAlpha50
-import ch.brironex.tv.ui.theme.brand
-import ch.brironex.tv.ui.theme.whiteAlpha15
+import ch.brironex.tv.ui.theme.BlackAlpha50
+import ch.brironex.tv.ui.theme.Brand
+import ch.brironex.tv.ui.theme.WhiteAlpha15
 import kotlin.math.max
 
 @ExperimentalMaterialApi
@@ -69,7 +69,7 @@ fun EventDetailTitleBar(
     val modifierWithScrollAnimation = modifierBase.graphicsLayer {
         // Fades in once the scroll passes 500px, over the height of a normal icon
         val actualAlpha = (verticalScrollState.value - 500f) /
-                ((500f + toPx(Dimension.normalIconSize)) - 500f)
+                ((500f + Dimension.normalIconSize.toPx()) - 500f)
         alpha.value = max(0f, actualAlpha)
     }
 
@@ -155,11 +155,11 @@ private fun CloseButtonWithColorTransition(
 ) {
     // When hidden, nothing is composed and the row reserves no space for the button.
     if (!isVisible) return
-    ActionButtonWithColorTransition(alpha, modifier, blackAlpha50, whiteAlpha15) {
+    ActionButtonWithColorTransition(alpha, modifier, BlackAlpha50, WhiteAlpha15) {
         ActionRoundButton(
-            imageVector = Icons.Rounded.Close,
-            onClick = onCloseButtonClicked,
-            modifier = modifier
+            icon = Icons.Rounded.Close,
+            onClickAction = onCloseButtonClicked,
+            buttonModifier = modifier
         )
     }
 }
@@ -174,11 +174,11 @@ private fun ArrowBackActionButton(
 ) {
     // When hidden, the title moves to the start of the row.
     if (!isVisible) return
-    ActionButtonWithColorTransition(alpha, modifier, blackAlpha50, whiteAlpha15) {
+    ActionButtonWithColorTransition(alpha, modifier, BlackAlpha50, WhiteAlpha15) {
         ActionRoundButton(
-            imageVector = Icons.Rounded.ArrowBack,
-            onClick = onArrowBackClicked,
-            modifier = modifier
+            icon = Icons.Rounded.ArrowBack,
+            onClickAction = onArrowBackClicked,
+            buttonModifier = modifier
         )
     }
 }
@@ -238,7 +238,7 @@ private fun EventDetailAreaPreview() {
     )
     QuicklineAppTheme {
         Column(
-            modifier = Modifier.background(brand),
+            modifier = Modifier.background(Brand),
         ) {
             // With ScrollState(0) the alpha stays 0, so this preview shows no background or title.
             EventDetailTitleBar(

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.AbsoluteRoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -36,9 +37,9 @@ import ch.brironex.tv.ui.component.GridLayout
 import ch.brironex.tv.ui.component.PlayActionButton
 import ch.brironex.tv.ui.theme.Dimension
 import ch.brironex.tv.ui.theme.QuicklineAppTheme
-import ch.brironex.tv.ui.theme.grey90
-import ch.brironex.tv.ui.theme.tileBackground
-import ch.brironex.tv.ui.theme.whiteAlpha80
+import ch.brironex.tv.ui.theme.Grey90
+import ch.brironex.tv.ui.theme.TileBackground
+import ch.brironex.tv.ui.theme.WhiteAlpha80
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import org.joda.time.Duration
@@ -103,12 +104,13 @@ fun LayoutRelatedEventTiles(
     // Four tiles per row on the larger layout, two otherwise.
     GridLayout(
         items = relatedEvents,
-        itemCountInRow = if (isLargerLayout) 4 else 2,
+        columnCount = if (isLargerLayout) 4 else 2,
         horizontalArrangement = Arrangement.spacedBy(Dimension.spacingSmall),
-        itemUi = { itemUi(it) }
+        compose = { itemUi(it) }
     )
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun RelatedEventTile(
     modifier: Modifier = Modifier,
@@ -123,7 +125,7 @@ fun RelatedEventTile(
         modifier = modifier
             .padding(top = Dimension.spacingSmall, bottom = Dimension.spacingSmall)
             .clip(AbsoluteRoundedCornerShape(Dimension.spacingTiny))
-            .background(tileBackground)
+            .background(TileBackground)
             .clickable { onRelatedEventClicked(event.id) },
         verticalArrangement = Arrangement.spacedBy(Dimension.spacingTiny)
     ) {
@@ -145,7 +147,7 @@ fun RelatedEventTile(
                 modifier = Modifier
                     .aspectRatio(16f / 9f)
                     .padding(bottom = Dimension.tinyIconSize / 2)
-                    .background(grey90),
+                    .background(Grey90),
                 error = painterResource(event.posterFallback),
                 contentScale = ContentScale.FillWidth
             )
@@ -154,9 +156,9 @@ fun RelatedEventTile(
                 modifier = Modifier
                     .padding(end = Dimension.spacingSmall)
                     .align(Alignment.BottomEnd),
-                size = Dimension.tinyIconSize,
-                enabled = event.isPlayButtonEnabled,
-                onClick = {
+                buttonSize = Dimension.tinyIconSize,
+                isEnabled = event.isPlayButtonEnabled,
+                onPlayButtonClicked = {
                     event.playableMedia?.let(onPlayButtonClicked)
                 }
             )
@@ -175,7 +177,7 @@ fun RelatedEventTile(
                 )
         ) {
             ChannelNameText(
-                channelNames = event.channelName
+                channelName = event.channelName
             )
 
             Text(
@@ -190,7 +192,7 @@ fun RelatedEventTile(
 
             Text(
                 text = event.subtitle.orEmpty(),
-                color = whiteAlpha80,
+                color = WhiteAlpha80,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = MaterialTheme.typography.body2
@@ -206,7 +208,7 @@ fun RelatedEventTile(
 
             Text(
                 text = footerText,
-                color = whiteAlpha80,
+                color = WhiteAlpha80,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = MaterialTheme.typography.body2
@@ -225,7 +227,7 @@ fun RelatedSeriesTile(
         modifier = modifier
             .padding(top = Dimension.spacingSmall, bottom = Dimension.spacingSmall)
             .clip(AbsoluteRoundedCornerShape(Dimension.spacingTiny))
-            .background(tileBackground)
+            .background(TileBackground)
             .clickable { onSeriesClicked(series.id) },
         verticalArrangement = Arrangement.spacedBy(Dimension.spacingTiny)
     ) {
@@ -239,7 +241,7 @@ fun RelatedSeriesTile(
             modifier = Modifier
                 .aspectRatio(16f / 9f)
                 .padding(bottom = Dimension.tinyIconSize / 2)
-                .background(grey90),
+                .background(Grey90),
             error = painterResource(series.posterFallback),
             contentScale = ContentScale.FillWidth
         )
@@ -258,7 +260,7 @@ fun RelatedSeriesTile(
                     )
             ) {
                 ChannelNameText(
-                    channelNames = series.channelNames
+                    channelName = series.channelNames
                 )
 
                 Text(
@@ -276,7 +278,7 @@ fun RelatedSeriesTile(
                     stringResource(R.string.recording_series_number_of_episodes, series.episodesCount)
                 Text(
                     text = episodesString,
-                    color = whiteAlpha80,
+                    color = WhiteAlpha80,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = MaterialTheme.typography.body2
@@ -344,8 +346,6 @@ fun PreviewRelatedSeriesTile() {
                     name = "Greys Anatomy",
                     channelNames = "HD orf1",
                     episodesCount = 21,
-                    offlineDate = "",
-                    isDownloaded = false,
                     posterUrl = "",
                     posterFallback = R.drawable.tv
                 )

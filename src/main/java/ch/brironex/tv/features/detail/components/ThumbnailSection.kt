@@ -36,6 +36,7 @@ import coil.request.ImageRequest
 
 import kotlin.math.min
 
+@OptIn(ExperimentalMaterialApi::class, ExperimentalAnimationApi::class)
 @Composable
 fun ThumbnailAndActionButtons(
     scrollState: ScrollState,
@@ -164,9 +165,9 @@ private fun PrimaryActionButtonsRow(
 
         RoundRecordingActionButton(
             isVisible = recordingUiState.isRecordingButtonVisible,
-            seriesPossible = recordingUiState.isSeriesPossible,
-            recordingButtonState = recordingUiState.recordingButtonState,
-            isSelected = {
+            isSeriesPossible = recordingUiState.isSeriesPossible,
+            buttonState = recordingUiState.recordingButtonState,
+            onButtonClick = {
                 alpha.value < 0.9f
             },
             onCreateRecordingClick = onCreateRecordingClick,
@@ -176,10 +177,10 @@ private fun PrimaryActionButtonsRow(
         // Play fires only while alpha.value ≥ 0.9, meaning a scroll of at most 0.25 icon sizes
         // (12px for a 48px icon). A tap on a partly faded button is ignored even when enabled.
         PlayActionButton(
-            visible = detailsState.isPlayButtonVisible,
-            enabled = actionButtonState.isPlayButtonEnabled,
-            size = Dimension.normalIconSize,
-            onClick = {
+            isVisible = detailsState.isPlayButtonVisible,
+            isEnabled = actionButtonState.isPlayButtonEnabled,
+            buttonSize = Dimension.normalIconSize,
+            onPlayButtonClicked = {
                 if (actionButtonState.isPlayButtonEnabled && alpha.value >= 0.9f)
                     onPlayButtonClicked()
             },

@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes
 import ch.brironex.tv.data.traxis.model.MediaDto
 import ch.brironex.tv.domain.interactor.epg.model.RelatedItem
 import ch.brironex.tv.domain.model.extractProgramName
-import ch.brironex.tv.player.getImageResource
+import ch.brironex.tv.player.imageResource
 import ch.brironex.tv.player.domain.Genre
 import ch.brironex.tv.presentation.R
 import org.joda.time.Duration
@@ -42,7 +42,7 @@ sealed class RelatedItemUi {
             channelId = channelId,
             channelName = channelName,
             posterUrl = posterUrl,
-            posterFallback = Genre(genre)?.getImageResource() ?: R.drawable.tv,
+            posterFallback = Genre(genre)?.imageResource ?: R.drawable.tv,
             title = title,
             subtitle = eventSeasonInfo?.extractProgramName(),
             isPlayButtonEnabled = !isInTheFuture,

@@ -14,13 +14,10 @@ import kotlin.reflect.KProperty
  *
  * [flag] is the flag to delegate.
  */
+// Created in the activity's constructor, before attach, when an activity has no window yet: the
+// initial value is null (asking for the window there makes Robolectric's activity build one and fail).
 fun Activity.windowFlag(flag: Int): ReadWriteProperty<Any?, Boolean?> = object :
-    ObservableProperty<Boolean?>(
-        if (window != null)
-            (window.attributes.flags and flag) != 0
-        else
-            null
-    ) {
+    ObservableProperty<Boolean?>(null) {
 
     // Reads the live window flags on every access, so flags changed outside this delegate are seen
     // too.

@@ -41,7 +41,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * read before the activity has an application.
      */
     val appComponent: ApplicationComponent by lazy(LazyThreadSafetyMode.NONE) {
-        (application as AndroidApplication).appComponent
+        (application as AndroidApplication).getAppComponent()
     }
 
     /**
@@ -121,6 +121,6 @@ abstract class BaseActivity : AppCompatActivity() {
      * Every default ViewModel is built through the injected factory, obtained from the Lazy on
      * each call.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        defaultViewModelFactory.get().create(this, null)
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = defaultViewModelFactory.get().create(this, null)
 }

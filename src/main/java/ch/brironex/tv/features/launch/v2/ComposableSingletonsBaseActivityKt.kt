@@ -15,7 +15,7 @@ internal object ComposableSingletonsBaseActivityKt {
    * message.
    */
   internal val `lambda-1`: @Composable (SnackbarData) -> Unit = { snackbarData ->
-    Snackbar(snackbarData = snackbarData, backgroundColor = SnackBar.background)
+    Snackbar(snackbarData = snackbarData, backgroundColor = SnackBar.Background)
   }
 
   /**
@@ -23,7 +23,7 @@ internal object ComposableSingletonsBaseActivityKt {
    * colour.
    */
   internal val `lambda-2`: @Composable (SnackbarHostState) -> Unit = { snackbarHostState ->
-    ProvideTextStyle(TextStyle(color = SnackBar.textColor)) {
+    ProvideTextStyle(TextStyle(color = SnackBar.TextColor)) {
       SnackbarHost(hostState = snackbarHostState, snackbar = `lambda-1`)
     }
   }

@@ -156,7 +156,7 @@ internal class MainTabsFragment : BaseFragment() {
 
         // Pass the ids of the enabled tabs (identical to the ids of their nav graph) to the viewPager
         graphAdapter = GraphsViewPagerAdapter(
-            graphIds = enabledTabs.map { it.navigationGraphID },
+            visibleGraphs = enabledTabs.map { it.navigationGraphID },
             fragmentManager = childFragmentManager,
             lifecycle = requireActivity().lifecycle
         )

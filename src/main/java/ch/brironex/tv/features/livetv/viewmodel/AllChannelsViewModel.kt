@@ -3,7 +3,7 @@ package ch.brironex.tv.features.livetv.viewmodel
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import ch.brironex.tv.data.repository.ChannelRepository
 import ch.brironex.tv.data.traxis.model.Channel
@@ -66,7 +66,7 @@ class AllChannelsViewModel @Inject constructor(
     val epgData: EPGData = EPGDataImpl()
     val filteringPhrase: LiveData<String> = MutableLiveData("")
     private val filteringPhraseWithoutSpaces: LiveData<String>
-        get() = Transformations.map(filteringPhrase) { query ->
+        get() = filteringPhrase.map { query ->
             query.replace(" ", "")
         }
 

@@ -15,7 +15,7 @@ object AllChannelsViewModelFiltering {
                     phrase,
                     ignoreCase = true
                 )
-            program.copy(matchesFilter = matchesFilter)
+            program.copy(isVisible = matchesFilter)
         }
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.update
 
 class ChannelSelectedViewModel @Inject constructor(profileInteractor: ProfileInteractor) : BaseViewModel() {
     init {
-        clearViewModelOnProfileChange(profileInteractor)
+        profileInteractor.clearViewModelOnProfileChange()
     }
 
     /**

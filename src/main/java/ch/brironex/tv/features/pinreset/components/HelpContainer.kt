@@ -25,7 +25,7 @@ import ch.brironex.tv.presentation.R
 import ch.brironex.tv.ui.theme.Dimension
 import ch.brironex.tv.ui.theme.PinRecover
 import ch.brironex.tv.ui.theme.QuicklineAppTheme
-import ch.brironex.tv.ui.theme.white
+import ch.brironex.tv.ui.theme.White
 
 /**
  * isLoading defaults to true, so a caller that omits it gets a box that ignores every click until
@@ -48,7 +48,7 @@ fun HelpContainer(
 					Dimension.PinRecover.cornerSize,
 				),
 			)
-			.background(PinRecover.dialBoxBackground)
+			.background(PinRecover.DialBoxBackground)
 			.clickable {
 				// Clicks are ignored while loading
 				if (isLoading) {
@@ -66,7 +66,7 @@ fun HelpContainer(
 	) {
 		// No content description, because the title and number text beside the icon already say
 		// what the row does.
-		Icon(Icons.Rounded.Phone, modifier = Modifier.size(Dimension.normalIconSize), contentDescription = null, tint = white)
+		Icon(Icons.Rounded.Phone, modifier = Modifier.size(Dimension.normalIconSize), contentDescription = null, tint = White)
 
 		Column(
 			verticalArrangement = Arrangement.spacedBy(Dimension.spacingNormal),

@@ -37,7 +37,7 @@ internal fun PinResetConfirmationScreen(params: PinResetConfirmationParams) {
     Scaffold(topBar = {
         NavigationTopBar(
             title = stringResource(id = R.string.feature_pinRecovery_title),
-            onBackClick = { interactions(PinResetConfirmationInteraction.OnBackNavigated) }
+            onBackNavigationClicked = { interactions(PinResetConfirmationInteraction.OnBackNavigated) }
         )
     }) {
         // verticalScroll comes before padding, so the padding sits inside the scrolled content and
@@ -93,7 +93,7 @@ internal fun PinResetConfirmationScreen(params: PinResetConfirmationParams) {
             )
             Spacer(modifier = Modifier.height(Dimension.spacingExtraExtraBig))
             // Whatever number HelpContainer reports is forwarded unchanged in OnNeedHelpClicked.
-            HelpContainer(isSupportPhoneActive = false, onNeedHelp = { helpPhoneNumber ->
+            HelpContainer(isLoading = false, onDialClicked = { helpPhoneNumber ->
                 interactions(PinResetConfirmationInteraction.OnNeedHelpClicked(helpPhoneNumber))
             })
         }

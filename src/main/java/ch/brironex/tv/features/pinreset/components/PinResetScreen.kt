@@ -29,7 +29,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 
 import ch.brironex.tv.features.pinreset.PinResetInteractions
 import ch.brironex.tv.features.pinreset.PinResetRequestState
-import ch.brironex.tv.features.pinreset.getContentDescription
+import ch.brironex.tv.features.pinreset.contentDescription
 import ch.brironex.tv.features.pinreset.components.preview.PinResetScreenParamsProvider
 import ch.brironex.tv.presentation.R
 import ch.brironex.tv.ui.component.BaseScreen
@@ -37,7 +37,7 @@ import ch.brironex.tv.ui.component.PrimaryButton
 import ch.brironex.tv.ui.component.ProgressIndicator
 import ch.brironex.tv.ui.theme.Dimension
 import ch.brironex.tv.ui.theme.QuicklineAppTheme
-import ch.brironex.tv.ui.theme.mainBackgroundGradient
+import ch.brironex.tv.ui.theme.MainBackgroundGradient
 
 @Composable
 internal fun PinResetScreen(
@@ -88,7 +88,7 @@ internal fun PinResetScreen(
                         text = it.label,
                         modifier = Modifier.weight(1f).testTag(
                             stringResource(
-                                it.getContentDescription()
+                                it.contentDescription
                             )
                         ),
                         style = LocalTextStyle.current.merge(MaterialTheme.typography.body1)
@@ -151,7 +151,7 @@ internal fun PinResetScreen(
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(mainBackgroundGradient),
+                    .background(MainBackgroundGradient),
                 contentAlignment = Alignment.Center
             ) {
                 ProgressIndicator()

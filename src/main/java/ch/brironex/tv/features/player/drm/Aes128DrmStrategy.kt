@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import ch.brironex.tv.analytics.AnalyticsSection
 import ch.brironex.tv.analytics.QlAnalytics
-import ch.brironex.tv.utils.getScn
+import ch.brironex.tv.utils.scn
 import com.visualon.OSMPPlayer.VOCommonPlayer
 import com.visualon.OSMPPlayer.VOOSMPInitParam
 import com.visualon.OSMPPlayer.VOOSMPType
@@ -57,7 +57,7 @@ class Aes128DrmStrategy(val analytics: QlAnalytics) : DrmStrategy {
             createInitializedPlayer(context).apply {
                 setDrmLibrary(this)
                 drmId = getDRMUniqueIdentifier()
-                Log.d(this@Aes128DrmStrategy.getScn(), "drm id/cpe id: $drmId")
+                Log.d(this@Aes128DrmStrategy.scn, "drm id/cpe id: $drmId")
                 destroy()
             }
         }

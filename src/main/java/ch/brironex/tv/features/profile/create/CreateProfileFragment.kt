@@ -48,7 +48,7 @@ class CreateProfileFragment : BaseFragment(), WindowAttributesController by Wind
         super.onCreate(savedInstanceState)
         // Injection runs before onViewCreated, which reads profileNameValidator, so it has to
         // happen here.
-        getAppComponent().inject(this)
+        appComponent.inject(this)
 
         // The window resizes when the soft keyboard opens, so the stepper's text fields stay
         // visible.
@@ -64,7 +64,7 @@ class CreateProfileFragment : BaseFragment(), WindowAttributesController by Wind
             step_3, step_6
         )
 
-        setupStepNickname(profileNameValidator = profileNameValidator)
+        setupStepNickname(asyncValidator = profileNameValidator)
         setupStepPin()
         setupStepRequestPin()
         // The finish step creates the profile without looping back. The extra button below passes
@@ -105,9 +105,9 @@ class CreateProfileFragment : BaseFragment(), WindowAttributesController by Wind
             pin = args.pin,
             addAnotherProfile = addAnotherProfile,
             nickname = step_1_name.text.toString(),
-            profilePin = step_2_pin.text.toString(),
-            configureKidsProfile = false,
-            requestApprovalToAddProfile = step_3_switch.isChecked
+            pinCode = step_2_pin.text.toString(),
+            isChildProfile = false,
+            profileProtected = step_3_switch.isChecked
         )
     }
 

@@ -34,10 +34,10 @@ class ChildRecordingsAdapter :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChildRecordingViewHolder {
         val itemView = parent.inflate(
-            layoutResourceId = getDeviceSpecificLayoutResource(parent.context)
+            layoutRes = getDeviceSpecificLayoutResource(parent.context)
         )
         val holder = ChildRecordingViewHolder(itemView)
-        setOnClickItemWhenEditDisabled {
+        onClickItemWhenEditDisabled = {
             // The !! relies on hasMedia meaning media is set; items without media ignore the
             // click.
             if (it.hasMedia) {

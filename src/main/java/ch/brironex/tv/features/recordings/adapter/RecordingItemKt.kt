@@ -11,11 +11,11 @@ fun SingleRecording.toItem(): RecordingItem = RecordingItem(
     posterUrl = this.posterUrl,
     categoryId = this.categoryId,
     channelName = this.channelName,
-    title = this.name,
+    programName = this.name,
     episodeName = episodeName.orEmpty(),
     programTiming = programTiming(this),
-    media = media,
-    isPlanned = isPlanned,
+    media = getMedia(),
+    isPlanned = isPlanned(),
     isPrivate = isPrivate,
     ownershipStatus = getProfileStatus(isOurRecording, isPrivate, ownerNickname)
 )

@@ -43,7 +43,7 @@ class SelectableRecordingAdapter :
             else -> throw TypeCastException("Invalid View Holder")
         }
         // Reads the current callback at click time, so later reassignments take effect
-        setOnClickItemWhenEditDisabled(onClickItem = { item -> onShowRecordingDetails(item) })
+        onClickItemWhenEditDisabled = { item -> onShowRecordingDetails(item) }
         return recordingViewHolder
     }
 

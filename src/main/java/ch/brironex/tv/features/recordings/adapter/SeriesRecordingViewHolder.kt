@@ -42,6 +42,6 @@ class SeriesRecordingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
         seasonName.text = recording.seasonName
         // The episode count fills the format argument of the plural-free string resource.
         episodeNumber.text = itemView.context.resources.getString(R.string.recording_series_number_of_episodes, recording.numberOfEpisodes)
-        profileName.text = labelOwnerShipStatus(recording.ownershipStatus, itemView.context)
+        profileName.text = recording.ownershipStatus.labelOwnerShipStatus(itemView.context)
     }
 }

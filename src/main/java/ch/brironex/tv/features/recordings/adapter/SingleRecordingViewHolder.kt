@@ -34,16 +34,16 @@ internal class SingleRecordingViewHolder(itemView: View) : RecyclerView.ViewHold
         // everywhere else the poster loads without transformations.
         if (context.isPhoneDevice() && hasDecoration) {
             recordingPoster.loadImage(
-                url = item.posterUrl,
-                placeHolder = item.categoryId,
+                posterUrl = item.posterUrl,
+                categoryId = item.categoryId,
                 GradientTransformation.INSTANCE,
                 RoundedCornerTransformation(
-                    imageView = recordingPoster,
+                    target = recordingPoster,
                     resources.getDimensionPixelSize(R.dimen.spacing_tiny)
                 )
             )
         } else {
-            recordingPoster.loadImage(url = item.posterUrl, placeHolder = item.categoryId)
+            recordingPoster.loadImage(posterUrl = item.posterUrl, categoryId = item.categoryId)
         }
 
         // Set on every bind, so the poster is clipped to its view outline on both branches.

@@ -50,16 +50,15 @@ class RecordingConfigDialog : DialogFragment() {
      * This reads viewModelFactory, which is only set by appComponent.inject in onCreate. Earlier
      * access fails with an uninitialized lateinit.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return viewModelFactory.get().create(this, arguments)
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = viewModelFactory.get().create(this, arguments)
 
     /**
      * Unsynchronized lazy, because it is only read from onCreate on the main thread. It needs an
      * attached activity whose application is AndroidApplication.
      */
     private val appComponent by lazy(mode = LazyThreadSafetyMode.NONE) {
-        ((activity?.application as AndroidApplication).appComponent)
+        ((activity?.application as AndroidApplication).getAppComponent())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -35,7 +35,7 @@ import javax.inject.Inject
 import kotlin.jvm.JvmStatic
 
 class RecordingsDeletionDialog : BaseDialogFragment<RecordingsDeletionDialogHost>() {
-    override fun getDialogTag(): String = "rec_delete_dialog_tag"
+    override val dialogTag: String get() = "rec_delete_dialog_tag"
 
     @Inject lateinit var viewModelFactory: dagger.Lazy<ViewModelFactory>
 
@@ -73,7 +73,7 @@ class RecordingsDeletionDialog : BaseDialogFragment<RecordingsDeletionDialogHost
         private const val mediaIdKey = "media_id_key"
 
         @JvmStatic
-        fun ofRecording(recordingId: String, scenario: DeleteScenario, mediaId: String?): RecordingsDeletionDialog {
+        internal fun ofRecording(recordingId: String, scenario: DeleteScenario, mediaId: String?): RecordingsDeletionDialog {
             return RecordingsDeletionDialog().args {
                 putSerializable(scenarioKey, scenario)
                 putString(recordingIdKey, recordingId)
@@ -90,7 +90,7 @@ class RecordingsDeletionDialog : BaseDialogFragment<RecordingsDeletionDialogHost
      * dialog and its arguments. That only works after injection in onCreate, because reading the
      * lateinit field earlier throws.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory = viewModelFactory.get().create(this, arguments)
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() = viewModelFactory.get().create(this, arguments)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -184,6 +184,6 @@ class RecordingsDeletionDialog : BaseDialogFragment<RecordingsDeletionDialogHost
      */
     private fun renderFailure(message: String) {
         Log.e("TAG_RECORDINGS", message)
-        message.toastLong(requireContext())
+        toastLong(message, requireContext())
     }
 }

@@ -35,12 +35,13 @@ import ch.brironex.tv.features.search.advanced.model.AdvancedSearchDisplayMode
 import ch.brironex.tv.features.search.advanced.model.AdvancedSearchScreenState
 import ch.brironex.tv.features.search.advanced.model.SearchResultUI
 import ch.brironex.tv.features.search.advanced.model.TimeRange
-import ch.brironex.tv.features.search.advanced.model.getLabelResource
+import ch.brironex.tv.features.search.advanced.model.labelResource
 import ch.brironex.tv.presentation.R
 import ch.brironex.tv.ui.component.ComposeStyle
 import ch.brironex.tv.ui.component.EmptyResults
 import ch.brironex.tv.ui.component.GridLayout
 import ch.brironex.tv.ui.component.HeaderItem
+import ch.brironex.tv.ui.component.ItemDecorator
 import ch.brironex.tv.ui.component.ProgressIndicator
 import ch.brironex.tv.ui.component.RecentSearchAction
 import ch.brironex.tv.ui.component.SelectableTagsList
@@ -48,7 +49,7 @@ import ch.brironex.tv.ui.theme.Dimension
 import ch.brironex.tv.ui.theme.QuicklineAppTheme
 import ch.brironex.tv.ui.theme.RememberWindowInfo
 import ch.brironex.tv.ui.theme.WindowInfo
-import ch.brironex.tv.ui.theme.mainBackgroundGradient
+import ch.brironex.tv.ui.theme.MainBackgroundGradient
 
 @Composable
 fun AdvancedSearchMainScreen(
@@ -62,7 +63,7 @@ fun AdvancedSearchMainScreen(
 ) {
     // Read once here and passed down; only the grid column count depends on it.
     val windowInfo = RememberWindowInfo()
-    val brush: Brush = mainBackgroundGradient
+    val brush: Brush = MainBackgroundGradient
     Box {
         // lazyListState is used only in the results branch. It is hoisted by the caller, so it
         // outlives switches between results and recommendations.
@@ -93,7 +94,7 @@ private fun AdvancedSearchWithResultsScreen(
     indicatorsState: IndicatorsState,
     lazyListState: LazyListState,
     windowInfo: WindowInfo,
-    backgroundColor: Brush = mainBackgroundGradient,
+    backgroundColor: Brush = MainBackgroundGradient,
     onCategoryPicked: (SearchCategory) -> Unit,
     onTimeRangeSelected: (TimeRange) -> Unit,
     onActionPerformed: (SearchItemOnClickEvent) -> Unit,
@@ -140,22 +141,22 @@ private fun AdvancedSearchWithResultsScreen(
                         state = state,
                         windowInfo = windowInfo,
                         onCategoryPicked = onCategoryPicked,
-                        composableItem = searchResultItem(state, indicatorsState, onActionPerformed),
+                        composableItem = { AdvancedSearchResultItemContent(state, indicatorsState, onActionPerformed)(it) },
                     )
                 },
             )
         }
         // Drawn inside the Box after the Column, so the no-results message overlays the filter and
         // list instead of replacing them.
-        if (state.isEmptyResultsVisible()) {
+        if (state.isEmptyResultsVisible) {
             EmptyResults(
                 modifier = Modifier.fillMaxWidth(),
-                text = stringResource(id = R.string.feature_search_noResults),
+                message = stringResource(id = R.string.feature_search_noResults),
             )
         }
         // Always composed last, so it sits above the empty-results message; visibility is driven
         // by the display flag.
-        ProgressIndicator(modifier = Modifier.fillMaxWidth(), display = state.isLoading())
+        ProgressIndicator(modifier = Modifier.fillMaxWidth(), isVisible = state.isLoading)
     }
 }
 
@@ -173,8 +174,8 @@ private fun LazyListScope.AdvancedSearchLayout(
                 if (state.shouldDisplayHeader(resultPair.key)) {
                     item {
                         HeaderItem(
-                            label = stringResource(resultPair.key.getLabelResource()),
-                            onMoreClick = { onCategoryPicked(resultPair.key) },
+                            label = stringResource(resultPair.key.labelResource),
+                            onItemSelected = { onCategoryPicked(resultPair.key) },
                             modifier = Modifier.testTag(getTag(category = resultPair.key)),
                         )
                     }
@@ -198,7 +199,7 @@ private fun LazyListScope.AdvancedSearchLayout(
                 GridLayout(
                     modifier = Modifier.padding(Dimension.spacingTiny),
                     items = state.visibleResults,
-                    columns = if (windowInfo.isPhone) 3 else 6,
+                    columnCount = if (windowInfo.isPhone) 3 else 6,
                     horizontalArrangement = Arrangement.spacedBy(Dimension.spacingSmall),
                 ) { composableItem(it) }
             }
@@ -214,14 +215,14 @@ private fun LazyListScope.AdvancedSearchLayout(
 private fun getTag(category: SearchCategory): String {
     return stringResource(
         id = R.string.advanced_search_top_results_header,
-        stringResource(category.getLabelResource()),
+        stringResource(category.labelResource),
     )
 }
 
 @Composable
 private fun AdvancedSearchRecommendations(
     state: AdvancedSearchScreenState,
-    backgroundColor: Brush = mainBackgroundGradient,
+    backgroundColor: Brush = MainBackgroundGradient,
     onRecentSearchAction: (action: RecentSearchAction, search: String) -> Unit = { _, _ -> },
 ) {
     Column(
@@ -237,11 +238,11 @@ private fun AdvancedSearchRecommendations(
             content = {
                 if (state.recentSearches.isNotEmpty()) {
                     item {
-                        HeaderItem(label = stringResource(id = R.string.recent_searches), onMoreClick = null)
+                        HeaderItem(label = stringResource(id = R.string.recent_searches))
                     }
                 }
                 items(state.recentSearches) { search ->
-                    recentSearchItem(search, onRecentSearchAction)
+                    ItemDecorator { RecentSearchItemContent(search, onRecentSearchAction)() }
                 }
             },
         )
@@ -271,8 +272,8 @@ private fun AdvancedSearchFilter(
         )
         TimeSelector(
             modifier = Modifier.fillMaxWidth(),
-            timeRanges = state.timeRangesAvailable,
-            selectedTime = state.timeRangeSelected,
+            ranges = state.timeRangesAvailable,
+            timeRangeSelected = state.timeRangeSelected,
             onTimeRangeSelected = onTimeRangeSelected,
         )
     }
@@ -290,8 +291,8 @@ fun AdvancedSearchTopBar(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(Dimension.SearchTextField.height),
-            onValueChange = onSearchTextChanged,
-            value = currentValue,
+            onTextChanged = onSearchTextChanged,
+            currentValue = currentValue,
             backgroundColor = MaterialTheme.colors.secondary,
         )
     }
@@ -310,11 +311,11 @@ private fun SearchCategorySelector(
         return
     }
     SelectableTagsList(
-        categories = categories,
-        selectedCategories = listOfNotNull(selectedCategory),
-        label = { SearchCategoryLabel(category = it) },
-        onCategoryPicked = onCategoryPicked,
-        colors = ComposeStyle.SelectableTag.advancedSearchColors,
+        list = categories,
+        checkedItems = listOfNotNull(selectedCategory),
+        itemFormatter = { SearchCategoryLabel(it) },
+        onItemClicked = onCategoryPicked,
+        colorStates = ComposeStyle.SelectableTag.advancedSearchColors,
         modifier = modifier.testTag(stringResource(id = R.string.advanced_search_category_selector)),
     )
 }

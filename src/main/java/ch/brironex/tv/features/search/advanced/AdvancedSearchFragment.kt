@@ -51,13 +51,13 @@ internal class AdvancedSearchFragment : BaseFragment(), PlayerAwareness by NoEmb
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        failureEvent(this, advancedSearchViewModel.failureEvent, ::handleFailure)
+        failureEvent(advancedSearchViewModel.failureEvent, ::handleFailure)
         // Indicator responses are collected only while resumed and passed to
         // indicatorsStateViewModel, whose state the list reads.
-        collectWhenResumed(this, recordingIndicatorViewModel.response) { indicatorsResponse ->
+        collectWhenResumed(recordingIndicatorViewModel.response) { indicatorsResponse ->
             indicatorsStateViewModel.onIndicatorsReceived(indicatorsResponse)
         }
-        collectWhenResumed(this, indicatorsStateViewModel.event) { event ->
+        collectWhenResumed(indicatorsStateViewModel.event) { event ->
             if (event is IndicatorsStateEvent.RecordingRefreshed) {
                 // A refreshed recording triggers another fetch, so the marks follow record and
                 // delete actions taken from this list.
@@ -84,8 +84,8 @@ internal class AdvancedSearchFragment : BaseFragment(), PlayerAwareness by NoEmb
                     modifier = Modifier
                         .background(color = MaterialTheme.colors.secondary)
                         .padding(Dimension.spacingSmall),
-                    onKeywordChanged = advancedSearchViewModel::onKeywordChanged,
-                    keyword = state.searchQuery
+                    onSearchTextChanged = advancedSearchViewModel::onKeywordChanged,
+                    currentValue = state.searchQuery
                 )
             }
         ) { _ ->
@@ -101,10 +101,10 @@ internal class AdvancedSearchFragment : BaseFragment(), PlayerAwareness by NoEmb
                 }
             }
             AdvancedSearchMainScreen(
-                searchUiState = state,
+                state = state,
                 indicatorsState = indicatorsState,
-                listState = listState,
-                onSearchCategoryPicked = advancedSearchViewModel::onSearchCategoryPicked,
+                lazyListState = listState,
+                onCategoryPicked = advancedSearchViewModel::onSearchCategoryPicked,
                 onTimeRangeSelected = advancedSearchViewModel::onTimeRangeSelected,
                 onActionPerformed = this::onActionPerformed,
                 onRecentSearchAction = this::onRecentSearchAction
@@ -138,7 +138,7 @@ internal class AdvancedSearchFragment : BaseFragment(), PlayerAwareness by NoEmb
         ) {
             advancedSearchViewModel.onContentChosen(event.name)
             val fragment = SearchDialogFragment.searchFor(
-                searchSubject = event.searchSubject,
+                subject = event.searchSubject,
                 keyword = event.keyword,
             )
             // The dialog goes on the activity's fragment manager, not on this fragment's child

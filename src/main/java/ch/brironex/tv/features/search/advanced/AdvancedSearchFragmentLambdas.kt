@@ -21,4 +21,4 @@ private val lambda2 = @Composable { Text(text = stringResource(id = R.string.fea
 /**
  * The item scope is unused; the recent-searches heading gets small top padding.
  */
-private val lambda3 = @Composable { _: LazyItemScope -> ItemDecorator(itemTopPadding = Dimension.spacingSmall, itemHeader = lambda2) }
+private val lambda3 = @Composable { _: LazyItemScope -> ItemDecorator(spacing = Dimension.spacingSmall, content = lambda2) }

@@ -30,10 +30,10 @@ class AdvancedSearchParamsProvider : PreviewParameterProvider<AdvancedSearchScre
             val orderedCategories = listOf(SearchCategory.Actors, SearchCategory.Top)
             val values = listOf("Search 1", "Search 2", "Search 3", "Search 4", "Search 5")
             val state = AdvancedSearchScreenState(
-                results = results,
-                orderedCategories = orderedCategories,
-                currentTopBarQuery = "Something",
-                previousUserQueries = values,
+                items = results,
+                categories = orderedCategories,
+                searchQuery = "Something",
+                recentSearches = values,
             )
             // A single state, so the preview renders once.
             return sequenceOf(state)

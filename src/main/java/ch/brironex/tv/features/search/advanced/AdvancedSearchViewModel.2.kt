@@ -46,7 +46,7 @@ class AdvancedSearchViewModel @Inject constructor(
      * With no replay, an event emitted while nothing collects is dropped.
      */
     private val mutableEvent = MutableSharedFlow<AdvancedSearchEvent>()
-    val event: SharedFlow<AdvancedSearchEvent> get() = mutableEvent
+    internal val event: SharedFlow<AdvancedSearchEvent> get() = mutableEvent
 
     private val currentQuery = MutableStateFlow("")
 
@@ -60,7 +60,7 @@ class AdvancedSearchViewModel @Inject constructor(
      * value equal to the current one, so an unchanged query does not search again.
      */
     fun onKeywordChanged(query: String) {
-        mutableState.value = mutableState.value.copy(query = query)
+        mutableState.value = mutableState.value.copy(searchQuery = query)
         viewModelScope.launch {
             currentQuery.emit(query)
         }
@@ -84,7 +84,7 @@ class AdvancedSearchViewModel @Inject constructor(
                 .flatMapLatest { searchInteractor.fetchOverview(it) }
                 .filterFailureAndLoading()
                 .map { resource ->
-                    val availableCategories = resource.data.categoriesWithResults.minByOrNull { it.priority }
+                    val availableCategories = resource.data.getCategoriesWithResults().minByOrNull { it.priority }
                     // selectedCategory is the category with the lowest priority value among those
                     // with results. It is null when none have results, which yields no time
                     // ranges.
@@ -93,11 +93,11 @@ class AdvancedSearchViewModel @Inject constructor(
 
                     mutableState.value.copy(
                         items = uiModels,
-                        categoriesWithResults = resource.data.categoriesWithResults,
-                        selectedCategory = availableCategories,
-                        availableTimeRanges = availableTimeRanges,
-                        selectedTimeRange = availableTimeRanges.defaultTimeRange(),
-                        isEmpty = uiModels.all { entry -> entry.value.isEmpty() }
+                        categories = resource.data.getCategoriesWithResults(),
+                        categorySelected = availableCategories,
+                        timeRangesAvailable = availableTimeRanges,
+                        timeRangeSelected = availableTimeRanges.defaultTimeRange(),
+                        isEmptyResultsVisible = uiModels.all { entry -> entry.value.isEmpty() }
                     )
                 }
                 .flowOn(Dispatchers.Default)
@@ -116,9 +116,9 @@ class AdvancedSearchViewModel @Inject constructor(
         val availableTimeRanges = state.value.items.getAvailableTimeRanges(category)
 
         mutableState.value = state.value.copy(
-            selectedCategory = category,
-            availableTimeRanges = availableTimeRanges,
-            selectedTimeRange = availableTimeRanges.defaultTimeRange()
+            categorySelected = category,
+            timeRangesAvailable = availableTimeRanges,
+            timeRangeSelected = availableTimeRanges.defaultTimeRange()
         )
 
         viewModelScope.launch {
@@ -162,7 +162,7 @@ class AdvancedSearchViewModel @Inject constructor(
 
     fun onTimeRangeSelected(timeRange: TimeRange) {
         mutableState.value = state.value.copy(
-            selectedTimeRange = timeRange
+            timeRangeSelected = timeRange
         )
 
         viewModelScope.launch {
@@ -230,9 +230,9 @@ class AdvancedSearchViewModel @Inject constructor(
             when (resource) {
                 is Resource.Error -> {
                     handleFailure(resource.failure)
-                    mutableState.value = state.value.copy(isEmpty = true)
+                    mutableState.value = state.value.copy(isEmptyResultsVisible = true)
                 }
-                is Resource.Loading -> mutableState.value = state.value.copy(isEmpty = false)
+                is Resource.Loading -> mutableState.value = state.value.copy(isEmptyResultsVisible = false)
                 is Resource.Success -> Unit // Wait for the flow <map> operator to handle the remaining logic
             }
         }

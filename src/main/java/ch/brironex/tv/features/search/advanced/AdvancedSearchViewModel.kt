@@ -9,8 +9,8 @@ import ch.brironex.tv.ui.component.recording.RecordingButtonState
 /**
  * Extension to convert a domain model map into a UI model map
  */
-private fun Map<SearchCategory, List<EpgSearchItem>>.toSearchUiMap(): Map<SearchCategory, List<SearchResultUI>> = map { (category, items) ->
-    category to SearchResultUI.toUiModel(items)
+internal fun Map<SearchCategory, List<EpgSearchItem>>.toSearchUiMap(): Map<SearchCategory, List<SearchResultUI>> = map { (category, items) ->
+    category to with(SearchResultUI) { items.toUiModel() }
 }.toMap()
 
 /**
@@ -19,13 +19,13 @@ private fun Map<SearchCategory, List<EpgSearchItem>>.toSearchUiMap(): Map<Search
 fun Recording?.getRecordingButtonState(): RecordingButtonState {
     return when {
         this == null -> RecordingButtonState.Idle
-        this.isFailed -> RecordingButtonState.Idle
+        this.isFailed() -> RecordingButtonState.Idle
         // Child checks must precede the plain planned and completed checks, or child recordings
         // would get the false flag.
-        this.isPlanned && this.isChildRecording -> RecordingButtonState.Planned(true)
-        this.isCompleted && this.isChildRecording -> RecordingButtonState.Recorded(true)
-        this.isPlanned -> RecordingButtonState.Planned(false)
-        this.isCompleted -> RecordingButtonState.Recorded(false)
+        this.isPlanned() && this.isChildRecording -> RecordingButtonState.Planned(true)
+        this.isCompleted() && this.isChildRecording -> RecordingButtonState.Recorded(true)
+        this.isPlanned() -> RecordingButtonState.Planned(false)
+        this.isCompleted() -> RecordingButtonState.Recorded(false)
         else -> RecordingButtonState.Idle
     }
 }

@@ -40,7 +40,7 @@ import ch.brironex.tv.ui.component.ProgressIndicator
 import ch.brironex.tv.ui.component.preferConfigurationByScreenSize
 import ch.brironex.tv.ui.theme.Dimension
 import ch.brironex.tv.ui.theme.RememberWindowInfo
-import ch.brironex.tv.ui.theme.mainBackgroundGradient
+import ch.brironex.tv.ui.theme.MainBackgroundGradient
 import kotlinx.coroutines.flow.collectLatest
 
 class SearchDialogFragment : QlBottomSheetFragment(), DetailPageHost by DetailPageHostDelegate() {
@@ -92,7 +92,7 @@ class SearchDialogFragment : QlBottomSheetFragment(), DetailPageHost by DetailPa
     @Composable
     @Suppress("CyclomaticComplexMethod")
     override fun composableContentCreation() {
-        val state by searchViewModel.state
+        val state by searchViewModel.getState()
         val indicatorsState by indicatorsStateViewModel.state
 
         val listState = rememberLazyListState()
@@ -101,7 +101,7 @@ class SearchDialogFragment : QlBottomSheetFragment(), DetailPageHost by DetailPa
         // The constant key starts this collector once for the composition's lifetime.
         // collectLatest cancels an unfinished scroll when a newer event arrives.
         LaunchedEffect(true) {
-            searchViewModel.events.collectLatest { event ->
+            searchViewModel.getEvents().collectLatest { event ->
                 when (event) {
                     is SearchViewModel.SearchEvent.FilterChanged -> listState.scrollToItem(0)
                     is SearchViewModel.SearchEvent.GroupFilterChanged -> Unit
@@ -112,30 +112,30 @@ class SearchDialogFragment : QlBottomSheetFragment(), DetailPageHost by DetailPa
 
         Scaffold(
             modifier = Modifier
-                .preferConfigurationByScreenSize(windowInfo, isFocusable = true)
+                .preferConfigurationByScreenSize(windowInfo, isADialog = true)
                 .testTag(stringResource(id = R.string.search_details_content_description)),
             topBar = {
                 SearchTopBar(
                     modifier = Modifier.background(MaterialTheme.colors.secondary),
                     isArrowIconVisible = state.isArrowIconVisible,
                     isCloseIconVisible = state.isCloseIconVisible,
-                    searchTopBarTitle = state.searchTitle,
+                    searchTitle = state.searchTitle,
                     filters = state.filters,
-                    groupFilterSelected = state.groupFilterSelected,
+                    selectedFilter = state.groupFilterSelected,
                     allFiltersLabelResource = state.allFiltersLabelResource,
                     timeRangeSelected = state.timeRangeSelected,
-                    timeRangeAvailable = state.timeRangesAvailable,
-                    onSearchTopBarPerformAction = ::onSearchTopBarPerformAction,
+                    timeFilters = state.timeRangesAvailable,
+                    onActionPerformed = ::onSearchTopBarPerformAction,
                 )
             },
             content = {
                 LazyColumn(
                     modifier = Modifier
                         .testTag(stringResource(R.string.search_details_results))
-                        .background(brush = mainBackgroundGradient)
+                        .background(brush = MainBackgroundGradient)
                         .padding(Dimension.spacingSmall)
                         .fillMaxWidth()
-                        .graphicsLayer { hidingPossible = listState.firstVisibleItemScrollOffset <= 0 },
+                        .graphicsLayer { isHidingPossible = listState.firstVisibleItemScrollOffset <= 0 },
                     state = listState,
                 ) {
                     // Each item's key is its list index, not the result's identity, so a changed
@@ -149,10 +149,10 @@ class SearchDialogFragment : QlBottomSheetFragment(), DetailPageHost by DetailPa
                         SearchItemRow(
                             modifier = Modifier
                                 .padding(vertical = Dimension.spacingTiny)
-                                .testTag(stringResource(id = getSearchItemTypeName(searchItemUI))),
-                            searchItem = searchItemUI,
+                                .testTag(stringResource(id = searchItemUI.getSearchItemTypeName())),
+                            item = searchItemUI,
                             onActionPerformed = ::onActionPerformed,
-                            recordingIndicators = indicatorsState.indicators.getRecordingStatus(
+                            indicator = indicatorsState.indicators.getRecordingStatus(
                                 (searchItemUI as? SearchResultUI.Event)?.eventId
                             )
                         )
@@ -167,7 +167,7 @@ class SearchDialogFragment : QlBottomSheetFragment(), DetailPageHost by DetailPa
                     item {
                         ProgressIndicator(
                             modifier = Modifier.fillMaxWidth(),
-                            visible = state.isLoading
+                            isVisible = state.isLoading
                         )
                     }
                 }
@@ -184,7 +184,7 @@ class SearchDialogFragment : QlBottomSheetFragment(), DetailPageHost by DetailPa
         }
     }
 
-    private fun onPickedFilter(selectedFilter: String) {
+    private fun onPickedFilter(selectedFilter: String?) {
         searchViewModel.onAction(SearchViewModel.SearchAction.FilterPicked(selectedFilter))
     }
 
@@ -225,8 +225,8 @@ class SearchDialogFragment : QlBottomSheetFragment(), DetailPageHost by DetailPa
                     channelSelectedViewModel.storeCurrentEventPlaying(requireNotNull(id))
                     // These are two separate player commands issued in order; full screen is
                     // requested after play is queued.
-                    playerViewModel.execute { play(this@with) }
-                    playerViewModel.execute { player.enterFullScreen() }
+                    playerViewModel.execute { it.play(this@with) }
+                    playerViewModel.execute { it.player.enterFullScreen() }
                 }
 
             is SearchItemOnClickEvent.RecordEvent -> indicatorsStateViewModel.onRecordEventRequested(

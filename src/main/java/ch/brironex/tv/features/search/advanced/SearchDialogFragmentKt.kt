@@ -6,6 +6,7 @@ import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -20,6 +21,7 @@ import ch.brironex.tv.features.search.advanced.model.SearchResultUI
 import ch.brironex.tv.features.search.advanced.model.TimeRange
 import ch.brironex.tv.presentation.R
 import ch.brironex.tv.ui.component.ComposeStyle
+import ch.brironex.tv.ui.component.EmptyResults
 import ch.brironex.tv.ui.component.SelectableTagsList
 import ch.brironex.tv.ui.theme.Dimension
 import ch.brironex.tv.ui.theme.QuicklineAppTheme
@@ -27,6 +29,7 @@ import ch.brironex.tv.ui.theme.QuicklineAppTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SearchTopBar(
     modifier: Modifier = Modifier,
@@ -50,12 +53,12 @@ fun SearchTopBar(
     ) {
         TitleBarButtons(
             modifier = Modifier.fillMaxWidth(),
-            backVisible = isArrowIconVisible,
-            closeVisible = isCloseIconVisible,
+            isArrowIconVisible = isArrowIconVisible,
+            isCloseIconVisible = isCloseIconVisible,
             onArrowBackClicked = {
                 onActionPerformed(SearchTopBarOnClick.ArrowBackClicked)
             },
-            onCloseClicked = {
+            onCloseButtonClicked = {
                 onActionPerformed(SearchTopBarOnClick.CloseClicked)
             })
         TitleBarText(
@@ -86,9 +89,9 @@ fun SearchTopBar(
         // The test tag comes from the selected range's label, so it changes whenever the selection
         // changes.
         TimeSelector(
-            selectedTimeRange = timeRangeSelected,
-            timeRangeFilters = timeFilters,
-            onTimeSelected = { timeRange ->
+            timeRangeSelected = timeRangeSelected,
+            ranges = timeFilters,
+            onTimeRangeSelected = { timeRange ->
                 onActionPerformed(SearchTopBarOnClick.TimeRangeSelected(timeRange))
             },
             modifier = Modifier
@@ -96,6 +99,14 @@ fun SearchTopBar(
                 .testTag(stringResource(id = timeRangeSelected.label))
         )
     }
+}
+
+/**
+ * The no-results message across the full width.
+ */
+@Composable
+fun SearchEmpty() {
+    EmptyResults(modifier = Modifier.fillMaxWidth(), message = stringResource(id = R.string.feature_search_noResults))
 }
 
 @Composable
@@ -123,11 +134,11 @@ private fun TagFiltersRow(
     if (filters.isEmpty()) return
     // At most one tag is marked selected; a null selection marks none.
     SelectableTagsList(
-        tags = filters,
-        selectedTags = listOfNotNull(selectedFilter),
-        getTagLabel = { it },
-        onTagClick = { category -> onPickedFilter(category) },
-        colors = ComposeStyle.SelectableTag.advancedSearchColors,
+        list = filters,
+        checkedItems = listOfNotNull(selectedFilter),
+        itemFormatter = { it },
+        onItemClicked = { category -> onPickedFilter(category) },
+        colorStates = ComposeStyle.SelectableTag.advancedSearchColors,
         modifier = modifier.testTag(stringResource(id = R.string.search_tags_filter)),
     )
 }

@@ -34,7 +34,7 @@ private val lambda2 = @Composable {
             listOf(null, "filter1", "filter2"),
             null,
             R.string.feature_search_filterCategoryAll,
-            channelTitles = timeRanges,
+            timeFilters = timeRanges,
         )
     }
 }

@@ -12,7 +12,7 @@ import ch.brironex.tv.presentation.R
 data class SearchScreenState(
     val isLoading: Boolean = false,
     val searchTitle: String? = null,
-    val filters: List<String> = listOf(),
+    val filters: List<String?> = listOf(),
     @StringRes val allFiltersLabelResource: Int = R.string.feature_search_filterCategoryAll,
     val results: List<SearchResultUI> = listOf(),
     val visibleResults: List<SearchResultUI> = listOf(),

@@ -76,7 +76,7 @@ class SearchViewModel @AssistedInject constructor(
                 is SearchEvent.GroupFilterChanged -> {
                     this@SearchViewModel.state.value = this@SearchViewModel.state.value.copy(
                         groupFilterSelected = event.filter,
-                        results = emptyList()
+                        visibleResults = emptyList()
                     )
                     // MutableSharedFlow() has no replay and no buffer, so this event is lost if
                     // nothing is collecting when it is emitted.
@@ -84,7 +84,7 @@ class SearchViewModel @AssistedInject constructor(
                 }
                 is SearchEvent.ArrowBackButtonVisibilityChanged -> {
                     this@SearchViewModel.state.value = this@SearchViewModel.state.value.copy(
-                        isBackArrowVisible = event.isVisible,
+                        isArrowIconVisible = event.isVisible,
                     )
                 }
                 // FilterChanged is only sent out to collectors and changes no state here.
@@ -121,15 +121,15 @@ class SearchViewModel @AssistedInject constructor(
     }
 
     private fun updateScreenStateWithPersonSearch(searchResult: PersonSearch): SearchScreenState {
-        val searchResultsUi = SearchResultUI.toUiModel(searchResult.searchResults)
+        val searchResultsUi = with(SearchResultUI) { searchResult.searchResults.toUiModel() }
         return state.value.copy(
-            title = searchResult.personName,
-            subtitle = R.string.feature_search_filterCategoryAll,
-            groups = searchResult.extractFilters(),
+            searchTitle = searchResult.personName,
+            allFiltersLabelResource = R.string.feature_search_filterCategoryAll,
+            filters = searchResult.extractFilters(),
+            visibleResults = searchResultsUi,
             results = searchResultsUi,
-            initialResults = searchResultsUi,
             isLoading = false,
-            isFailure = false,
+            isEmptyResultsVisible = false,
         )
     }
 
@@ -144,15 +144,15 @@ class SearchViewModel @AssistedInject constructor(
     }
 
     private fun updateScreenStateWithGenreSearch(result: GenreSearch): SearchScreenState {
-        val searchResultsUi = SearchResultUI.toUiModel(result.searchResults)
+        val searchResultsUi = with(SearchResultUI) { result.searchResults.toUiModel() }
         return state.value.copy(
-            title = result.genre,
-            subtitle = R.string.feature_search_filterCategoryAll,
-            groups = result.extractFilters(),
+            searchTitle = result.genre,
+            allFiltersLabelResource = R.string.feature_search_filterCategoryAll,
+            filters = result.extractFilters(),
+            visibleResults = searchResultsUi,
             results = searchResultsUi,
-            initialResults = searchResultsUi,
             isLoading = false,
-            isFailure = false,
+            isEmptyResultsVisible = false,
         )
     }
 
@@ -173,21 +173,21 @@ class SearchViewModel @AssistedInject constructor(
     }
 
     private fun updateScreenWithSeries(series: EpgSearchItem.Series): SearchScreenState {
-        val seriesUiResults = SearchResultUI.toEpisodeUiModel(series.allEpisodes)
+        val seriesUiResults = with(SearchResultUI) { series.getAllEpisodes().toEpisodeUiModel() }
         val timeRanges = seriesUiResults.getTimeRanges()
         val timeRange = timeRanges.defaultTimeRange()
-        // initialResults keeps every episode unfiltered, while results shows only those matching
+        // results keeps every episode unfiltered, while visibleResults shows only those matching
         // the default time range.
         val searchResultsUiSorted =
             seriesUiResults.filterAndSortByTimeRange(timeRange = timeRange)
         return state.value.copy(
-            title = series.title,
-            subtitle = R.string.feature_search_allEpisodes,
-            groups = series.extractFilters(),
-            results = searchResultsUiSorted,
-            timeRange = timeRange,
-            timeRanges = timeRanges,
-            initialResults = seriesUiResults,
+            searchTitle = series.title,
+            allFiltersLabelResource = R.string.feature_search_allEpisodes,
+            filters = series.extractFilters(),
+            visibleResults = searchResultsUiSorted,
+            timeRangeSelected = timeRange,
+            timeRangesAvailable = timeRanges,
+            results = seriesUiResults,
             isLoading = false,
         )
     }
@@ -198,9 +198,9 @@ class SearchViewModel @AssistedInject constructor(
         // series.
         val timeRange = filteredBySeason.getTimeRanges().defaultTimeRange()
         state.value = state.value.copy(
-            results = filteredBySeason.filterAndSortByTimeRange(timeRange = timeRange),
-            timeRange = timeRange,
-            timeRanges = filteredBySeason.getTimeRanges(),
+            visibleResults = filteredBySeason.filterAndSortByTimeRange(timeRange = timeRange),
+            timeRangeSelected = timeRange,
+            timeRangesAvailable = filteredBySeason.getTimeRanges(),
         )
     }
 
@@ -219,8 +219,8 @@ class SearchViewModel @AssistedInject constructor(
         // so picking a time keeps the selected season.
         viewModelScope.launch {
             state.value = state.value.copy(
-                timeRange = timeRange,
-                results = state.value.results.filterBySeasonNumber(state.value.groupFilterSelected)
+                timeRangeSelected = timeRange,
+                visibleResults = state.value.results.filterBySeasonNumber(state.value.groupFilterSelected)
                     .filterAndSortByTimeRange(timeRange),
             )
             events.emit(SearchEvent.FilterChanged)
@@ -281,14 +281,14 @@ class SearchViewModel @AssistedInject constructor(
             .filterIsInstance<Resource.Success<T>>()
 
     /**
-     * initialResults is cleared but results keeps its current value, so an error does not wipe a
+     * results is cleared but visibleResults keeps its current value, so an error does not wipe a
      * list that is already shown.
      */
     private fun updateScreenOnErrorOrEmptyCases() {
         state.value = state.value.copy(
-            isFailure = true,
+            isEmptyResultsVisible = true,
             isLoading = false,
-            initialResults = emptyList(),
+            results = emptyList(),
         )
     }
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import ch.brironex.tv.ui.theme.Dimension
 import ch.brironex.tv.ui.theme.QuicklineAppTheme
-import ch.brironex.tv.ui.theme.transparentAmber
+import ch.brironex.tv.ui.theme.TransparentAmber
 
 /**
  * Draws an amber-tinted tappable strip with no content of its own. It uses
@@ -34,7 +34,7 @@ fun AppConfigurations(
             ),
         shape = RoundedCornerShape(0.dp),
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = transparentAmber,
+            backgroundColor = TransparentAmber,
         ),
         contentPadding = PaddingValues(0.dp),
         onClick = onClicked

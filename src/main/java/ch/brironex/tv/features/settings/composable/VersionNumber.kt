@@ -11,7 +11,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import ch.brironex.tv.presentation.R
 import ch.brironex.tv.ui.theme.Dimension
 import ch.brironex.tv.ui.theme.QuicklineAppTheme
-import ch.brironex.tv.ui.theme.silverDarken05
+import ch.brironex.tv.ui.theme.SilverDarken05
 
 @Composable
 fun VersionNumber(
@@ -27,7 +27,7 @@ fun VersionNumber(
             .padding(
                 Dimension.spacingExtraBig
             ),
-        color = silverDarken05,
+        color = SilverDarken05,
         textAlign = TextAlign.Center,
         style = MaterialTheme.typography.caption,
     )

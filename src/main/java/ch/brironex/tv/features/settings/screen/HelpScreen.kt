@@ -15,7 +15,7 @@ import ch.brironex.tv.features.settings.composable.MenuItem
 import ch.brironex.tv.presentation.R
 import ch.brironex.tv.ui.theme.Dimension
 import ch.brironex.tv.ui.theme.QuicklineAppTheme
-import ch.brironex.tv.ui.theme.grey30
+import ch.brironex.tv.ui.theme.Grey30
 
 @Composable
 fun HelpScreen(onLinkPressed: (linkId: Int) -> Unit = { }) {
@@ -35,7 +35,7 @@ fun HelpScreen(onLinkPressed: (linkId: Int) -> Unit = { }) {
         Text(
             text = stringResource(id = R.string.feature_settings_help_description),
             modifier = Modifier.padding(horizontal = Dimension.spacingNormal),
-            color = grey30,
+            color = Grey30,
             style = MaterialTheme.typography.body1
         )
         
@@ -43,16 +43,16 @@ fun HelpScreen(onLinkPressed: (linkId: Int) -> Unit = { }) {
         // from its label id; the usage guidelines row sends the terms URL.
         MenuItem(modifier = Modifier.clickable {
                 onLinkPressed(R.string.config_informational_help_default_url)
-            }, textId = R.string.feature_settings_help_help)
+            }, title = R.string.feature_settings_help_help)
         MenuItem(modifier = Modifier.clickable {
                 onLinkPressed(R.string.config_informational_customerService_url)
-            }, textId = R.string.feature_settings_help_customerService)
+            }, title = R.string.feature_settings_help_customerService)
         MenuItem(modifier = Modifier.clickable {
             onLinkPressed(R.string.config_informational_contact_default_url)
-        }, textId = R.string.feature_settings_help_contact)
+        }, title = R.string.feature_settings_help_contact)
         MenuItem(modifier = Modifier.clickable {
             onLinkPressed(R.string.config_informational_terms_default_url)
-        }, textId = R.string.feature_settings_help_usageGuidelines)
+        }, title = R.string.feature_settings_help_usageGuidelines)
     }
 }
 

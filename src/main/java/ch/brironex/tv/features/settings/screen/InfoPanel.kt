@@ -17,7 +17,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.tooling.preview.Preview
 import ch.brironex.tv.ui.theme.Dimension
 import ch.brironex.tv.ui.theme.QuicklineAppTheme
-import ch.brironex.tv.ui.theme.grey85
+import ch.brironex.tv.ui.theme.Grey85
 
 @Composable
 fun InfoPanel(
@@ -34,7 +34,7 @@ fun InfoPanel(
       modifier
         .fillMaxWidth()
         .clip(AbsoluteRoundedCornerShape(Dimension.PinRecover.cornerSize))
-        .background(grey85)
+        .background(Grey85)
         .padding(Dimension.spacingNormal),
     verticalArrangement = Arrangement.spacedBy(Dimension.spacingSmall),
     horizontalAlignment = Alignment.Start,

@@ -10,7 +10,7 @@ object InfoPanelComposables {
         InfoPanel(
             title = "Want to Change something?",
             description = "You can change your account details on the",
-            linkText = "account",
+            sequenceToStyle = "account",
         )
     }
 }

@@ -46,8 +46,8 @@ private class LazyColumnContent(
                         // Always return false so the event continues through the view hierarchy
                         false
                     },
-                title = profileUi.nickName,
-                icon = {
+                text = profileUi.nickName,
+                marker = {
                     when {
                         // The selected marker wins over the main-profile marker; a row that is
                         // neither gets no icon.
@@ -55,7 +55,7 @@ private class LazyColumnContent(
                         profileUi.isMainProfile -> MainProfileMarker()
                     }
                 },
-                iconId = R.drawable.ic_cast_person,
+                imageResource = R.drawable.ic_cast_person,
                 onClick = {
                     if (lastTouchedItem.value == profileUi)
                         onProfileSelected(profileUi)
@@ -64,14 +64,14 @@ private class LazyColumnContent(
         }
         // With an empty profile list, neither the create nor the logout item is added.
         if (onNewProfileClicked != null && profiles.isNotEmpty()) {
-            item {
+            lazyColumn.item {
                 CreateProfileButton(onNewProfileClicked)
             }
         }
         // Logout appears here only when the bottom bar doesn't host it. A non-null
         // onLogoutConfirmation only enables it; the click sets the confirmation flag instead.
         if (!isLogoutInBottomBar && onLogoutConfirmation != null && profiles.isNotEmpty()) {
-            item {
+            lazyColumn.item {
                 LogoutButtonWithSpacer { setLogoutConfirmation(true) }
             }
         }

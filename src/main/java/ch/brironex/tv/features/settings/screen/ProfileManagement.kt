@@ -34,9 +34,9 @@ import ch.brironex.tv.ui.component.ProgressIndicator
 import ch.brironex.tv.ui.component.recording.LabeledSwitch
 import ch.brironex.tv.ui.theme.Dimension
 import ch.brironex.tv.ui.theme.QuicklineAppTheme
-import ch.brironex.tv.ui.theme.blackAlpha50
-import ch.brironex.tv.ui.theme.brand
-import ch.brironex.tv.ui.theme.grey30
+import ch.brironex.tv.ui.theme.BlackAlpha50
+import ch.brironex.tv.ui.theme.Brand
+import ch.brironex.tv.ui.theme.Grey30
 
 @Composable
 fun ProfileManagement(
@@ -71,7 +71,7 @@ fun ProfileManagement(
             Spacer(modifier = Modifier.height(Dimension.spacingSmall))
             Text(
                 stringResource(R.string.feature_settings_profileManagement_profileSectionDescription),
-                color = grey30,
+                color = Grey30,
                 style = MaterialTheme.typography.body1
             )
 
@@ -79,16 +79,16 @@ fun ProfileManagement(
             // Every profile-changing control sends a PinProtectedActions event instead of acting
             // directly; onAction is used only for the customer-center panel.
             LabeledEditAction(
-                text = state.selectedProfile.nickName,
+                label = state.selectedProfile.nickName,
                 onClick = {
                     onPinProtectedActions(PinProtectedActions.ShowEditNicknameScreen)
                 }
             )
 
             LabeledSwitch(
-                labelText = stringResource(R.string.feature_settings_profileManagement_pinRequirement),
-                textColor = MaterialTheme.colors.onPrimary,
-                checked = state.selectedProfile.isLoginPinProtectionEnabled,
+                label = stringResource(R.string.feature_settings_profileManagement_pinRequirement),
+                labelColor = MaterialTheme.colors.onPrimary,
+                defaultChecked = state.selectedProfile.isLoginPinProtectionEnabled,
                 onCheckedChange = { isChecked ->
                     onPinProtectedActions(
                         PinProtectedActions.OnPinProtectionChanged(
@@ -99,7 +99,7 @@ fun ProfileManagement(
             )
 
             LabeledEditAction(
-                text = stringResource(R.string.feature_settings_profileManagement_pinEdit),
+                label = stringResource(R.string.feature_settings_profileManagement_pinEdit),
                 onClick = { onPinProtectedActions(PinProtectedActions.OpenChangePinScreen) }
             )
 
@@ -152,11 +152,11 @@ fun ProfileManagement(
                 onAction(ProfileManagementAction.OnOpenCustomerCenterClicked)
             },
             title = stringResource(R.string.feature_settings_profileManagement_infoPanelTitle),
-            content = stringResource(
+            description = stringResource(
                 R.string.feature_settings_profileManagement_infoPanelText,
                 stringResource(R.string.quickline_customerCenter_label)
             ),
-            actionText = stringResource(R.string.quickline_customerCenter_label)
+            sequenceToStyle = stringResource(R.string.quickline_customerCenter_label)
         )
 
         Spacer(modifier = Modifier.height(Dimension.spacingBig))
@@ -167,7 +167,7 @@ fun ProfileManagement(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(blackAlpha50)
+                .background(BlackAlpha50)
                 // disable all click events
                 .clickable(onClick = {}),
             contentAlignment = Alignment.Center
@@ -181,9 +181,9 @@ fun ProfileManagement(
         // treats it as not the main profile.
         val isMainProfile = state.selectedProfile?.isMainProfile ?: false
         DeleteProfileModal(
-            setShowDeleteProfileModal = setShowDeleteProfileModal,
+            setShowDialog = setShowDeleteProfileModal,
             isMainProfile = isMainProfile,
-            onDeleteButtonClick = {
+            onDeleteProfile = {
                 onPinProtectedActions(PinProtectedActions.OnDeleteProfileRequested)
             }
         )
@@ -199,7 +199,7 @@ fun ProfileManagementSimpleItem(value: String, label: String) {
     ) {
         Text(
             label,
-            color = grey30,
+            color = Grey30,
             style = MaterialTheme.typography.body1
         )
         // The fixed row height with wrapContentHeight centres single-line values vertically, so
@@ -227,7 +227,7 @@ fun BrandTextButton(
         // Text, not the Box, so the rest of a fillMaxWidth box does not react to taps.
         Text(
             text = buttonText,
-            color = brand,
+            color = Brand,
             fontSize = Dimension.smallFontSize,
             style = MaterialTheme.typography.h6,
             modifier =

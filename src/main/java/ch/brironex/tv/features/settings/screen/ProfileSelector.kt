@@ -46,9 +46,9 @@ import ch.brironex.tv.ui.component.LogoutConfirmationModal
 import ch.brironex.tv.ui.component.ProgressIndicator
 import ch.brironex.tv.ui.theme.Dimension
 import ch.brironex.tv.ui.theme.QuicklineAppTheme
-import ch.brironex.tv.ui.theme.blackAlpha50
-import ch.brironex.tv.ui.theme.grey70
-import ch.brironex.tv.ui.theme.whiteAlpha10
+import ch.brironex.tv.ui.theme.BlackAlpha50
+import ch.brironex.tv.ui.theme.Grey70
+import ch.brironex.tv.ui.theme.WhiteAlpha10
 
 internal val LazyListState.areAllItemsVisible: Boolean
     get() = layoutInfo.visibleItemsInfo.size >= layoutInfo.totalItemsCount + 1
@@ -89,7 +89,7 @@ fun ProfileSelectorScreen(
         ) {
             items(profiles) { profile ->
                 RoundRowIndicator(
-                    text = profile.name,
+                    text = profile.nickName,
                     marker = {
                         when {
                             // The check mark takes precedence over the main-profile badge, so a
@@ -103,7 +103,7 @@ fun ProfileSelectorScreen(
                         selectedProfile = profile
                         onProfileSelected(profile)
                     },
-                    imageResource = profile.imageResource
+                    imageResource = R.drawable.ic_cast_person
                 )
             }
             // The create row is added only when a callback is supplied, and always after the
@@ -123,7 +123,7 @@ fun ProfileSelectorScreen(
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(blackAlpha50)
+                    .background(BlackAlpha50)
                     .clickable(onClick = {}),
                 contentAlignment = Alignment.Center
             ) {
@@ -175,7 +175,7 @@ internal fun RoundRowIndicator(
             .fillMaxWidth()
             .height(Dimension.Profile.indicatorHeight)
             .clip(RoundedCornerShape(Dimension.spacingExtraBig))
-            .background(whiteAlpha10)
+            .background(WhiteAlpha10)
             .clickable {
                 onClick()
             }
@@ -183,7 +183,7 @@ internal fun RoundRowIndicator(
         horizontalArrangement = Arrangement.spacedBy(Dimension.spacingNormal),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        CircularImage(resource = imageResource)
+        CircularImage(imageResource = imageResource)
         Text(
             modifier = Modifier.weight(1f),
             text = text,
@@ -221,7 +221,7 @@ internal fun MainProfileMarker() {
     Box(
         modifier = Modifier
             .clip(RoundedCornerShape(Dimension.spacingExtraBig))
-            .background(grey70)
+            .background(Grey70)
             .padding(
                 horizontal = Dimension.spacingNormal,
                 vertical = Dimension.spacingSmall
@@ -278,12 +278,17 @@ private fun ProfileSelectorScreen_Preview() {
             profiles = listOf(
                 ProfileUi(
                     id = "1",
-                    name = "Profile 1",
+                    nickName = "Profile 1",
                     isMainProfile = true,
+                    isSelected = false,
+                    isLoginPinProtectionEnabled = false,
                 ),
                 ProfileUi(
                     id = "2",
-                    name = "Profile 2",
+                    nickName = "Profile 2",
+                    isMainProfile = false,
+                    isSelected = false,
+                    isLoginPinProtectionEnabled = false,
                 ),
             ),
             onNewProfileClicked = {},

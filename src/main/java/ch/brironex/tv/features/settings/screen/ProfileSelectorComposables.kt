@@ -36,19 +36,19 @@ object ProfileSelectorComposables {
             RoundRowIndicator(
                 text = "Profile Name",
                 marker = checkedMarker,
-                imageRes = R.drawable.ic_cast_person,
+                imageResource = R.drawable.ic_cast_person,
             )
 
             RoundRowIndicator(
                 text = "Profile Name",
                 marker = changeMarker,
-                imageRes = R.drawable.ic_cast_person,
+                imageResource = R.drawable.ic_cast_person,
             )
 
             RoundRowIndicator(
                 text = "Profile Name",
                 marker = mainMarker,
-                imageRes = R.drawable.ic_cast_person,
+                imageResource = R.drawable.ic_cast_person,
             )
         }
     }

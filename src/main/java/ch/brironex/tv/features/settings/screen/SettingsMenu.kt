@@ -30,8 +30,8 @@ import ch.brironex.tv.features.settings.navigation.SettingsScreen
 import ch.brironex.tv.presentation.R
 import ch.brironex.tv.ui.theme.Dimension
 import ch.brironex.tv.ui.theme.QuicklineAppTheme
-import ch.brironex.tv.ui.theme.grey70
-import ch.brironex.tv.ui.theme.mainBackgroundGradient
+import ch.brironex.tv.ui.theme.Grey70
+import ch.brironex.tv.ui.theme.MainBackgroundGradient
 
 /**
  * Settings entry list. Profile, management and help rows navigate through navController; sign-out
@@ -49,7 +49,7 @@ fun SettingsMenu(
 ) {
     LazyColumn(
         modifier = modifier
-            .background(mainBackgroundGradient)
+            .background(MainBackgroundGradient)
             .padding(
                 horizontal = Dimension.spacingSmall,
                 vertical = Dimension.spacingNormal,
@@ -66,18 +66,18 @@ fun SettingsMenu(
                 RoundRowIndicator(
                     modifier = Modifier.testTag(stringResource(R.string.settings_content_description_selected_profile)),
                     text = state.selectedProfile?.nickName ?: "",
-                    leftComposable = { ProfileAvatar(Modifier.size(Dimension.componentSizeSmall)) },
+                    marker = SettingsMenuComposables.changeMarker,
                     onClick = {
                         onProfileSelectorClicked()
                         navController.navigate(SettingsScreen.ProfileSector.route)
                     },
-                    endContentRes = R.drawable.ic_cast_person
+                    imageResource = R.drawable.ic_cast_person
                 )
                 Divider(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(Dimension.dividerThickness),
-                    color = grey70
+                    color = Grey70
                 )
             }
         }
@@ -91,8 +91,8 @@ fun SettingsMenu(
                             navController.navigate(SettingsScreen.ProfileManagement.route)
                         },
                     ),
-                startContentRes = R.drawable.ic_cast_person,
-                textRes = R.string.feature_settings_profileManagement_title,
+                icon = R.drawable.ic_cast_person,
+                title = R.string.feature_settings_profileManagement_title,
             )
         }
 
@@ -103,8 +103,8 @@ fun SettingsMenu(
                     .clickable(onClick = {
                         navController.navigate(SettingsScreen.Help.route)
                     }),
-                startContentRes = R.drawable.ic_help,
-                textRes = R.string.feature_settings_help,
+                icon = R.drawable.ic_help,
+                title = R.string.feature_settings_help,
             )
         }
 
@@ -120,11 +120,11 @@ fun SettingsMenu(
                 // info box
                 InfoPanel(
                     title = stringResource(R.string.feature_settings_profileUpgrade_infoPanelTitle),
-                    details = stringResource(
+                    description = stringResource(
                         R.string.feature_settings_profileUpgrade_infoPanelText,
                         stringResource(id = R.string.quickline_customerCenter_label)
                     ),
-                    buttonText = stringResource(R.string.quickline_customerCenter_label),
+                    sequenceToStyle = stringResource(R.string.quickline_customerCenter_label),
                     modifier = Modifier
                         .padding(horizontal = Dimension.spacingSmall)
                         .clickable(onClick = {
@@ -151,7 +151,7 @@ fun SettingsMenu(
             // uppercase() without a locale uses the invariant locale, so the label casing does not
             // follow the device language.
             BrandTextButton(
-                text = stringResource(R.string.common_action_signOut).uppercase(),
+                buttonText = stringResource(R.string.common_action_signOut).uppercase(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag(stringResource(R.string.settings_content_description_logout)),
@@ -160,9 +160,7 @@ fun SettingsMenu(
         }
 
         if (state.isAppConfigurationVisible) {
-            item {
-
-            }
+            item(content = SettingsMenuComposables.settingsItem)
         }
     }
 

@@ -56,20 +56,19 @@ fun EditNicknameModal(
     val cancelText = stringResource(R.string.common_action_cancel)
 
     BaseDialog(
-        onDismissAction = setShowDialog,
-        isConfirmationEnabled = isConfirmationButtonEnabled.value,
-        cancelText = cancelText,
-        confirmationText = confirmationText,
-        onConfirmationAction = remember(updateProfileNickname, inputText) {
+        setShowDialog = setShowDialog,
+        isConfirmationButtonEnabled = isConfirmationButtonEnabled.value,
+        dismissButtonLabel = cancelText,
+        confirmButtonLabel = confirmationText,
+        onConfirmClick = remember(updateProfileNickname, inputText) {
             {
                 // Reads the holder at click time, so the lambda stays keyed on the holder and
                 // still sends the latest typed text.
                 updateProfileNickname(inputText.value)
             }
         },
-        title = {
-        },
-        content = {
+        titleContent = SettingsModalsComposables.editNicknameTitle,
+        dialogContent = {
             ProvideTextStyle(value = TextStyle(color = Grey90)) {
                 TextField(
                     modifier = Modifier
@@ -77,7 +76,7 @@ fun EditNicknameModal(
                         .border(
                             width = 1.dp,
                             color = Grey30,
-                            shape = RoundedCornerShape(Dimension.SearchTextField.RoundedCornersSize),
+                            shape = RoundedCornerShape(Dimension.SearchTextField.roundedCornersSize),
                         ),
                     value = inputText.value,
                     onValueChange = remember(inputText, isConfirmationButtonEnabled) {
@@ -105,8 +104,8 @@ fun EditNicknameModal(
                                             basicValidateNickname(inputText.value)
                                     }
                                 },
-                            ) {
-                            }
+                                content = SettingsModalsComposables.clearIcon,
+                            )
                         }
                     },
                     keyboardOptions = KeyboardOptions.Default.copy(
@@ -120,7 +119,7 @@ fun EditNicknameModal(
                     singleLine = true,
                 )
             }
-            Spacer(modifier = Modifier.height(Dimension.SpacingSmall))
+            Spacer(modifier = Modifier.height(Dimension.spacingSmall))
             Text(
                 text = stringResource(R.string.dialog_editNickname_details),
                 color = Grey70,
@@ -147,14 +146,12 @@ fun DeleteProfileModal(
     // The delete label and onDeleteProfile go in the cancel slot, while the confirmation slot
     // carries the cancel text.
     BaseDialog(
-        onDismissAction = setShowDialog,
-        cancelText = deleteText,
-        onCancelAction = onDeleteProfile,
-        confirmationText = cancelText,
-        title = {
-
-        },
-        content = {
+        setShowDialog = setShowDialog,
+        dismissButtonLabel = deleteText,
+        onDismissClick = onDeleteProfile,
+        confirmButtonLabel = cancelText,
+        titleContent = SettingsModalsComposables.deleteProfileTitle,
+        dialogContent = {
             Text(
                 text = when (isMainProfile) {
                     true -> stringResource(R.string.feature_settings_delete_main_profile_description)
@@ -182,17 +179,17 @@ fun InformativeModal(
     // onDismissClick is bound to the cancel action. The OK label sits in the confirmation slot,
     // and no confirmation handler is passed.
     BaseDialog(
-        onDismissAction = setShowDialog,
-        onCancelAction = onDismissClick,
-        confirmationText = stringResource(R.string.common_action_ok),
-        title = {
+        setShowDialog = setShowDialog,
+        onDismissClick = onDismissClick,
+        confirmButtonLabel = stringResource(R.string.common_action_ok),
+        titleContent = {
             Text(
                 text = stringResource(informativeModal.title),
                 color = Grey90,
                 style = MaterialTheme.typography.h4
             )
         },
-        content = {
+        dialogContent = {
             Text(
                 text = stringResource(informativeModal.message),
                 color = Grey70,

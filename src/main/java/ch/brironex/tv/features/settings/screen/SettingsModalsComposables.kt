@@ -9,17 +9,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
 import ch.brironex.tv.presentation.R
-import ch.brironex.tv.ui.theme.grey30
-import ch.brironex.tv.ui.theme.grey90
+import ch.brironex.tv.ui.theme.Grey30
+import ch.brironex.tv.ui.theme.Grey90
 
 object SettingsModalsComposables {
     /**
-     * Both dialog titles use grey90 and the h4 style, so they look the same.
+     * Both dialog titles use Grey90 and the h4 style, so they look the same.
      */
     val editNicknameTitle: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.dialog_editNickname_title),
-            color = grey90,
+            color = Grey90,
             style = MaterialTheme.typography.h4,
         )
     }
@@ -28,14 +28,14 @@ object SettingsModalsComposables {
         Icon(
             imageVector = Icons.Rounded.Clear,
             contentDescription = null,
-            tint = grey30,
+            tint = Grey30,
         )
     }
 
     val deleteProfileTitle: @Composable (() -> Unit) = {
         Text(
             text = stringResource(R.string.feature_settings_delete_profile_action_title),
-            color = grey90,
+            color = Grey90,
             style = MaterialTheme.typography.h4
         )
     }
@@ -46,13 +46,13 @@ object SettingsModalsComposables {
     val editNicknameModal: @Composable () -> Unit = {
         EditNicknameModal(
             true,
-            initialNickname = "Current Nickname",
+            nickName = "Current Nickname",
         )
     }
 
     /**
      * Fixed as visible, so the modal shows without any user action.
      */
-    val deleteProfileModal: @Composable () -> Unit = { DeleteProfileModal(isVisible = true) }
+    val deleteProfileModal: @Composable () -> Unit = { DeleteProfileModal(isMainProfile = false) }
     
 }

@@ -20,10 +20,10 @@ class LoginViewModel @Inject constructor(private val loginInteractor: LoginInter
             // isLoading is true only while the latest emission is Loading, so any Success or Error
             // clears it.
             loginInteractor.authenticate(username, password).collect { resource ->
-                isLoading.set(resource is Resource.Loading)
+                isLoading.setValue { resource is Resource.Loading }
 
                 if (resource is Resource.Success) {
-                    loginResult.set(resource.data.toLoginResult())
+                    loginResult.value = resource.data.toLoginResult()
                 } else if (resource is Resource.Error) {
                     handleFailure(resource.failure)
                 }

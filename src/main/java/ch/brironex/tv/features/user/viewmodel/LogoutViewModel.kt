@@ -22,7 +22,7 @@ class LogoutViewModel @Inject constructor(private val loginInteractor: LoginInte
                 if (resource is Resource.Error) {
                     handleFailure(resource.failure)
                 } else if (resource is Resource.Success) {
-                    logoutResult.set(Unit)
+                    logoutResult.setValue { Unit }
                 }
             }
         }

@@ -17,7 +17,7 @@ internal class PinResetConfirmationScreenProvider:
         get() = sequenceOf(
             PinResetConfirmationParams(
                 PinResetConfirmationState(
-                    pinResetMethod = PinResetMethod.Email("email@address"),
+                    selectedMethod = PinResetMethod.Email("email@address"),
                 ),
                 {},
             )

@@ -18,7 +18,7 @@ internal class PinResetScreenParamsProvider : PreviewParameterProvider<PinResetS
         get() = sequenceOf(
             PinResetScreenParams(
                 state = PinResetRequestState(
-                    methods = listOf(
+                    resetMethods = listOf(
                         PinResetMethod.Email(MOCKED_EMAIL),
                         PinResetMethod.Phone(MOCKED_PHONE_NUMBER),
                     ),
@@ -34,7 +34,7 @@ internal class PinResetScreenParamsProvider : PreviewParameterProvider<PinResetS
 
                     override fun onRequestConfirmed() = Unit
 
-                    override fun onScreenResumed(profileId: String) = Unit
+                    override fun onScreenResumed(profileId: String?) = Unit
                 },
             ),
         )

@@ -1,5 +1,6 @@
 package ch.brironex.tv.features.search.advanced.composable
 
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -17,6 +18,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.AbsoluteRoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -47,10 +49,10 @@ import ch.brironex.tv.ui.component.recording.RoundRecordingActionButton
 import ch.brironex.tv.ui.theme.Dimension
 import ch.brironex.tv.ui.theme.QuicklineAppTheme
 import ch.brironex.tv.ui.theme.RememberWindowInfo
-import ch.brironex.tv.ui.theme.gradientGreyToTransparent
-import ch.brironex.tv.ui.theme.grey70
-import ch.brironex.tv.ui.theme.greyBackground
-import ch.brironex.tv.ui.theme.whiteAlpha80
+import ch.brironex.tv.ui.theme.GradientGreyToTransparent
+import ch.brironex.tv.ui.theme.Grey70
+import ch.brironex.tv.ui.theme.GreyBackground
+import ch.brironex.tv.ui.theme.WhiteAlpha80
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import org.joda.time.DateTime
@@ -81,7 +83,7 @@ fun SearchItemBase(
         Row(
             modifier = Modifier
                 .fillMaxSize()
-                .background(greyBackground),
+                .background(GreyBackground),
             horizontalArrangement = Arrangement.End,
             verticalAlignment = Alignment.Top
         ) {
@@ -92,7 +94,7 @@ fun SearchItemBase(
                 Box(
                     modifier = Modifier
                         .aspectRatio(16f / 9f)
-                        .background(if (posterUrl == null) grey70 else Color.Transparent),
+                        .background(if (posterUrl == null) Grey70 else Color.Transparent),
                     contentAlignment = Alignment.TopStart,
                 ) {
                     // With a null posterUrl, or one that fails to load, Coil shows the error
@@ -115,7 +117,7 @@ fun SearchItemBase(
                     Box(
                         modifier = Modifier
                             .fillMaxSize()
-                            .background(gradientGreyToTransparent)
+                            .background(GradientGreyToTransparent)
                     )
                 }
             }
@@ -166,6 +168,7 @@ fun SearchItemBase(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class, ExperimentalAnimationApi::class)
 @Composable
 fun SearchItemEvent(
     modifier: Modifier = Modifier,
@@ -187,10 +190,10 @@ fun SearchItemEvent(
         headerContainer = {
             ChannelLogo(
                 false,
-                containerWidth = Dimension.ChannelLogo.containerWidth,
-                containerHeight = Dimension.ChannelLogo.containerHeight,
+                width = Dimension.ChannelLogo.containerWidth,
+                height = Dimension.ChannelLogo.containerHeight,
                 logoSize = Dimension.ChannelLogo.logoSize,
-                channelLogo = event.channelLogoUrl
+                channelLogoUrl = event.channelLogoUrl
             )
         },
         actionableIcon = {
@@ -205,21 +208,21 @@ fun SearchItemEvent(
                     // The value the button passes to its callbacks is forwarded unchanged with the
                     // event.
                     RoundRecordingActionButton(
-                        size = Dimension.tinyIconSize,
-                        isToBeRecorded = event.seriesContainerId != null,
-                        state = indicator,
-                        onClick = { onActionPerformed(SearchItemOnClickEvent.RecordEvent(event, it)) },
-                        onLongClick = { onActionPerformed(SearchItemOnClickEvent.ShowRecordingOptions(event, it)) }
+                        iconSize = Dimension.tinyIconSize,
+                        isSeriesPossible = event.seriesContainerId != null,
+                        buttonState = indicator,
+                        onCreateRecordingClick = SearchItemEventRecordAction(onActionPerformed, event),
+                        onDeleteRecordingClick = SearchItemEventDeleteAction(onActionPerformed, event)
                     )
                 }
             } else {
                 // Events that are not in the future get a play button instead. It is shown but
                 // disabled when the event cannot be played.
                 PlayActionButton(
-                    enabled = event.isEventPlayable,
-                    size = Dimension.tinyIconSize,
-                    onClick = { onActionPerformed(SearchItemOnClickEvent.PlayEvent(event)) },
-                    onClickLabel = null
+                    isEnabled = event.isEventPlayable,
+                    buttonSize = Dimension.tinyIconSize,
+                    onPlayButtonClicked = SearchItemEventPlayAction(event, onActionPerformed),
+                    contentDescription = null
                 )
             }
         }
@@ -245,7 +248,7 @@ fun SearchItemEvent(
             )
             Text(
                 text = event.subtitle ?: "",
-                color = whiteAlpha80,
+                color = WhiteAlpha80,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = MaterialTheme.typography.h6
@@ -268,7 +271,7 @@ fun SearchItemEvent(
             Text(
                 modifier = Modifier.weight(1f),
                 text = event.dateTimeInfo ?: "",
-                color = whiteAlpha80,
+                color = WhiteAlpha80,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = MaterialTheme.typography.body2
@@ -293,9 +296,9 @@ fun SearchItemSeries(
         onItemClicked = {
             onActionPerformed(
                 SearchItemOnClickEvent.ShowSearchResult(
-                    subject = SearchSubject.Episodes,
-                    searchValue = series.seriesId,
-                    title = series.title
+                    searchSubject = SearchSubject.Episodes,
+                    keyword = series.seriesId,
+                    name = series.title
                 )
             )
         },
@@ -333,7 +336,7 @@ fun SearchItemSeries(
         // list shorter than the number of placeholders makes the formatting throw.
         Text(
             text = stringResource(R.string.feature_search_seriesInfo, *series.seriesInfo.toTypedArray()),
-            color = whiteAlpha80,
+            color = WhiteAlpha80,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = MaterialTheme.typography.body2
@@ -341,6 +344,7 @@ fun SearchItemSeries(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SearchItemChannel(
     modifier: Modifier,
@@ -361,9 +365,9 @@ fun SearchItemChannel(
             ChannelLogo(
                 false,
                 modifier = Modifier,
-                containerHeight = Dimension.SearchItem.smallHeight,
+                height = Dimension.SearchItem.smallHeight,
                 logoSize = Dimension.ChannelLogo.smallLogoSize,
-                channelLogo = channel.logoUrl
+                channelLogoUrl = channel.logoUrl
             )
         },
         searchItemType = {
@@ -382,6 +386,7 @@ fun SearchItemChannel(
     )
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SearchItemChannelInGrid(
     modifier: Modifier,
@@ -406,10 +411,10 @@ fun SearchItemChannelInGrid(
                 ChannelLogo(
                     false,
                     modifier = Modifier.padding(Dimension.spacingTiny),
-                    containerWidth = Dimension.SearchItem.height,
-                    containerHeight = Dimension.SearchItem.height,
+                    width = Dimension.SearchItem.height,
+                    height = Dimension.SearchItem.height,
                     logoSize = Dimension.SearchItem.height,
-                    channelLogo = channel.logoUrl
+                    channelLogoUrl = channel.logoUrl
                 )
             }
         }
@@ -429,9 +434,9 @@ fun SearchItemCast(
         onItemClicked = {
             onActionPerformed(
                 SearchItemOnClickEvent.ShowSearchResult(
-                    subject = SearchSubject.Person,
-                    searchValue = item.name,
-                    title = item.name
+                    searchSubject = SearchSubject.Person,
+                    keyword = item.name,
+                    name = item.name
                 )
             )
         },
@@ -473,7 +478,7 @@ fun SearchItemGenre(
         onItemClicked = {
             onActionPerformed(
                 SearchItemOnClickEvent.ShowSearchResult(
-                    subject = SearchSubject.Genre, searchValue = item.name, title = item.name
+                    searchSubject = SearchSubject.Genre, keyword = item.name, name = item.name
                 )
             )
         },
@@ -557,9 +562,8 @@ private fun SearchItemContentForPreview() {
                 subtitle = "Gender1 •\u00a0Gender2",
                 dateTimeInfo = "Wed. 1 Jan, 1:00-2:00",
                 isInTheFuture = true,
-                isLiveEventPlayable = true,
-                isEventPlayable = true,
-                startAndEndTime = EventTime(DateTime.now(), DateTime.now().plusHours(1))
+                                isEventPlayable = true,
+                eventTime = EventTime(DateTime.now(), DateTime.now().plusHours(1))
             ),
             indicator = RecordingButtonState.Loading
         )
@@ -577,9 +581,8 @@ private fun SearchItemContentForPreview() {
                 subtitle = "Gender1 •\u00a0Gender2",
                 dateTimeInfo = "Wed. 1 Jan, 1:00-2:00",
                 isInTheFuture = true,
-                isLiveEventPlayable = false,
-                isEventPlayable = false,
-                startAndEndTime = EventTime(DateTime.now(), DateTime.now().plusHours(1))
+                                isEventPlayable = false,
+                eventTime = EventTime(DateTime.now(), DateTime.now().plusHours(1))
             ),
             indicator = RecordingButtonState.Idle
         )

@@ -9,7 +9,7 @@ internal class SearchItemEventPlayAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        if (event.isEventPlayable()) {
+        if (event.isEventPlayable) {
             // A playable event with null playableMedia returns here, so neither PlayEvent nor
             // ShowEventDetails is dispatched.
             onActionPerformed(SearchItemOnClickEvent.PlayEvent(

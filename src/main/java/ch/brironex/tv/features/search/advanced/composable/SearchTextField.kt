@@ -42,8 +42,8 @@ import ch.brironex.tv.presentation.R
 import ch.brironex.tv.ui.component.ComposeStyle
 import ch.brironex.tv.ui.theme.Dimension
 import ch.brironex.tv.ui.theme.QuicklineAppTheme
-import ch.brironex.tv.ui.theme.red70
-import ch.brironex.tv.ui.theme.whiteAlpha30
+import ch.brironex.tv.ui.theme.Red70
+import ch.brironex.tv.ui.theme.WhiteAlpha30
 
 @Composable
 fun SearchTextField(
@@ -70,14 +70,14 @@ fun SearchTextField(
         modifier = modifier
             .background(color = backgroundColor, shape = roundedCornerShape),
     ) {
-        // The field's backgroundColor is always red70, not the caller's color. It only feeds the
+        // The field's backgroundColor is always Red70, not the caller's color. It only feeds the
         // indicator colors, which are the same focused and unfocused.
         SearchEditText(
             modifier = Modifier
                 .fillMaxSize()
                 .clip(roundedCornerShape)
                 .focusRequester(focusRequester),
-            backgroundColor = red70,
+            backgroundColor = Red70,
             onTextChanged = onTextChanged,
             onTextCleared = { focusRequester.requestFocus() },
             isCoverVisible = isCoverVisible,
@@ -188,10 +188,10 @@ private fun SearchEditText(
             singleLine = true,
             colors = TextFieldDefaults.textFieldColors(
                 textColor = MaterialTheme.colors.onPrimary,
-                cursorColor = whiteAlpha30,
+                cursorColor = WhiteAlpha30,
 
-                placeholderColor = whiteAlpha30,
-                backgroundColor = whiteAlpha30,
+                placeholderColor = WhiteAlpha30,
+                backgroundColor = WhiteAlpha30,
 
                 focusedIndicatorColor = backgroundColor,
                 unfocusedIndicatorColor = backgroundColor,
@@ -211,7 +211,7 @@ internal fun SearchTextFieldCover(
         onClick = onClick,
         modifier = modifier,
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = red70,
+            backgroundColor = Red70,
         ),
     ) {}
 }

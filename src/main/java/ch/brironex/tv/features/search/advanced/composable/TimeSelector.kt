@@ -187,7 +187,7 @@ private fun TimeRangeItem(
 private fun PreviewTimeSelector() {
     val ranges = listOf(TimeRange.LiveAndReplay, TimeRange.Upcoming, TimeRange.All)
     // Held in state so tapping a tab in the preview moves the selection.
-    val timeRangeSelected = remember { mutableStateOf(TimeRange.LiveAndReplay) }
+    val timeRangeSelected = remember { mutableStateOf<TimeRange>(TimeRange.LiveAndReplay) }
 
     QuicklineAppTheme {
         Column(

@@ -33,7 +33,7 @@ data class AdvancedSearchScreenState(
 			
 			items.isEmpty() -> emptyList()
 			
-			(items[categorySelected] ?: emptyList()).all { it is SearchResultUI.Event } -> filterAndSortByTimeRange(items[categorySelected] ?: emptyList(), timeRangeSelected)
+			(items[categorySelected] ?: emptyList()).all { it is SearchResultUI.Event } -> (items[categorySelected] ?: emptyList()).filterAndSortByTimeRange(timeRangeSelected)
 			
 			else -> items[categorySelected] ?: emptyList()
 		}

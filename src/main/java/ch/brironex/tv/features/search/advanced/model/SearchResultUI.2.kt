@@ -6,7 +6,7 @@ import ch.brironex.tv.domain.model.EpgSearchItem
 import ch.brironex.tv.domain.model.EventSeasonInfo
 import ch.brironex.tv.domain.model.extractProgramName
 import ch.brironex.tv.player.domain.Genre
-import ch.brironex.tv.player.getImageResource
+import ch.brironex.tv.player.imageResource
 import ch.brironex.tv.presentation.R
 import java.util.Locale
 
@@ -119,7 +119,7 @@ sealed class SearchResultUI {
             if (!genres.isEmpty()) {
                 // Only the first genre picks the fallback poster, and the generic tv drawable is
                 // used when that genre yields no image resource.
-                return Genre(genres[0])?.getImageResource() ?: R.drawable.tv
+                return Genre(genres[0])?.imageResource ?: R.drawable.tv
             } else {
                 return R.drawable.tv
             }

@@ -72,7 +72,7 @@ class GetChannelWithEventsByDayViewModel @Inject constructor (
                     ?: throw IllegalArgumentException("Use only on fields backed by MutableLiveData.")
                 // Media that toMediaDto turns into null are left out of each list.
                 data.postValue(eventsMap.mapValues { events ->
-                    events.value.mapNotNull { toMediaDto(it) }
+                    events.value.mapNotNull { it.toMediaDto() }
                 })
             }
 

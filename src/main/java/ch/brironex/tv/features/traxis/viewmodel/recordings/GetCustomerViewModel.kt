@@ -2,7 +2,7 @@ package ch.brironex.tv.features.traxis.viewmodel.recordings
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import ch.brironex.tv.data.traxis.model.Customer
 import ch.brironex.tv.domain.interactor.UseCase
@@ -19,7 +19,7 @@ class GetCustomerViewModel @Inject constructor(private val getCustomerUseCase: G
     /**
      * This runs only while customerQuotaInfo has an active observer, once for each new Customer.
      */
-    val customerQuotaInfo: LiveData<QuotaInfo> = Transformations.map(response) {
+    val customerQuotaInfo: LiveData<QuotaInfo> = response.map {
         val quota = it.npvrQuota.totalQuota
         val remaining = it.npvrQuota.remaining
 
@@ -33,7 +33,7 @@ class GetCustomerViewModel @Inject constructor(private val getCustomerUseCase: G
         }
     }
 
-    private fun handleGetCustomerUseCase(response: Customer) {
+    private fun handleGetCustomerUseCase(response: Customer?) {
         this.response.value = response
     }
 }

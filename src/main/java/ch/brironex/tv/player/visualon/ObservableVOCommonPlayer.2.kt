@@ -1,1 +1,0 @@
-package ch.brironex.tv.player.visualon

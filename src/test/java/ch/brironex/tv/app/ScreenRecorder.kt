@@ -1,0 +1,73 @@
+package ch.brironex.tv.app
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.content.Context
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import java.io.File
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** Leaves a picture and the visible texts of each screen the app reaches in [dir]. */
+class ScreenRecorder(private val dir: File) {
+    private var count = 0
+
+    init {
+        dir.mkdirs()
+    }
+
+    fun capture(activity: Activity, name: String): List<String> {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val base = "%02d-%s".format(++count, name)
+        File(dir, "$base.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return visibleTexts(root).also { File(dir, "$base.txt").writeText(it.joinToString("\n")) }
+    }
+}
+
+/** The texts a user sees: text views and Compose text, in layout order. */
+fun visibleTexts(view: View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).flatMap { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
+    }
+    view is TextView -> listOf(view.text.toString()).filter(String::isNotBlank)
+    view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Runs the main looper until [condition] holds; the app's calls to the backend run on other threads. */
+fun <T : Any> waitFor(what: String, timeoutMs: Long = 20_000, condition: () -> T?): T {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        condition()?.let { return it }
+        Thread.sleep(25)
+    }
+    throw AssertionError("Timed out waiting for $what")
+}
+
+/** The host's network (Wi-Fi with internet), reported to the app's network callbacks as a device's connectivity service does. */
+fun reportNetwork(context: Context) {
+    val connectivity = context.getSystemService(ConnectivityManager::class.java)
+    val network = connectivity.activeNetwork ?: ShadowNetwork.newInstance(1)
+    val capabilities = ShadowNetworkCapabilities.newInstance().also {
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+    }
+    shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+    shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(network, capabilities) }
+}
