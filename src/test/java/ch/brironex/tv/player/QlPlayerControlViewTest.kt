@@ -12,6 +12,7 @@ import ch.brironex.tv.data.media.updated.ConnectionAwareLifecycleOwner
 import ch.brironex.tv.data.media.updated.ConnectionWatchdog
 import ch.brironex.tv.data.media.updated.NetworkType
 import ch.brironex.tv.data.repository.ChannelRepository
+import ch.brironex.tv.logger.AndroidLogger
 import ch.brironex.tv.logger.Logger
 import ch.brironex.tv.player.exoplayer.ExoPlayerBridge
 import com.google.android.exoplayer2.DefaultRenderersFactory
@@ -60,10 +61,7 @@ class QlPlayerControlViewTest {
         context, { DefaultDataSource.Factory(context) }, DefaultRenderersFactory(context),
         QlLanguageFactory(PhraseLanguageCodeDictionary(context)),
     )
-    private val logger = object : Logger {
-        override fun logDebug(tag: String, message: String) {}
-        override fun logError(tag: String, message: String, throwable: Throwable?) = println("$tag: $message $throwable")
-    }
+    private val logger = AndroidLogger
     private val timeProvider = object : TimeProvider {
         override val currentTime get() = System.currentTimeMillis()
     }

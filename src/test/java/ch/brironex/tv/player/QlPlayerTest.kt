@@ -53,6 +53,7 @@ import ch.brironex.tv.headphones.AudioOutputDetector
 import ch.brironex.tv.headphones.AudioOutputEvent
 import ch.brironex.tv.localbackend.LocalBackend
 import ch.brironex.tv.localbackend.MediaHandler
+import ch.brironex.tv.logger.AndroidLogger
 import ch.brironex.tv.logger.Logger
 import ch.brironex.tv.player.domain.MediaId
 import ch.brironex.tv.player.domain.TvEvent
@@ -128,10 +129,7 @@ class QlPlayerTest {
     private val db = QuicklineDataBaseImpl.createOrGet(context).also { runBlocking(Dispatchers.IO) { (it as RoomDatabase).clearAllTables() } }
     private val cache = CacheRepository(context, CryptoUtils(), MemoryCache(Clock(), 100))
     private val traxis = TraxisService({ TraxisClient() }, routerApi, clientBuilder)
-    private val logger = object : Logger {
-        override fun logDebug(tag: String, message: String) {}
-        override fun logError(tag: String, message: String, throwable: Throwable?) = println("$tag: $message $throwable")
-    }
+    private val logger = AndroidLogger
     private val channelRepository = ChannelRepositoryImpl(
         ChannelsTraxisRepository.Network(traxis, context, cache, TimeUtils, permRepository, apiCaller),
         { ChannelsMsRepositoryImpl({ retrofitFactory.createInstance<ChannelsApi>(routerApi) }, apiCaller) },

@@ -54,6 +54,7 @@ import ch.brironex.tv.domain.repository.RecordingsRepository
 import ch.brironex.tv.extension.CombinedIdlingResources
 import ch.brironex.tv.extension.withAdapters
 import ch.brironex.tv.localbackend.LocalBackend
+import ch.brironex.tv.logger.AndroidLogger
 import ch.brironex.tv.logger.Logger
 import ch.brironex.tv.data.utils.crypto.CryptoUtils
 import com.squareup.moshi.Moshi
@@ -110,10 +111,7 @@ class InteractorsTest {
     private val db = QuicklineDataBaseImpl.createOrGet(context).also { runBlocking(Dispatchers.IO) { (it as RoomDatabase).clearAllTables() } }
     private val cache = CacheRepository(context, CryptoUtils(), MemoryCache(Clock(), 100))
     private val traxis = TraxisService({ TraxisClient() }, routerApi, clientBuilder)
-    private val logger = object : Logger {
-        override fun logDebug(tag: String, message: String) {}
-        override fun logError(tag: String, message: String, throwable: Throwable?) = println("$tag: $message $throwable")
-    }
+    private val logger = AndroidLogger
     private val channelRepository = ChannelRepositoryImpl(
         ChannelsTraxisRepository.Network(traxis, context, cache, TimeUtils, permRepository, apiCaller),
         { ChannelsMsRepositoryImpl({ retrofitFactory.createInstance<ChannelsApi>(routerApi) }, apiCaller) },

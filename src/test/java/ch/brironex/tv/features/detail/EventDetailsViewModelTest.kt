@@ -43,6 +43,7 @@ import ch.brironex.tv.features.detail.EventDetailsViewModel.UiEvent
 import ch.brironex.tv.features.detail.model.RelatedItemUi
 import ch.brironex.tv.localbackend.LocalBackend
 import ch.brironex.tv.localbackend.LocalData
+import ch.brironex.tv.logger.AndroidLogger
 import ch.brironex.tv.logger.Logger
 import ch.brironex.tv.ui.component.recording.RecordingButtonState
 import ch.brironex.tv.ui.component.recording.RecordingConfig
@@ -96,10 +97,7 @@ class EventDetailsViewModelTest {
     private val db = QuicklineDataBaseImpl.createOrGet(context)
     private val cache = CacheRepository(context, CryptoUtils(), MemoryCache(Clock(), 100))
     private val traxis = TraxisService({ TraxisClient() }, routerApi, clientBuilder)
-    private val logger = object : Logger {
-        override fun logDebug(tag: String, message: String) {}
-        override fun logError(tag: String, message: String, throwable: Throwable?) = println("$tag: $message $throwable")
-    }
+    private val logger = AndroidLogger
     private val recordings = RecordingsRepository.Network(traxis, context, cache, TimeUtils, permRepository, EnvUtils(), apiCaller)
     private val clock = object : TimeProvider {
         override val now get() = DateTime.now()

@@ -36,6 +36,7 @@ import ch.brironex.tv.features.livetv.model.DataStatus
 import ch.brironex.tv.features.livetv.model.ProgramItem
 import ch.brironex.tv.features.livetv.viewmodel.AllChannelsViewModel
 import ch.brironex.tv.localbackend.LocalBackend
+import ch.brironex.tv.logger.AndroidLogger
 import ch.brironex.tv.logger.Logger
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Proxy
@@ -84,10 +85,7 @@ class LiveTvViewModelsTest {
     private val apiCaller = ApiCallerImpl(moshi, { loginApi }, authenticateApi, permRepository)
     private val db = QuicklineDataBaseImpl.createOrGet(context).also { runBlocking(Dispatchers.IO) { (it as RoomDatabase).clearAllTables() } }
     private val cache = CacheRepository(context, CryptoUtils(), MemoryCache(Clock(), 100))
-    private val logger = object : Logger {
-        override fun logDebug(tag: String, message: String) {}
-        override fun logError(tag: String, message: String, throwable: Throwable?) = println("$tag: $message $throwable")
-    }
+    private val logger = AndroidLogger
     private val traxisChannels = ChannelsTraxisRepository.Network(TraxisService({ TraxisClient() }, routerApi, clientBuilder), context, cache, TimeUtils, permRepository, apiCaller)
     private val channelRepository = ChannelRepositoryImpl(
         traxisChannels, { ChannelsMsRepositoryImpl({ retrofitFactory.createInstance<ChannelsApi>(routerApi) }, apiCaller) }, db, permRepository, logger,

@@ -29,6 +29,7 @@ import ch.brironex.tv.extension.CombinedIdlingResources
 import ch.brironex.tv.extension.withAdapters
 import ch.brironex.tv.features.search.advanced.model.getRecordingStatus
 import ch.brironex.tv.localbackend.LocalBackend
+import ch.brironex.tv.logger.AndroidLogger
 import ch.brironex.tv.logger.Logger
 import ch.brironex.tv.presentation.R
 import ch.brironex.tv.ui.component.recording.RecordingButtonState
@@ -82,10 +83,7 @@ class RecordingsViewModelsTest {
     private val getRecordings = GetRecordingsInteractorImpl(recordings, db)
     private val deleteRecording = DeleteRecordingInteractor(recordings, db)
     private val quota = GetQuotaInfoInteractorImpl(recordings).apply {
-        logger = object : Logger {
-            override fun logDebug(tag: String, message: String) {}
-            override fun logError(tag: String, message: String, throwable: Throwable?) = println("$tag: $message $throwable")
-        }
+        logger = AndroidLogger
         resourcesIdler = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CombinedIdlingResources::class.java)) { _, _, _ -> null } as CombinedIdlingResources
     }
 

@@ -43,6 +43,7 @@ import ch.brironex.tv.features.search.advanced.model.SearchSubject
 import ch.brironex.tv.features.search.advanced.model.TimeRange
 import ch.brironex.tv.localbackend.LocalBackend
 import ch.brironex.tv.localbackend.LocalData
+import ch.brironex.tv.logger.AndroidLogger
 import ch.brironex.tv.logger.Logger
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Proxy
@@ -92,10 +93,7 @@ class SearchViewModelsTest {
     private val db = QuicklineDataBaseImpl.createOrGet(context)
     private val cache = CacheRepository(context, CryptoUtils(), MemoryCache(Clock(), 100))
     private val traxis = TraxisService({ TraxisClient() }, routerApi, clientBuilder)
-    private val logger = object : Logger {
-        override fun logDebug(tag: String, message: String) {}
-        override fun logError(tag: String, message: String, throwable: Throwable?) = println("$tag: $message $throwable")
-    }
+    private val logger = AndroidLogger
     // Each read is a millisecond later, so recent searches keep the order they were stored in.
     private val clock = object : TimeProvider {
         private val millis = AtomicLong(System.currentTimeMillis())

@@ -35,6 +35,7 @@ import ch.brironex.tv.features.livetv.viewmodel.AllChannelsViewModel
 import ch.brironex.tv.features.traxis.viewmodel.channels.GetChannelWithEventsByDayViewModel
 import ch.brironex.tv.localbackend.LocalBackend
 import ch.brironex.tv.localbackend.LocalData
+import ch.brironex.tv.logger.AndroidLogger
 import ch.brironex.tv.logger.Logger
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Proxy
@@ -90,10 +91,7 @@ class TvGuideGridTest {
     private val loginApi by lazy { retrofitFactory.createInstance<LoginApi>(routerApi) }
     private val apiCaller = ApiCallerImpl(moshi, { loginApi }, authenticateApi, permRepository)
     private val cache = CacheRepository(context, CryptoUtils(), MemoryCache(Clock(), 100))
-    private val logger = object : Logger {
-        override fun logDebug(tag: String, message: String) {}
-        override fun logError(tag: String, message: String, throwable: Throwable?) = println("$tag: $message $throwable")
-    }
+    private val logger = AndroidLogger
     private val idler = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CombinedIdlingResources::class.java)) { _, _, _ -> null } as CombinedIdlingResources
     private val traxisChannels = ChannelsTraxisRepository.Network(TraxisService({ TraxisClient() }, routerApi, clientBuilder), context, cache, TimeUtils, permRepository, apiCaller)
     private val channelRepository = ChannelRepositoryImpl(
