@@ -12,6 +12,10 @@ import java.io.File
 import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 import java.net.URLDecoder
 import java.security.KeyStore
 import java.time.DateTimeException
@@ -69,6 +73,20 @@ class LocalBackend private constructor(httpPort: Int, tlsPort: Int) : Closeable 
         System.setProperty("javax.net.ssl.trustStore", file.path)
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
         System.setProperty("javax.net.ssl.trustStorePassword", TRUST_PASSWORD)
+    }
+
+    /**
+     * Lets this process's connections reach this machine only: any other host is sent through a
+     * proxy that no one serves, so calls such as Firebase's to Google's servers fail at once.
+     */
+    fun keepCallsOnThisMachine() {
+        val nowhere = listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress(LOOPBACK, CLOSED_PORT)))
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI): List<Proxy> =
+                if (uri.host == LOOPBACK || uri.host == "localhost") listOf(Proxy.NO_PROXY) else nowhere
+
+            override fun connectFailed(uri: URI, address: SocketAddress, failure: IOException) = Unit
+        })
     }
 
     /** The route table that authenticate returns: every service at this server. */
@@ -159,6 +177,7 @@ class LocalBackend private constructor(httpPort: Int, tlsPort: Int) : Closeable 
     companion object {
         private const val LOOPBACK = "127.0.0.1"
         private const val TRUST_PASSWORD = "local-backend"
+        private const val CLOSED_PORT = 9
 
         /** Service names of the route table (RouterApiImpl). */
         val SERVICES = listOf("login", "log", "epg", "media", "ads", "onboarding", "search", "channels", "traxis")

@@ -11,11 +11,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -27,8 +30,10 @@ class ScreenRecorder(private val dir: File) {
         dir.mkdirs()
     }
 
-    fun capture(activity: Activity, name: String): List<String> {
-        val root = activity.window.decorView
+    fun capture(activity: Activity, name: String): List<String> = capture(activity.window.decorView, name)
+
+    /** A window's root, such as a dialog's. */
+    fun capture(root: View, name: String): List<String> {
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val base = "%02d-%s".format(++count, name)
@@ -49,11 +54,35 @@ fun visibleTexts(view: View): List<String> = when {
     else -> emptyList()
 }
 
-/** Runs the main looper until [condition] holds; the app's calls to the backend run on other threads. */
+/**
+ * Draws the activity's window and its dialog's, as a display does each frame: Robolectric draws none, and
+ * Compose measures what changed only when it is drawn.
+ */
+fun showFrame(activity: Activity) {
+    listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+        .filter { it.width > 0 && it.height > 0 }
+        .forEach { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+}
+
+/** Clicks the Compose element that shows [text], as a tap on it would; false when none shows it. */
+fun clickText(view: View, text: String): Boolean = when {
+    !view.isShown -> false
+    view is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
+            node.config.getOrNull(SemanticsActions.OnClick) != null
+    }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true
+    view is ViewGroup -> (0 until view.childCount).any { clickText(view.getChildAt(it), text) }
+    else -> false
+}
+
+/**
+ * Runs the main looper, its clock going on as the wall clock does (frames and timers are due after it), until
+ * [condition] holds; the app's calls to the backend run on other threads.
+ */
 fun <T : Any> waitFor(what: String, timeoutMs: Long = 20_000, condition: () -> T?): T {
     val end = System.currentTimeMillis() + timeoutMs
     while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
         condition()?.let { return it }
         Thread.sleep(25)
     }
