@@ -4,8 +4,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.TextView
 import androidx.navigation.Navigation
 import androidx.viewpager2.widget.ViewPager2
 import ch.brironex.tv.features.launch.v2.PlayerActivity
@@ -106,6 +108,14 @@ class AppStartTest {
         screens.capture(activity, "live-tv")
         assertTrue(liveTv.toString(), "Seeland 1" in liveTv)
 
+        // A tap on a channel's row plays it: the player opens the channel's stream session from the backend.
+        val row = generateSequence(textView(activity.window.decorView, "Alpen TV") as View?) { it.parent as? View }
+            .first { it.findViewById<View>(R.id.view_event) != null }
+        row.findViewById<View>(R.id.view_event).performClick()
+        waitFor("the channel's stream") { backend.streams.keys.firstOrNull { it.startsWith("stream-alpen-tv") } }
+        waitFor("the player") { activity.findViewById<View>(R.id.player_home).takeIf { it.isShown } }
+        screens.capture(activity, "playing")
+
         // The other tabs, as the bottom navigation opens them.
         val tabs = activity.findViewById<BottomNavigationView>(R.id.navigation_menu)
         val pages = activity.findViewById<ViewPager2>(R.id.view_pager)
@@ -121,6 +131,12 @@ class AppStartTest {
             if (tab == R.id.tv_guide_nav_graph) waitFor("the guide's grid") { activity.findViewById<View>(R.id.epg).takeIf(::drawsSomething) }
             screens.capture(activity, name)
         }
+    }
+
+    private fun textView(view: View, text: String): TextView? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
+        else -> null
     }
 
     /** Whether [view] draws more than its background: the guide's grid draws its channels and events itself. */
