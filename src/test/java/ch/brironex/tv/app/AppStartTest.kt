@@ -9,6 +9,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import ch.brironex.tv.features.launch.v2.PlayerActivity
 import ch.brironex.tv.features.onboarding.OnboardingDialogFragment
@@ -17,6 +18,7 @@ import ch.brironex.tv.presentation.R
 import ch.brironex.tv.ui.pin.PinGateView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
+import java.time.Instant
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -106,13 +108,21 @@ class AppStartTest {
             visibleTexts(activity.window.decorView).takeIf { "Alpen TV" in it }
         }
         screens.capture(activity, "live-tv")
-        assertTrue(liveTv.toString(), "Seeland 1" in liveTv)
+        val onAir = backend.data.eventAt(backend.data.channel("alpen-tv")!!, Instant.now())!!.programme.title
+        assertTrue(liveTv.toString(), onAir in liveTv)
 
-        // A tap on a channel's row plays it: the player opens the channel's stream session from the backend.
-        val row = generateSequence(textView(activity.window.decorView, "Alpen TV") as View?) { it.parent as? View }
-            .first { it.findViewById<View>(R.id.view_event) != null }
-        row.findViewById<View>(R.id.view_event).performClick()
-        waitFor("the channel's stream") { backend.streams.keys.firstOrNull { it.startsWith("stream-alpen-tv") } }
+        // The player plays a channel from the start. A tap on another channel's row plays that one: its stream
+        // session from the backend and, as the channel plays its own ads, its ad session.
+        val rows = activity.findViewById<RecyclerView>(R.id.rv_event_list)
+        val kinoPlus = waitFor("the row of Kino Plus with its programme") {
+            val name = textView(rows, "Kino Plus") ?: null.also { rows.scrollBy(0, rows.height / 2) }
+            // A row takes taps once its programme has arrived.
+            name?.let { generateSequence<View>(it) { view -> view.parent as? View }.first { view -> view.parent == rows } }
+                ?.findViewById<View>(R.id.view_event)?.takeIf { it.hasOnClickListeners() }
+        }
+        kinoPlus.performClick()
+        waitFor("the channel's stream") { backend.streams.keys.firstOrNull { it.startsWith("stream-kino-plus") } }
+        waitFor("its ad session") { backend.adSessions.values.firstOrNull { it.channel.id == "kino-plus" } }
         waitFor("the player") { activity.findViewById<View>(R.id.player_home).takeIf { it.isShown } }
         screens.capture(activity, "playing")
 
