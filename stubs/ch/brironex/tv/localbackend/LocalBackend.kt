@@ -24,6 +24,7 @@ import java.time.temporal.ChronoUnit
 import java.util.UUID
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import java.util.zip.GZIPInputStream
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
 import okhttp3.OkHttpClient
@@ -138,7 +139,10 @@ class LocalBackend private constructor(httpPort: Int, tlsPort: Int) : Closeable 
                 path = segments.drop(1),
                 query = parseQuery(exchange.requestURI.rawQuery),
                 headers = exchange.requestHeaders.mapKeys { it.key.lowercase() },
-                body = exchange.requestBody.readBytes().toString(Charsets.UTF_8),
+                // Google's clients send their bodies gzipped, as Google's services accept them.
+                body = exchange.requestBody
+                    .let { if (exchange.requestHeaders.getFirst("Content-Encoding").equals("gzip", true)) GZIPInputStream(it) else it }
+                    .readBytes().toString(Charsets.UTF_8),
                 cookies = parseCookies(exchange.requestHeaders["Cookie"].orEmpty()),
             )
             synchronized(this) { handler.handle(request) }

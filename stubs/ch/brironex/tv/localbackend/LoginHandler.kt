@@ -48,7 +48,7 @@ internal class LoginHandler(private val backend: LocalBackend) : Handler {
         }
         request.match("DELETE", "v002", "profile", "*")?.let { (id) ->
             val profile = profile(id)
-            checkPin(pin, mainProfile())
+            if (pin != mainProfile().pin) checkPin(pin, profile)
             if (profile.isMain) throw ApiError(409, "Conflict", "The main profile can't be deleted", "popup", "none")
             backend.profiles.remove(profile)
             backend.sessions.values.filter { it.profileId == id }.forEach { it.profileId = null }

@@ -2,6 +2,7 @@
 package ch.brironex.tv.localbackend
 
 import ch.brironex.tv.localbackend.LocalData.Channel
+import java.io.ByteArrayOutputStream
 import java.time.Duration
 import java.time.Instant
 import java.time.OffsetDateTime
@@ -124,14 +125,78 @@ private fun hls(first: Long, count: Int, live: Boolean): Reply {
     return text(lines.joinToString("\n", postfix = "\n"), "application/vnd.apple.mpegurl")
 }
 
-/** A segment of MPEG-TS null packets (sync byte, PID 0x1FFF): valid framing, no picture. */
+/**
+ * A segment of MPEG-TS: one program (PAT, PMT) with one MPEG-1 Layer III audio track, silent
+ * frames whose time stamps go on from segment to segment, so that a player prepares and plays it.
+ */
 internal fun tsSegment(name: String): Reply {
-    name.removeSuffix(".ts").toLongOrNull() ?: throw notFound("Segment $name")
-    val packet = ByteArray(188) { 0xFF.toByte() }.apply {
-        this[0] = 0x47
-        this[1] = 0x1F
-        this[2] = 0xFF.toByte()
-        this[3] = 0x10
+    val index = name.removeSuffix(".ts").toLongOrNull() ?: throw notFound("Segment $name")
+    val out = ByteArrayOutputStream()
+    out.write(tsPacket(PAT_PID, index.toInt(), psiSection(0x00, 1, byteArrayOf(0, 1, (0xE0 or (PMT_PID shr 8)).toByte(), PMT_PID.toByte()))))
+    val stream = byteArrayOf(AUDIO_STREAM_TYPE.toByte(), (0xE0 or (AUDIO_PID shr 8)).toByte(), AUDIO_PID.toByte(), 0xF0.toByte(), 0)
+    val pcrPid = byteArrayOf((0xE0 or (AUDIO_PID shr 8)).toByte(), AUDIO_PID.toByte(), 0xF0.toByte(), 0)
+    out.write(tsPacket(PMT_PID, index.toInt(), psiSection(0x02, 1, pcrPid + stream)))
+    val frames = (SEGMENT_SECONDS * 90_000 / FRAME_TICKS).toInt()
+    repeat(frames) { frame ->
+        val pts = (index * SEGMENT_SECONDS * 90_000 + frame * FRAME_TICKS) and 0x1FFFFFFFFL
+        out.write(tsPacket(AUDIO_PID, (index * frames + frame).toInt(), pes(pts, AUDIO_FRAME)))
     }
-    return Reply(200, ByteArray(packet.size * 7) { packet[it % packet.size] }, "video/mp2t")
+    return Reply(200, out.toByteArray(), "video/mp2t")
+}
+
+private const val PAT_PID = 0
+private const val PMT_PID = 0x1000
+private const val AUDIO_PID = 0x100
+private const val AUDIO_STREAM_TYPE = 0x03 // MPEG-1 audio
+
+/** MPEG-1 Layer III, 32 kbit/s, 48 kHz, mono: 96 bytes and 1152 samples (24 ms) a frame. */
+private val AUDIO_FRAME = ByteArray(96).apply { this[0] = 0xFF.toByte(); this[1] = 0xFB.toByte(); this[2] = 0x14; this[3] = 0xC0.toByte() }
+private const val FRAME_TICKS = 1152L * 90_000 / 48_000
+
+/** A PES packet of the audio stream with its presentation time stamp (90 kHz). */
+private fun pes(pts: Long, payload: ByteArray): ByteArray {
+    val length = 3 + 5 + payload.size
+    val header = byteArrayOf(
+        0, 0, 1, 0xC0.toByte(), (length shr 8).toByte(), length.toByte(), 0x80.toByte(), 0x80.toByte(), 5,
+        (0x21 or ((pts shr 29).toInt() and 0x0E)).toByte(), (pts shr 22).toByte(), ((pts shr 14).toInt() or 1).toByte(),
+        (pts shr 7).toByte(), ((pts shl 1).toInt() or 1).toByte(),
+    )
+    return header + payload
+}
+
+/** A PSI section (PAT or PMT of program 1) behind its pointer field, closed by its CRC. */
+private fun psiSection(tableId: Int, tableIdExtension: Int, body: ByteArray): ByteArray {
+    val length = 5 + body.size + 4
+    val section = byteArrayOf(
+        tableId.toByte(), (0xB0 or (length shr 8)).toByte(), length.toByte(),
+        (tableIdExtension shr 8).toByte(), tableIdExtension.toByte(), 0xC1.toByte(), 0, 0,
+    ) + body
+    val crc = mpegCrc32(section)
+    return byteArrayOf(0) + section + byteArrayOf((crc shr 24).toByte(), (crc shr 16).toByte(), (crc shr 8).toByte(), crc.toByte())
+}
+
+/** CRC-32/MPEG-2: polynomial 0x04C11DB7, not reflected, no final XOR. */
+private fun mpegCrc32(data: ByteArray): Int {
+    var crc = -1
+    data.forEach { byte ->
+        crc = crc xor ((byte.toInt() and 0xFF) shl 24)
+        repeat(8) { crc = if (crc < 0) (crc shl 1) xor 0x04C11DB7 else crc shl 1 }
+    }
+    return crc
+}
+
+/** One 188-byte packet that starts a payload unit, the room left filled by adaptation-field stuffing. */
+private fun tsPacket(pid: Int, continuity: Int, payload: ByteArray): ByteArray {
+    val packet = ByteArray(188) { 0xFF.toByte() }
+    packet[0] = 0x47
+    packet[1] = (0x40 or (pid shr 8)).toByte()
+    packet[2] = pid.toByte()
+    val stuffing = 184 - payload.size
+    packet[3] = ((if (stuffing > 0) 0x30 else 0x10) or (continuity and 0x0F)).toByte()
+    if (stuffing > 0) {
+        packet[4] = (stuffing - 1).toByte()
+        if (stuffing > 1) packet[5] = 0
+    }
+    payload.copyInto(packet, 4 + stuffing)
+    return packet
 }

@@ -12,6 +12,7 @@ import ch.brironex.tv.analytics.AnalyticsClient
 import ch.brironex.tv.analytics.LogcatAnalyticsClient
 import ch.brironex.tv.analytics.PubSubConfig
 import ch.brironex.tv.analytics.QlAnalytics
+import ch.brironex.tv.analytics.ResponseTimeReporterCriteria
 import ch.brironex.tv.analytics.ResponseTimeReporterInterceptor
 import ch.brironex.tv.controller.AppFeatureController
 import ch.brironex.tv.controller.FeatureController
@@ -130,7 +131,7 @@ class ApplicationModule(
     @Provides
     @IntoSet
     fun providesTimeReporterInterceptor(analytics: QlAnalytics): OptionalInterceptor =
-        OptionalInterceptor(ResponseTimeReporterInterceptor(analytics), true, 7)
+        OptionalInterceptor(ResponseTimeReporterInterceptor(analytics, listOf(ResponseTimeReporterCriteria.QUICKLINE_DEFAULT)), true, 7)
 
     @Provides
     @Singleton

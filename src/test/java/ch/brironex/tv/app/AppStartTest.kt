@@ -14,12 +14,16 @@ import androidx.viewpager2.widget.ViewPager2
 import ch.brironex.tv.features.launch.v2.PlayerActivity
 import ch.brironex.tv.features.onboarding.OnboardingDialogFragment
 import ch.brironex.tv.localbackend.LocalBackend
+import ch.brironex.tv.player.qlplayer.QlPlayerFragment
 import ch.brironex.tv.presentation.R
 import ch.brironex.tv.ui.pin.PinGateView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
+import java.lang.management.ManagementFactory
 import java.time.Instant
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -70,11 +74,18 @@ class AppStartTest {
             condition()
         }
 
-        waitFor("the login form") { activity.findViewById<EditText>(R.id.input_login_email) }
+        // The first launch greets the user over the login form; OK closes the greeting.
+        val welcome = waitFor("the welcome dialog") {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.bt_ok_welcome)?.takeIf { it.width > 0 }
+        }
+        screens.capture(welcome.rootView, "welcome")
+        touch(welcome)
+        waitFor("the login form") { activity.findViewById<EditText>(R.id.input_login_email)?.takeIf { it.isShown && ShadowDialog.getLatestDialog()?.isShowing != true } }
         screens.capture(activity, "login")
-        activity.findViewById<EditText>(R.id.input_login_email).setText(LocalBackend.USERNAME)
-        activity.findViewById<EditText>(R.id.input_login_password).setText(LocalBackend.PASSWORD)
-        activity.findViewById<View>(R.id.button_login).performClick()
+        listOf(R.id.input_login_email to LocalBackend.USERNAME, R.id.input_login_password to LocalBackend.PASSWORD).forEach { (field, text) ->
+            activity.findViewById<EditText>(field).also { touch(it) }.text.append(text)
+        }
+        touch(activity.findViewById(R.id.button_login))
 
         waitFor("the profile selector") { navigation.currentDestination?.takeIf { it.id == R.id.profileSelectorFragment } }
         waitFor("the main profile") { visibleTexts(activity.window.decorView).takeIf { "Anna" in it } }
@@ -104,12 +115,11 @@ class AppStartTest {
         page.receiveMessage("continue")
 
         waitFor("the main tabs") { navigation.currentDestination?.takeIf { it.id == R.id.mainTabsFragment } }
-        val liveTv = waitFor("Live TV with the backend's channels") {
-            visibleTexts(activity.window.decorView).takeIf { "Alpen TV" in it }
+        val onAir = backend.data.eventAt(backend.data.channel("alpen-tv")!!, Instant.now())!!.programme.title
+        waitFor("Live TV with the backend's channels and their programmes") {
+            visibleTexts(activity.window.decorView).takeIf { "Alpen TV" in it && onAir in it }
         }
         screens.capture(activity, "live-tv")
-        val onAir = backend.data.eventAt(backend.data.channel("alpen-tv")!!, Instant.now())!!.programme.title
-        assertTrue(liveTv.toString(), onAir in liveTv)
 
         // The player plays a channel from the start. A tap on another channel's row plays that one: its stream
         // session from the backend and, as the channel plays its own ads, its ad session.
@@ -118,19 +128,110 @@ class AppStartTest {
             val name = textView(rows, "Kino Plus") ?: null.also { rows.scrollBy(0, rows.height / 2) }
             // A row takes taps once its programme has arrived.
             name?.let { generateSequence<View>(it) { view -> view.parent as? View }.first { view -> view.parent == rows } }
-                ?.findViewById<View>(R.id.view_event)?.takeIf { it.hasOnClickListeners() }
+                ?.findViewById<View>(R.id.view_event)?.takeIf { it.hasOnClickListeners() && it.isShown }
         }
-        kinoPlus.performClick()
+        screens.capture(activity, "live-tv-rows")
+        touch(kinoPlus)
         waitFor("the channel's stream") { backend.streams.keys.firstOrNull { it.startsWith("stream-kino-plus") } }
         waitFor("its ad session") { backend.adSessions.values.firstOrNull { it.channel.id == "kino-plus" } }
         waitFor("the player") { activity.findViewById<View>(R.id.player_home).takeIf { it.isShown } }
+        val player = activity.supportFragmentManager.fragments.filterIsInstance<QlPlayerFragment>().single().player
+        waitFor("the live channel playing") { player.state.takeIf { it.isPlaying && it.isTypeLive && !it.isLoading } }
         screens.capture(activity, "playing")
+
+        // A touch on the picture shows the app's controls over it; a touch on each button changes the player.
+        val controls = activity.findViewById<View>(R.id.ql_player_main_controls)
+        // The controls hide after a while: a touch on the picture brings them back.
+        fun tapButton(id: Int) = touch(waitFor("the player's button ${activity.resources.getResourceEntryName(id)}") {
+            if (!player.state.isLoading && controls.visibility != View.VISIBLE) touch(activity.findViewById(R.id.ql_player_controls_root))
+            controls.findViewById<View>(id).takeIf { controls.isShown && controls.alpha == 1f && it.isShown && it.width > 0 }
+        })
+        waitFor("the controls") {
+            if (!player.state.isLoading && controls.visibility != View.VISIBLE) touch(activity.findViewById(R.id.ql_player_controls_root))
+            controls.takeIf { it.isShown && it.alpha == 1f }
+        }
+        screens.capture(activity, "player-controls")
+        tapButton(R.id.pause_button)
+        // A pause of live goes on as a replay from where it was paused.
+        waitFor("the pause") { player.state.takeIf { it.isPaused && it.isTypeReplay && !it.isLoading } }
+        screens.capture(activity, "paused")
+        tapButton(R.id.play_button)
+        waitFor("playing again") { player.state.takeIf { it.isPlaying && !it.isPaused } }
+        // Beside the picture a phone-sized screen keeps restart and live for the full screen.
+        tapButton(R.id.btn_fullscreen)
+        waitFor("full screen") { player.state.takeIf { it.isFullScreen } }
+        tapButton(R.id.live_button)
+        waitFor("live again") { player.state.takeIf { it.isTypeLive && it.isPlaying && !it.isLoading } }
+        tapButton(R.id.restart_button)
+        // The replay of an ad channel's programme starts with its pre-roll, counting down to its end.
+        waitFor("the pre-roll") { player.state.currentAd?.takeIf { activity.findViewById<View>(R.id.ad_player_area).isShown } }
+        screens.capture(activity, "pre-roll")
+        waitFor("the programme from its start") { player.state.takeIf { it.isTypeReplay && it.isPlaying && it.currentAd == null && !it.isLoading } }
+        screens.capture(activity, "full-screen")
+        tapButton(R.id.audio_subtitles_button)
+        val languages = waitFor("the languages") { activity.findViewById<View>(R.id.audio_subtitles_pop_up_view).takeIf { it.isShown } }
+        screens.capture(activity, "languages")
+        // The pop-up closes on a touch outside its lists.
+        languages.let { popUp ->
+            val corner = IntArray(2).also(popUp::getLocationInWindow)
+            listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+                popUp.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, corner[0] + 2f, corner[1] + 2f, 0))
+            }
+        }
+        waitFor("the languages closed") { languages.takeIf { !it.isShown } }
+        // The app starts muted and says so over the picture: a touch there turns the sound on.
+        activity.findViewById<View>(R.id.tap_to_unmute_overlay).takeIf { it.isShown }?.let { overlay ->
+            touch(overlay)
+            waitFor("the sound on") { player.state.takeIf { !it.isMuted } }
+        }
+        tapButton(R.id.btn_fullscreen_exit)
+        waitFor("the screen with the list") { player.state.takeIf { !it.isFullScreen } }
+
+        // A new channel list from the list chooser: the screen allocates nothing while it stays open as it is.
+        fun allocatedWhileShown(ms: Long): Long {
+            val threads = ManagementFactory.getThreadMXBean() as com.sun.management.ThreadMXBean
+            val before = threads.getThreadAllocatedBytes(Thread.currentThread().id)
+            val end = System.currentTimeMillis() + ms
+            while (System.currentTimeMillis() < end) {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25))
+                Thread.sleep(25)
+            }
+            return threads.getThreadAllocatedBytes(Thread.currentThread().id) - before
+        }
+        touch(activity.findViewById(R.id.text_channel_lists))
+        touch(waitFor("the list chooser") { activity.findViewById<View>(R.id.add_playlist)?.takeIf { it.isShown && it.width > 0 } })
+        waitFor("the new list's name") { activity.findViewById<EditText>(R.id.et_channel_list_name)?.takeIf { it.isShown && it.text.isNotEmpty() } }
+        screens.capture(activity, "new-channel-list")
+        val allocated = allocatedWhileShown(2000)
+        assertTrue("$allocated bytes allocated in 2 s", allocated < 50_000_000)
+        // The picker adds a third channel; Back returns to the list with it.
+        touch(activity.findViewById(R.id.btn_edit_channel_list))
+        val picker = waitFor("the channel picker") { activity.findViewById<RecyclerView>(R.id.rv_channel_list)?.takeIf { it.isShown && it.childCount > 2 } }
+        screens.capture(activity, "channel-picker")
+        touch(picker.getChildAt(2))
+        pressBack(activity)
+        waitFor("the new list with three channels") {
+            activity.findViewById<RecyclerView>(R.id.rv_new_channel_list)?.takeIf { it.isShown && it.adapter?.itemCount == 3 }
+        }
+        activity.findViewById<EditText>(R.id.et_channel_list_name).also { touch(it) }.text!!.apply { clear(); append("Weekend") }
+        touch(activity.findViewById(R.id.save_item))
+        try {
+            waitFor("the list saved") { activity.findViewById<View>(R.id.et_channel_list_name)?.takeIf { !it.isShown } ?: Unit }
+        } catch (e: AssertionError) {
+            System.err.println("DIAG " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + visibleTexts(activity.window.decorView) + " " + activity.findViewById<View>(R.id.save_item))
+            throw e
+        }
+        waitFor("Live TV") { activity.findViewById<View>(R.id.rv_event_list)?.takeIf { it.isShown } }
+        touch(activity.findViewById(R.id.text_channel_lists))
+        waitFor("the new list in the chooser") { visibleTexts(activity.window.decorView).takeIf { "Weekend" in it } }
+        screens.capture(activity, "channel-lists")
+        touch(activity.findViewById(R.id.close_collections))
 
         // The other tabs, as the bottom navigation opens them.
         val tabs = activity.findViewById<BottomNavigationView>(R.id.navigation_menu)
         val pages = activity.findViewById<ViewPager2>(R.id.view_pager)
         listOf(
-            Triple(R.id.tv_guide_nav_graph, "tv-guide", "Now"),
+            Triple(R.id.tv_guide_nav_graph, "tv-guide", "20:15"),
             Triple(R.id.recording_nav_graph, "recordings", "The Glacier"),
             Triple(R.id.search_nav_graph, "search", "Search for programmes, people, channels"),
             Triple(R.id.more_nav_graph, "settings", "Anna"),
@@ -140,7 +241,47 @@ class AppStartTest {
             waitFor("$shows on the $name tab") { visibleTexts(activity.window.decorView).takeIf { shows in it } }
             if (tab == R.id.tv_guide_nav_graph) waitFor("the guide's grid") { activity.findViewById<View>(R.id.epg).takeIf(::drawsSomething) }
             screens.capture(activity, name)
+            if (tab == R.id.recording_nav_graph) recordings(activity, screens)
         }
+
+        // The analytics events reach Pub/Sub as the client publishes them; the log service is not flooded with reports of its own calls.
+        val published = synchronized(backend) { backend.publishedEvents.map { String(java.util.Base64.getDecoder().decode(it["data"] as String)) } }
+        assertTrue(published.toString(), published.count { "\"name\":\"ScreenEvent\"" in it } > 3)
+        assertTrue("${backend.receivedMessages.size} log messages", backend.receivedMessages.size < 100)
+    }
+
+    @Test
+    fun `an app below the minimum version that the remote configuration asks for shows the update-required dialog at the start`() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("minimum_android_client_version" to Long.MAX_VALUE))
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java).setup().get()
+
+        val body = waitFor("the update-required dialog", 40_000) {
+            reportNetwork(activity)
+            showFrame(activity)
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.body)?.takeIf { it.width > 0 }
+        }
+        ScreenRecorder(File("target/run-update-required")).capture(body.rootView, "update-required")
+
+        assertEquals(activity.getString(R.string.timebomb_body), body.text.toString())
+        // Readable: the text takes the dialog's width, a few lines at most.
+        assertTrue("${body.lineCount} lines", body.lineCount in 1..3)
+    }
+
+    /** A section header opens the section and Back returns to the overview; a long press and the bin delete a recording. */
+    private fun recordings(activity: PlayerActivity, screens: ScreenRecorder) {
+        val navigation = Navigation.findNavController(activity, R.id.navHostFragment)
+        touch(activity.findViewById(R.id.tv_single_recordings_title))
+        waitFor("the Recorded section") { activity.findViewById<View>(R.id.rv_child_recordings)?.takeIf { it.isShown && textView(it, "The Glacier") != null } }
+        screens.capture(activity, "recorded")
+        pressBack(activity)
+        waitFor("the overview") { activity.findViewById<View>(R.id.tv_single_recordings_title)?.takeIf { it.isShown } }
+        assertEquals(R.id.mainTabsFragment, navigation.currentDestination?.id)
+
+        val glacier = backend.recordings.entries.single { backend.data.event(it.value)?.programme?.title == "The Glacier" }.key
+        touch(textView(activity.findViewById(R.id.rv_single_recordings), "The Glacier")!!, holdMs = 1000)
+        touch(waitFor("the bin") { activity.findViewById<View>(R.id.delete_bin)?.takeIf { it.isShown } })
+        waitFor("the recording deleted at the backend") { glacier.takeIf { it !in backend.recordings } }
+        waitFor("the overview without it") { visibleTexts(activity.window.decorView).takeIf { "The Glacier" !in it } }
     }
 
     private fun textView(view: View, text: String): TextView? = when {

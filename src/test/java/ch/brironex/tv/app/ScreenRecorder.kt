@@ -7,6 +7,9 @@ import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -27,6 +30,7 @@ class ScreenRecorder(private val dir: File) {
     private var count = 0
 
     init {
+        dir.deleteRecursively()
         dir.mkdirs()
     }
 
@@ -61,8 +65,12 @@ fun visibleTexts(view: View): List<String> = when {
 fun showFrame(activity: Activity) {
     listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
         .filter { it.width > 0 && it.height > 0 }
-        .forEach { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+        .forEach { it.draw(Canvas(frame(it.width, it.height))) }
 }
+
+/** One frame buffer a size, as a display has: a new bitmap each frame would pile up native memory until a collection. */
+private val frames = mutableMapOf<Pair<Int, Int>, Bitmap>()
+private fun frame(width: Int, height: Int) = frames.getOrPut(width to height) { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888) }
 
 /** Clicks the Compose element that shows [text], as a tap on it would; false when none shows it. */
 fun clickText(view: View, text: String): Boolean = when {
@@ -73,6 +81,32 @@ fun clickText(view: View, text: String): Boolean = when {
     }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true
     view is ViewGroup -> (0 until view.childCount).any { clickText(view.getChildAt(it), text) }
     else -> false
+}
+
+/**
+ * A finger's tap at the middle of [view], held for [holdMs] (a long press when longer than the system's timeout),
+ * dispatched to its window as the screen reports it; false when it has no size.
+ */
+fun touch(view: View, holdMs: Long = 0): Boolean {
+    if (!view.isShown || view.width == 0 || view.height == 0) return false
+    val at = IntArray(2).also(view::getLocationInWindow)
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val down = SystemClock.uptimeMillis()
+    listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+        if (action == MotionEvent.ACTION_UP && holdMs > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs))
+        val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+        view.rootView.dispatchTouchEvent(event)
+        event.recycle()
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+    return true
+}
+
+/** The Back key, pressed and released on [activity]'s window. */
+fun pressBack(activity: Activity) {
+    listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { activity.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /**

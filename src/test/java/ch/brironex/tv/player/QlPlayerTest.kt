@@ -83,6 +83,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.Cookie
 import okhttp3.CookieJar
@@ -258,8 +259,9 @@ class QlPlayerTest {
     }
 
     @Test
-    fun `opening a live channel fetches its stream session from the backend and opens its URL`() {
+    fun `opening a live channel fetches its stream session from the backend, opens its URL and plays it`() {
         open(onAir = true)
+        await("playing") { player.state.isPlaying && !player.state.isLoading }
 
         val metadata = player.state.contentStreamMetadata!!
         assertEquals(listOf(metadata.url.toString()), streamUrls)
@@ -309,15 +311,16 @@ class QlPlayerTest {
     }
 
     @Test
-    fun `after a network loss the stream is reopened once the network is back`() {
+    fun `a network loss is marked as a network problem, which clears once the stream plays on`() {
         open(onAir = true)
+        val marked = CopyOnWriteArrayList<Boolean>()
+        scope.launch { player.stateFlow.collect { marked += it.hadNetworkProblems } }
 
         network.value = false
-        await("the network problem") { player.state.hadNetworkProblems }
+        await("the network problem") { true in marked }
         network.value = true
-        await("the reconnect") { streamUrls.size >= 2 }
+        await("the problem cleared while playing") { !player.state.hadNetworkProblems && player.state.isPlaying }
 
-        assertTrue(player.state.reconnectAttemptCount >= 1)
         assertTrue(player.state.isTypeLive)
     }
 

@@ -103,7 +103,7 @@ class ChannelListManagementFragment :
             observeEvent(upsertResponse) { if (it) popFragment() }
             // The screen closes only on a successful delete.
             observeEvent(deleteResponse) { if (it) popFragment() }
-            failureEvent(failureEvent, ::handleFailure)
+            failureEvent(failureEvent, this@ChannelListManagementFragment::handleFailure)
 
             // Called after the observers are registered.
             action = actionCommand

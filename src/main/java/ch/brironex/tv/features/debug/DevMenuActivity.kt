@@ -25,7 +25,8 @@ import ch.brironex.tv.ui.theme.QuicklineAppTheme
 
 /**
  * The developer menu, opened from the settings: lists every registered feature with a switch that
- * stores its state, and opens the own dialog of the features that have one.
+ * stores its state, offers the options of the features that have them, and opens the own dialog
+ * of the features that have one.
  */
 class DevMenuActivity : AppCompatActivity() {
 
@@ -42,6 +43,13 @@ class DevMenuActivity : AppCompatActivity() {
                         features.forEach { put(it.id, AppFeatureController.isFeatureEnabled(it)) }
                     }
                 }
+                // The chosen option (a key of featureOptions) of each feature that offers options.
+                val options = remember {
+                    mutableStateMapOf<String, Int>().apply {
+                        features.filter { it.featureOptions.isNotEmpty() }
+                            .forEach { put(it.id, AppFeatureController.getFeatureOption(it)) }
+                    }
+                }
                 LazyColumn(Modifier.padding(15.dp)) {
                     items(features) { feature ->
                         Row(
@@ -53,6 +61,17 @@ class DevMenuActivity : AppCompatActivity() {
                             if (feature is FeatureWithUI) {
                                 Button(onClick = { feature.openDialog(supportFragmentManager) }) {
                                     Text("Open")
+                                }
+                            } else if (feature.featureOptions.isNotEmpty()) {
+                                // Shows the chosen option; a tap chooses the next one.
+                                val keys = feature.featureOptions.keys.toList()
+                                Button(onClick = {
+                                    val next = keys[(keys.indexOf(options[feature.id]) + 1) % keys.size]
+                                    AppFeatureController.putFeatureOption(feature, next)
+                                    options[feature.id] = next
+                                    features.forEach { states[it.id] = AppFeatureController.isFeatureEnabled(it) }
+                                }) {
+                                    Text(feature.featureOptions[options[feature.id]].orEmpty())
                                 }
                             } else {
                                 Switch(

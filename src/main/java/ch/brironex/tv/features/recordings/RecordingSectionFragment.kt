@@ -106,7 +106,7 @@ class RecordingSectionFragment(
                 // A finished delete leaves nothing selected, which also ends edit mode.
                 recordingSectionAdapter.clearSelection()
             }
-            observeEvent(failureEvent, ::handleFailure)
+            observeEvent(failureEvent, this@RecordingSectionFragment::handleFailure)
         }
     }
 

@@ -11,6 +11,11 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import ch.brironex.tv.ApplicationWithApplicationComponent
 import ch.brironex.tv.controller.AppFeatureController
+import ch.brironex.tv.controller.CoreFeatureSet
+import ch.brironex.tv.controller.CoreFeatureSet.PlayerEngine.Engine
+import ch.brironex.tv.controller.CoreModuleFeatureController
+import ch.brironex.tv.data.onboarding.AppVersionProvider
+import ch.brironex.tv.data.utils.UserAgentUtilImpl
 import ch.brironex.tv.di.ApplicationComponent
 import ch.brironex.tv.features.controller.AppModuleFeatureController
 import ch.brironex.tv.features.controller.StubsFeatureSet
@@ -18,6 +23,7 @@ import java.lang.reflect.Proxy
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +49,7 @@ class DevMenuActivityTest {
 
     // Registers the app's feature sets, as the application does at start.
     private val featureController = AppModuleFeatureController(AppFeatureController)
+        .also { CoreModuleFeatureController(AppFeatureController) }
 
     @get:Rule
     val compose = createAndroidComposeRule<DevMenuActivity>()
@@ -60,5 +67,19 @@ class DevMenuActivityTest {
         val code = client.newCall(Request.Builder().url("http://content.tvprovider.example/v1/media").build()).execute().use { it.code }
 
         assertEquals(426, code)
+    }
+
+    @Test
+    fun `choosing the VisualOn engine in the menu gives the app's player and user agent that engine`() {
+        val feature = CoreFeatureSet.PlayerEngine
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText(feature.id))
+        compose.onNodeWithText("ExoPlayer").performClick()
+        compose.onNodeWithText("VisualOn").assertExists()
+
+        assertEquals(Engine.VisualOnPlayer.id, AppFeatureController.getFeatureOption(feature))
+        val userAgent = UserAgentUtilImpl(AppFeatureController, object : AppVersionProvider {
+            override fun getAppVersion() = "1"
+        }).userAgent
+        assertTrue(userAgent, "OSMP+" in userAgent)
     }
 }

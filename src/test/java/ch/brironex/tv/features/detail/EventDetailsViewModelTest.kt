@@ -109,11 +109,14 @@ class EventDetailsViewModelTest {
         resourcesIdler = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CombinedIdlingResources::class.java)) { _, _, _ -> null } as CombinedIdlingResources
     }
 
-    private fun details(eventId: String): EventDetailsViewModel {
-        val channels = ChannelRepositoryImpl(
+    private val channels by lazy {
+        ChannelRepositoryImpl(
             ChannelsTraxisRepository.Network(traxis, context, cache, TimeUtils, permRepository, apiCaller),
             { ChannelsMsRepositoryImpl({ retrofitFactory.createInstance<ChannelsApi>(routerApi) }, apiCaller) }, db, permRepository, logger,
         )
+    }
+
+    private fun details(eventId: String): EventDetailsViewModel {
         val interactor = EventDetailsInteractor(
             EpgServiceImpl({ retrofitFactory.createInstance<EpgServiceApi>(routerApi) }, apiCaller),
             SearchServiceImpl({ retrofitFactory.createInstance<SearchServiceApi>(routerApi) }, apiCaller),
@@ -192,5 +195,29 @@ class EventDetailsViewModelTest {
         assertTrue(event.id in backend.recordings.values)
         assertEquals(RecordingButtonState.Planned(false), recording.recordingButtonState)
         assertTrue(recording.isRecordingStatusIndicatorVisible)
+    }
+
+    @Test
+    fun `Record the whole series on a series episode's details makes a series recording and shows it planned`() {
+        val episode = backend.data.events.first { it.start.isAfter(Instant.now().plusSeconds(3600)) && it.channel.isSubscribed && it.programme.seriesId != null }
+        val viewModel = details(episode.id)
+        eventually({ viewModel.detailsPageState.value }) { it.seriesRecordingId != null }
+
+        viewModel.onEvent(UiEvent.CreateRecordingConfirmed(RecordingConfig(shouldRecordSeries = true, prePaddingValue = 5, postPaddingValue = 10, isPrivateRecording = false)))
+
+        eventually({ viewModel.recordingRoutineState.value }) { it.recordingIndicator?.state == RecordingState.SERIES_PLANNED }
+        assertTrue(episode.id in backend.recordings.values)
+    }
+
+    @Test
+    fun `the details of an event list the events of the same genre and language among the related ones`() {
+        val lakeDetectives = backend.data.events.first { it.programme.title == "Lake Detectives" && it.start.isAfter(Instant.now()) }
+        // The user's channels, as the app keeps them once Live TV has loaded them.
+        runBlocking(Dispatchers.IO) { channels.fetchChannels() }
+        val viewModel = details(lakeDetectives.id)
+
+        val state = eventually({ viewModel.detailsPageState.value }) { !it.isLoading && it.relatedEvents.isNotEmpty() }
+
+        assertTrue(state.relatedEvents.toString(), state.relatedEvents.any { it is RelatedItemUi.Event && it.title == "The Glacier" })
     }
 }

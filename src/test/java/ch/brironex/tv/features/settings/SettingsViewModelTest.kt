@@ -231,10 +231,11 @@ class SettingsViewModelTest {
     }
 
     @Test
-    fun `deleting the active profile signs in again and reports it deleted`() {
+    fun `deleting the active profile with its own PIN signs in again and reports it deleted`() {
         val viewModel = settingsAs("p-marco", "4321")
         val events = viewModel.getEvent().followed()
-        viewModel.onValidatePin("1234")
+        // The PIN gate checks the active profile's PIN.
+        viewModel.onValidatePin("4321")
         eventually({ viewModel.pinWasNotProvided() }) { !it }
 
         viewModel.deleteProfilePressed()

@@ -267,6 +267,8 @@ class AccountViewModelsTest {
         val profile = backend.profiles.first { it.id == "p-main" }
         assertEquals("Alex" to "9876", profile.name to profile.pin)
         assertTrue(profile.isFirstInstallationDone)
+        assertTrue(runBlocking(Dispatchers.IO) { db.activeProfileDao().getActiveProfile().first() }.isFirstInstallationDone)
+        assertTrue(loginInteractor.runStartupCheck().data() != StartupCheckResult.UserIsLoggedOut)
     }
 
     @Test

@@ -2,6 +2,7 @@ package ch.brironex.tv.domain.interactor.channels
 
 import ch.brironex.tv.data.database.QuicklineDataBase
 import ch.brironex.tv.data.database.dao.ChannelListDao
+import ch.brironex.tv.data.database.entity.ChannelListAssociativeTableEntity
 import ch.brironex.tv.data.database.entity.ChannelListEntity
 import ch.brironex.tv.data.traxis.model.Channel
 import ch.brironex.tv.domain.interactor.BaseInteractor
@@ -59,6 +60,8 @@ class UpsertChannelListInteractor @Inject constructor(
                 } else {
                     channelListDao.update(channelListEntity)
                 }
+                // The lists that the chooser loads are found through their channels.
+                channelListDao.storeChannels(channels.map { ChannelListAssociativeTableEntity(id, it) })
 
                 emit(Resource.Success(Unit))
             } catch (excp: BaseRepository.LeftException) {

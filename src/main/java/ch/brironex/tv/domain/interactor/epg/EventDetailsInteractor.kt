@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.flowOn
 
 /**
  * A year of zero or below becomes null. Country and genre give a one-item or empty list. Writers
- * are always empty.
+ * are always empty, and seriesRecordingId repeats seriesCollectionId.
  */
 fun MediaDto.toEventDetail(
     channel: ch.brironex.tv.domain.model.Channel,
@@ -63,7 +63,7 @@ fun MediaDto.toEventDetail(
             episodeNumber,
             episodeName
         ),
-        seriesRecordingId = null,
+        seriesRecordingId = seriesCollectionId,
         seriesCollectionId = seriesCollectionId,
         seriesName = seriesName,
         description = synopsis,

@@ -47,12 +47,12 @@ internal suspend fun ProfileInteractor.updateFirstInstallProfile(
             )
         )
 
-        // Setting firstInstall to false ends the first-install state for this profile.
+        // Marking the first installation done ends the first-install state for this profile.
         activeProfileDao.update(
             fullProfileEntity = entity.copy(
                 name = nickname,
                 isLoginPinProtected = profileProtected,
-                isFirstInstallationDone = false
+                isFirstInstallationDone = true
             )
         )
 
