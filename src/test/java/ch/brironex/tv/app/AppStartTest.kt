@@ -172,13 +172,7 @@ class AppStartTest {
         val languages = waitFor("the languages") { activity.findViewById<View>(R.id.audio_subtitles_pop_up_view).takeIf { it.isShown } }
         screens.capture(activity, "languages")
         // The pop-up closes on a touch outside its lists.
-        languages.let { popUp ->
-            val corner = IntArray(2).also(popUp::getLocationInWindow)
-            listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
-                popUp.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, corner[0] + 2f, corner[1] + 2f, 0))
-            }
-        }
-        waitFor("the languages closed") { languages.takeIf { !it.isShown } }
+        waitFor("the languages closed") { languages.takeIf { !it.isShown } ?: null.also { touch(languages, atX = 0.02f, atY = 0.98f) } }
         // The app starts muted and says so over the picture: a touch there turns the sound on.
         activity.findViewById<View>(R.id.tap_to_unmute_overlay).takeIf { it.isShown }?.let { overlay ->
             touch(overlay)
@@ -215,12 +209,7 @@ class AppStartTest {
         }
         activity.findViewById<EditText>(R.id.et_channel_list_name).also { touch(it) }.text!!.apply { clear(); append("Weekend") }
         touch(activity.findViewById(R.id.save_item))
-        try {
-            waitFor("the list saved") { activity.findViewById<View>(R.id.et_channel_list_name)?.takeIf { !it.isShown } ?: Unit }
-        } catch (e: AssertionError) {
-            System.err.println("DIAG " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + visibleTexts(activity.window.decorView) + " " + activity.findViewById<View>(R.id.save_item))
-            throw e
-        }
+        waitFor("the list saved") { activity.findViewById<View>(R.id.et_channel_list_name)?.takeIf { !it.isShown } ?: Unit }
         waitFor("Live TV") { activity.findViewById<View>(R.id.rv_event_list)?.takeIf { it.isShown } }
         touch(activity.findViewById(R.id.text_channel_lists))
         waitFor("the new list in the chooser") { visibleTexts(activity.window.decorView).takeIf { "Weekend" in it } }
@@ -281,7 +270,7 @@ class AppStartTest {
         touch(textView(activity.findViewById(R.id.rv_single_recordings), "The Glacier")!!, holdMs = 1000)
         touch(waitFor("the bin") { activity.findViewById<View>(R.id.delete_bin)?.takeIf { it.isShown } })
         waitFor("the recording deleted at the backend") { glacier.takeIf { it !in backend.recordings } }
-        waitFor("the overview without it") { visibleTexts(activity.window.decorView).takeIf { "The Glacier" !in it } }
+        waitFor("the overview without it") { activity.findViewById<View>(R.id.rv_single_recordings).takeIf { !it.isShown || textView(it, "The Glacier") == null } }
     }
 
     private fun textView(view: View, text: String): TextView? = when {

@@ -84,14 +84,14 @@ fun clickText(view: View, text: String): Boolean = when {
 }
 
 /**
- * A finger's tap at the middle of [view], held for [holdMs] (a long press when longer than the system's timeout),
+ * A finger's tap on [view] (at the fractions [atX], [atY] of its size: its middle unless told), held for [holdMs] (a long press when longer than the system's timeout),
  * dispatched to its window as the screen reports it; false when it has no size.
  */
-fun touch(view: View, holdMs: Long = 0): Boolean {
+fun touch(view: View, holdMs: Long = 0, atX: Float = 0.5f, atY: Float = 0.5f): Boolean {
     if (!view.isShown || view.width == 0 || view.height == 0) return false
     val at = IntArray(2).also(view::getLocationInWindow)
-    val x = at[0] + view.width / 2f
-    val y = at[1] + view.height / 2f
+    val x = at[0] + view.width * atX
+    val y = at[1] + view.height * atY
     val down = SystemClock.uptimeMillis()
     listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
         if (action == MotionEvent.ACTION_UP && holdMs > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs))
