@@ -1,15 +1,14 @@
 // Stand-in for the VisualOn OSMP+ SDK's player VOCommonPlayerImpl (com.visualon.OSMPPlayerImpl),
 // which is proprietary and not served. It decodes and shows nothing: it keeps the player state and
 // the position it is set to, and reports the events a real player reports for each call (open
-// finished, state changes, first frame, seek complete) to its listener, as the SDK does: from its
-// own event thread, in order, after the call returns.
+// finished, state changes, first frame, seek complete) to its listener, in order, posted to the
+// main thread after the call returns (the app asks for an asynchronous open).
 // It has no tracks and no wall-clock position; its DRM identifier and versions are fixed strings.
 package com.visualon.OSMPPlayerImpl;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
-
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import com.visualon.OSMPPlayer.VOCommonPlayer;
 import com.visualon.OSMPPlayer.VOCommonPlayerAssetSelection;
@@ -33,15 +32,11 @@ public class VOCommonPlayerImpl implements VOCommonPlayer {
     private long position;
     private boolean frameRendered;
 
-    private static final ExecutorService EVENTS = Executors.newSingleThreadExecutor(runnable -> {
-        Thread thread = new Thread(runnable, "VOCommonPlayer events");
-        thread.setDaemon(true);
-        return thread;
-    });
+    private final Handler events = new Handler(Looper.getMainLooper());
 
     private void report(VO_OSMP_CB_EVENT_ID id, int param1) {
         VOCommonPlayerListener current = listener;
-        if (current != null) EVENTS.execute(() -> current.onVOEvent(id, param1, 0, null));
+        if (current != null) events.post(() -> current.onVOEvent(id, param1, 0, null));
     }
 
     private void changeState(VO_OSMP_STATE newState) {

@@ -179,7 +179,7 @@ class LiveTvViewModelsTest {
     }
 
     @Test
-    fun `a channel list of three channels is created, reordered, made public and deleted`() {
+    fun `a channel list of three channels is created, reordered, made public, renamed with a channel removed and made private, and deleted`() {
         fun stored(name: String) = runBlocking(Dispatchers.IO) {
             traxisChannels.loadChannelLists(false, backend.data.channels.associate { it.id to ch.brironex.tv.data.traxis.model.Channel(it.id, it.name) }, true)
         }.singleOrNull { it.name == name }
@@ -202,12 +202,22 @@ class LiveTvViewModelsTest {
         edit.upsertChannelList()
         eventually(edit.upsertResponse.followed())
         val updated = stored(name)!!
+        val renaming = channelLists(ChannelListAction.Edit(created.id))
+        renaming.loadChannelsIfNotInitialized()
+        val reordered = eventually(renaming.selectedChannels.followed()) { it.size == 3 }
+        renaming.setChannelListName("Weekend")
+        renaming.setSelectedChannels(reordered.drop(1))
+        renaming.setIsChannelListPublic(false)
+        renaming.upsertChannelList()
+        eventually(renaming.upsertResponse.followed())
+        val renamed = stored("Weekend")!!
         edit.deleteChannelList(created.id)
         eventually(edit.deleteResponse.followed())
 
         assertEquals("My list 1", name)
         assertEquals(all.take(3).map { it.id } to true, created.map { it.id } to created.isPersonal)
         assertEquals(all.take(3).map { it.id }.reversed() to false, updated.map { it.id } to updated.isPersonal)
-        assertTrue(stored(name) == null)
+        assertEquals(all.take(3).map { it.id }.reversed().drop(1) to true, renamed.map { it.id } to renamed.isPersonal)
+        assertTrue(stored(name) == null && stored("Weekend") == null)
     }
 }
