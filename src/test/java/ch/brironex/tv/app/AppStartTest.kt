@@ -216,6 +216,15 @@ class AppStartTest {
         screens.capture(activity, "channel-lists")
         touch(activity.findViewById(R.id.close_collections))
 
+        // A phrase that matches no channel shows the list's message; clearing it brings the channels back.
+        val filterBar = activity.findViewById<View>(R.id.container_channel_filter_bar)
+        touch(filterBar.findViewById(R.id.image_search_channel))
+        waitFor("the search field") { filterBar.findViewById<EditText>(R.id.edittext_search).takeIf { it.isShown } }.text.append("Zzz")
+        waitFor("the message of an empty list") { activity.findViewById<View>(R.id.live_container_empty_list).takeIf { it.isShown } }
+        screens.capture(activity, "no-channel-found")
+        touch(filterBar.findViewById(R.id.image_close))
+        waitFor("the channels again") { activity.findViewById<View>(R.id.live_container_empty_list).takeIf { !it.isShown } }
+
         // The other tabs, as the bottom navigation opens them.
         val tabs = activity.findViewById<BottomNavigationView>(R.id.navigation_menu)
         val pages = activity.findViewById<ViewPager2>(R.id.view_pager)
