@@ -133,9 +133,9 @@ internal fun tsSegment(name: String): Reply {
     val index = name.removeSuffix(".ts").toLongOrNull() ?: throw notFound("Segment $name")
     val out = ByteArrayOutputStream()
     out.write(tsPacket(PAT_PID, index.toInt(), psiSection(0x00, 1, byteArrayOf(0, 1, (0xE0 or (PMT_PID shr 8)).toByte(), PMT_PID.toByte()))))
-    val stream = byteArrayOf(AUDIO_STREAM_TYPE.toByte(), (0xE0 or (AUDIO_PID shr 8)).toByte(), AUDIO_PID.toByte(), 0xF0.toByte(), 0)
-    val pcrPid = byteArrayOf((0xE0 or (AUDIO_PID shr 8)).toByte(), AUDIO_PID.toByte(), 0xF0.toByte(), 0)
-    out.write(tsPacket(PMT_PID, index.toInt(), psiSection(0x02, 1, pcrPid + stream)))
+    // The audio PID with an empty descriptor loop: first as the PCR PID, then as the one stream.
+    val audioPid = byteArrayOf((0xE0 or (AUDIO_PID shr 8)).toByte(), AUDIO_PID.toByte(), 0xF0.toByte(), 0)
+    out.write(tsPacket(PMT_PID, index.toInt(), psiSection(0x02, 1, audioPid + AUDIO_STREAM_TYPE.toByte() + audioPid)))
     val frames = (SEGMENT_SECONDS * 90_000 / FRAME_TICKS).toInt()
     repeat(frames) { frame ->
         val pts = (index * SEGMENT_SECONDS * 90_000 + frame * FRAME_TICKS) and 0x1FFFFFFFFL

@@ -250,13 +250,19 @@ class AppStartTest {
 
     @Test
     fun `an app below the minimum version that the remote configuration asks for shows the update-required dialog at the start`() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("minimum_android_client_version" to Long.MAX_VALUE))
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        remoteConfig.setDefaultsAsync(mapOf("minimum_android_client_version" to Long.MAX_VALUE))
         val activity = Robolectric.buildActivity(PlayerActivity::class.java).setup().get()
 
-        val body = waitFor("the update-required dialog", 40_000) {
-            reportNetwork(activity)
-            showFrame(activity)
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.body)?.takeIf { it.width > 0 }
+        val body = try {
+            waitFor("the update-required dialog", 40_000) {
+                reportNetwork(activity)
+                showFrame(activity)
+                ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.body)?.takeIf { it.width > 0 }
+            }
+        } finally {
+            // The configuration outlives the test in this process: the other runs start at the app's own version.
+            remoteConfig.setDefaultsAsync(mapOf("minimum_android_client_version" to 0L))
         }
         ScreenRecorder(File("target/run-update-required")).capture(body.rootView, "update-required")
 
