@@ -16,7 +16,8 @@ internal class AdsHandler(private val backend: LocalBackend) : Handler {
             val body = request.jsonObject()
             val channelId = body["channelId"] as? String ?: throw ApiError(400, "Bad Request", "channelId is required")
             val channel = backend.data.channel(channelId) ?: throw notFound("Channel $channelId")
-            long(body, "epgEventStart")
+            // The programme's start in the stream, as a date: the stream begins MediaHandler.PREFIX before it.
+            val contentStart = long(body, "epgEventStart")
             long(body, "epgEventEnd")
             val session = AdSession(backend.newId("ads"), channel)
             backend.adSessions[session.id] = session
@@ -32,7 +33,7 @@ internal class AdsHandler(private val backend: LocalBackend) : Handler {
             return json(
                 mapOf(
                     "sessionId" to session.id,
-                    "contentStartPosition" to MediaHandler.PREFIX.toMillis(),
+                    "contentStartPosition" to contentStart,
                     "replayAd" to replayAd,
                 ),
             )

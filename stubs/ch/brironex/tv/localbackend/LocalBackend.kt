@@ -103,6 +103,7 @@ class LocalBackend private constructor(httpPort: Int, tlsPort: Int) : Closeable 
     internal val publishedEvents = mutableListOf<Map<String, Any?>>()
     internal val sentPins = mutableListOf<String>()
     internal val recordings = data.recordings.toMutableMap()
+    internal val traxis = TraxisHandler(this)
 
     private val handlers: Map<String, Handler> = mapOf(
         "login" to LoginHandler(this),
@@ -114,7 +115,7 @@ class LocalBackend private constructor(httpPort: Int, tlsPort: Int) : Closeable 
         "media" to MediaHandler(this),
         "ads" to AdsHandler(this),
         "static" to StaticHandler(),
-        "traxis" to TraxisHandler(this),
+        "traxis" to traxis,
         "pubsub" to PubSubHandler(this),
     )
 

@@ -20,7 +20,7 @@ internal class TraxisHandler(private val backend: LocalBackend) : Handler {
     private class ChannelList(val id: String, val profileId: String, var name: String, var channels: List<String>, var isPersonal: Boolean)
 
     /** An event recording ([event] set, a single or a series' child) or a series recording ([series] set). */
-    private class Recording(
+    internal class Recording(
         val id: String,
         val profileId: String,
         val event: Event?,
@@ -42,7 +42,7 @@ internal class TraxisHandler(private val backend: LocalBackend) : Handler {
         ChannelList("cl-favourites", "p-main", "Favourites", listOf("alpen-tv", "seeland-1", "sport-arena"), false),
     )
     /** Top-level recordings and series' children, in creation order; the ids of event recordings are kept in backend.recordings. */
-    private val recordings = backend.recordings.mapNotNull { (id, eventId) ->
+    internal val recordings = backend.recordings.mapNotNull { (id, eventId) ->
         data.event(eventId)?.let { Recording(id, "p-main", it, null, null, null, it.start.minus(Duration.ofDays(1)), GUARD, GUARD) }
     }.associateByTo(linkedMapOf(), Recording::id)
     private val optInChannels = mutableSetOf<String>()

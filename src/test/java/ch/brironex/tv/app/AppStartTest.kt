@@ -8,9 +8,13 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import ch.brironex.tv.domain.model.Ad
 import ch.brironex.tv.features.launch.v2.PlayerActivity
 import ch.brironex.tv.features.onboarding.OnboardingDialogFragment
 import ch.brironex.tv.localbackend.LocalBackend
@@ -155,6 +159,13 @@ class AppStartTest {
         // A pause of live goes on as a replay from where it was paused.
         waitFor("the pause") { player.state.takeIf { it.isPaused && it.isTypeReplay && !it.isLoading } }
         screens.capture(activity, "paused")
+        // A channel that plays its own ads shows a pause ad after a moment, and its close button later; the
+        // backend learns how long it was shown.
+        val pauseAd = waitFor("the pause ad") { (player.state.currentAd as? Ad.PauseAd)?.takeIf { activity.findViewById<View>(R.id.pauseAdImage).isShown } }
+        val closePauseAd = waitFor("the pause ad's close button") { activity.findViewById<View>(R.id.pauseAdCloseButton).takeIf { it.isShown } }
+        screens.capture(activity, "pause-ad")
+        touch(closePauseAd)
+        waitFor("the pause ad tracked") { synchronized(backend) { backend.adSessions.values.flatMap { it.tracked } }.firstOrNull { it["kind"] == "pauseAd" && it["adsViewId"] == pauseAd.adsViewId } }
         tapButton(R.id.play_button)
         waitFor("playing again") { player.state.takeIf { it.isPlaying && !it.isPaused } }
         // Beside the picture a phone-sized screen keeps restart and live for the full screen.
@@ -242,6 +253,10 @@ class AppStartTest {
             if (tab == R.id.recording_nav_graph) recordings(activity, screens)
         }
 
+        tabs.selectedItemId = R.id.tv_guide_nav_graph
+        waitFor("the guide again") { pages.takeIf { it.currentItem == 1 && it.scrollState == ViewPager2.SCROLL_STATE_IDLE } }
+        recordFromGuide(activity, screens)
+
         // The analytics events reach Pub/Sub as the client publishes them; the log service is not flooded with reports of its own calls.
         val published = synchronized(backend) { backend.publishedEvents.map { String(java.util.Base64.getDecoder().decode(it["data"] as String)) } }
         assertTrue(published.toString(), published.count { "\"name\":\"ScreenEvent\"" in it } > 3)
@@ -286,6 +301,82 @@ class AppStartTest {
         touch(waitFor("the bin") { activity.findViewById<View>(R.id.delete_bin)?.takeIf { it.isShown } })
         waitFor("the recording deleted at the backend") { glacier.takeIf { it !in backend.recordings } }
         waitFor("the overview without it") { activity.findViewById<View>(R.id.rv_single_recordings).takeIf { !it.isShown || textView(it, "The Glacier") == null } }
+    }
+
+    /** Waits as the run's first test does: the network reported and the windows drawn each frame. */
+    private fun <T : Any> PlayerActivity.await(what: String, condition: () -> T?): T = waitFor(what, 40_000) {
+        reportNetwork(this)
+        showFrame(this)
+        condition()
+    }
+
+    /**
+     * A touch on a series' coming episode in the guide opens its details; Record, the advanced options (five minutes
+     * before, five after) and "Record the whole series" plan the series at the backend with those guard times and
+     * privacy, and the details say so. A coming event of another programme is then recorded as the dialog opens.
+     */
+    private fun recordFromGuide(activity: PlayerActivity, screens: ScreenRecorder) {
+        val grid = activity.findViewById<View>(R.id.epg)
+        val series = backend.data.programmes().filter { it.seriesId != null }.map { it.title }
+        fun window() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView
+        fun node(text: String) = window()?.let(::composeNodes)?.firstOrNull { text in it.second.texts }
+        // The guide draws its events, a coming one right of the now line; a touch on its title opens its details.
+        fun openComing(what: String, pick: (String) -> Boolean): String {
+            val (title, at) = activity.await("a coming $what in the guide") {
+                val drawn = drawn(grid)
+                val now = drawn.rules.firstOrNull()?.centerX() ?: return@await null
+                drawn.texts.firstOrNull { (text, at) -> at.x > now && at.y - 20 < grid.height && text.length > 3 && pick(text) }
+            }
+            touch(grid, atX = (at.x + 8) / grid.width, atY = minOf(at.y - 8, grid.height - 4f) / grid.height)
+            // Record is the round button without a label, under the title bar.
+            val (root, record) = activity.await("the details of $title with their record button") {
+                window()?.takeIf { visibleTexts(it).any { text -> text.startsWith(title) } }?.let(::composeNodes)?.filter { (_, node) ->
+                    node.config.getOrNull(SemanticsActions.OnClick) != null && node.texts.isEmpty() &&
+                        node.config.getOrNull(SemanticsProperties.ContentDescription) == null
+                }?.maxByOrNull { it.second.boundsInWindow.top }
+            }
+            // It takes a tap once the details have settled (and their recording state arrived).
+            activity.await("the recording dialog") { node(activity.getString(R.string.common_label_recording)) ?: null.also { touch(root, record) } }
+            return title
+        }
+        fun touchText(text: String) = node(text)!!.let { (root, node) -> touch(root, node) }
+        fun closeDetails() {
+            val close = activity.getString(R.string.title_bar_content_description_close)
+            composeNodes(window()!!).first { it.second.config.getOrNull(SemanticsProperties.TestTag) == close }.let { (root, node) -> touch(root, node) }
+            activity.await("the guide without the details") { Unit.takeIf { window() == null } }
+        }
+        fun touchBeside(label: String, last: Boolean) {
+            val (root, row) = node(label)!!
+            val controls = composeNodes(root).filter { (_, node) ->
+                node.config.getOrNull(SemanticsActions.OnClick) != null && node.texts.isEmpty() &&
+                    Math.abs(node.boundsInWindow.center.y - row.boundsInWindow.center.y) < row.boundsInWindow.height
+            }.sortedBy { it.second.boundsInWindow.left }
+            touch(root, (if (last) controls.last() else controls.first()).second)
+        }
+
+        val title = openComing("series episode") { text -> series.any { it.startsWith(text) } }
+        val recording = activity.getString(R.string.common_label_recording)
+        // The advanced options: the icon beside the title.
+        touchBeside(recording, last = true)
+        activity.await("the advanced options") { node(activity.getString(R.string.dialog_recordPrepadding_label)) }
+        touchBeside(activity.getString(R.string.dialog_recordPrepadding_label), last = true)
+        touchBeside(activity.getString(R.string.dialog_recordPostpadding_label), last = false)
+        touchBeside(activity.getString(R.string.dialog_recordSeason_label), last = true)
+        activity.await("the choices shown") { window()?.takeIf { visibleTexts(it).count { text -> text == "5 min" } == 2 } }
+        screens.capture(window()!!, "recording-options")
+        touchText(activity.getString(R.string.common_action_record))
+        activity.await("the series planned in the details") { node(activity.getString(R.string.recording_planned_series)) }
+        screens.capture(window()!!, "series-planned")
+        val planned = synchronized(backend) { backend.traxis.recordings.values.single { it.series?.title?.startsWith(title) == true } }
+        assertEquals(listOf(java.time.Duration.ofMinutes(5), java.time.Duration.ofMinutes(5), true), listOf(planned.guardStart, planned.guardEnd, planned.isPersonal))
+        closeDetails()
+
+        val single = openComing("programme") { text -> series.none { it.startsWith(text) } && ':' !in text.take(3) }
+        touchText(activity.getString(R.string.common_action_record))
+        activity.await("the recording planned in the details") { node(activity.getString(R.string.recording_planned)) }
+        val event = synchronized(backend) { backend.traxis.recordings.values.last { it.event?.programme?.title?.startsWith(single) == true } }
+        assertEquals(listOf(java.time.Duration.ofMinutes(2), java.time.Duration.ofMinutes(10), true), listOf(event.guardStart, event.guardEnd, event.isPersonal))
+        closeDetails()
     }
 
     private fun textView(view: View, text: String): TextView? = when {

@@ -4,6 +4,9 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.PointF
+import android.graphics.RectF
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -15,6 +18,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -63,7 +67,7 @@ fun visibleTexts(view: View): List<String> = when {
  * Compose measures what changed only when it is drawn.
  */
 fun showFrame(activity: Activity) {
-    listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+    listOfNotNull(activity.window.decorView, ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView)
         .filter { it.width > 0 && it.height > 0 }
         .forEach { it.draw(Canvas(frame(it.width, it.height))) }
 }
@@ -90,17 +94,69 @@ fun clickText(view: View, text: String): Boolean = when {
 fun touch(view: View, holdMs: Long = 0, atX: Float = 0.5f, atY: Float = 0.5f): Boolean {
     if (!view.isShown || view.width == 0 || view.height == 0) return false
     val at = IntArray(2).also(view::getLocationInWindow)
-    val x = at[0] + view.width * atX
-    val y = at[1] + view.height * atY
+    touchAt(view.rootView, at[0] + view.width * atX, at[1] + view.height * atY, holdMs)
+    return true
+}
+
+/** A finger's tap at the middle of a Compose element that [root]'s window shows. */
+fun touch(root: View, node: SemanticsNode) = node.boundsInWindow.center.let { touchAt(root, it.x, it.y) }
+
+/** A finger's tap at ([x], [y]) of the window whose root view is [root]. */
+fun touchAt(root: View, x: Float, y: Float, holdMs: Long = 0) {
     val down = SystemClock.uptimeMillis()
     listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
         if (action == MotionEvent.ACTION_UP && holdMs > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs))
         val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
-        view.rootView.dispatchTouchEvent(event)
+        root.dispatchTouchEvent(event)
         event.recycle()
     }
     shadowOf(Looper.getMainLooper()).idle()
-    return true
+}
+
+/** A finger drawn across [view] from [fromX] to [toX] (fractions of its width) at [atY], slowly, and held still before it lifts (no fling). */
+fun drag(view: View, fromX: Float, toX: Float, atY: Float = 0.5f) {
+    val at = IntArray(2).also(view::getLocationInWindow)
+    val y = at[1] + view.height * atY
+    val down = SystemClock.uptimeMillis()
+    val steps = (0..20).map { at[0] + view.width * (fromX + (toX - fromX) * it / 20) }
+    val moves = listOf(MotionEvent.ACTION_DOWN to steps.first()) + steps.map { MotionEvent.ACTION_MOVE to it } +
+        listOf(MotionEvent.ACTION_MOVE to steps.last(), MotionEvent.ACTION_UP to steps.last())
+    moves.forEach { (action, x) ->
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(if (action == MotionEvent.ACTION_UP) 300 else 20))
+        val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+        view.rootView.dispatchTouchEvent(event)
+        event.recycle()
+    }
+}
+
+/** The Compose elements shown under [view] as a user perceives them (merged), each with the root view of its window. */
+fun composeNodes(view: View): List<Pair<View, SemanticsNode>> = when {
+    !view.isShown -> emptyList()
+    view is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).map { view.view.rootView to it }
+    view is ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+val SemanticsNode.texts: List<String> get() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+/** What [view] draws itself, as a user reads a drawn grid: each text with the start of its baseline, and each thin upright rule. */
+class Drawn(val texts: List<Pair<String, PointF>>, val rules: List<RectF>)
+
+fun drawn(view: View): Drawn {
+    val texts = mutableListOf<Pair<String, PointF>>()
+    val rules = mutableListOf<RectF>()
+    view.draw(object : Canvas(frame(view.width, view.height)) {
+        override fun drawText(text: String, start: Int, end: Int, x: Float, y: Float, paint: Paint) {
+            texts += text.substring(start, end) to PointF(x, y)
+            super.drawText(text, start, end, x, y, paint)
+        }
+
+        override fun drawRect(left: Float, top: Float, right: Float, bottom: Float, paint: Paint) {
+            if (right - left < 8 && bottom - top > view.height / 2) rules += RectF(left, top, right, bottom)
+            super.drawRect(left, top, right, bottom, paint)
+        }
+    })
+    return Drawn(texts, rules)
 }
 
 /** The Back key, pressed and released on [activity]'s window. */
