@@ -2,6 +2,7 @@ package ch.brironex.tv.app
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.PointF
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -142,6 +143,9 @@ class AppStartTest {
         val player = activity.supportFragmentManager.fragments.filterIsInstance<QlPlayerFragment>().single().player
         waitFor("the live channel playing") { player.state.takeIf { it.isPlaying && it.isTypeLive && !it.isLoading } }
         screens.capture(activity, "playing")
+        // The app starts muted and says so over the picture: a touch there turns the sound on.
+        touch(waitFor("tap to unmute") { activity.findViewById<View>(R.id.tap_to_unmute_overlay).takeIf { it.isShown } })
+        waitFor("the sound on") { player.state.takeIf { !it.isMuted } }
 
         // A touch on the picture shows the app's controls over it; a touch on each button changes the player.
         val controls = activity.findViewById<View>(R.id.ql_player_main_controls)
@@ -184,11 +188,12 @@ class AppStartTest {
         screens.capture(activity, "languages")
         // The pop-up closes on a touch outside its lists.
         waitFor("the languages closed") { languages.takeIf { !it.isShown } ?: null.also { touch(languages, atX = 0.02f, atY = 0.98f) } }
-        // The app starts muted and says so over the picture: a touch there turns the sound on.
-        activity.findViewById<View>(R.id.tap_to_unmute_overlay).takeIf { it.isShown }?.let { overlay ->
-            touch(overlay)
-            waitFor("the sound on") { player.state.takeIf { !it.isMuted } }
-        }
+        // The mute button turns the sound off and on again.
+        val mute = activity.findViewById<android.widget.ImageView>(R.id.mute_button)
+        tapButton(R.id.mute_button)
+        waitFor("the sound off") { player.state.takeIf { it.isMuted && shadowOf(mute.drawable).createdFromResId == R.drawable.ic_player_volume_off } }
+        tapButton(R.id.mute_button)
+        waitFor("the sound on again") { player.state.takeIf { !it.isMuted && shadowOf(mute.drawable).createdFromResId == R.drawable.ic_player_volume_up } }
         tapButton(R.id.btn_fullscreen_exit)
         waitFor("the screen with the list") { player.state.takeIf { !it.isFullScreen } }
 
@@ -256,6 +261,7 @@ class AppStartTest {
         tabs.selectedItemId = R.id.tv_guide_nav_graph
         waitFor("the guide again") { pages.takeIf { it.currentItem == 1 && it.scrollState == ViewPager2.SCROLL_STATE_IDLE } }
         recordFromGuide(activity, screens)
+        fastForwardAd(activity, screens, player)
 
         // The analytics events reach Pub/Sub as the client publishes them; the log service is not flooded with reports of its own calls.
         val published = synchronized(backend) { backend.publishedEvents.map { String(java.util.Base64.getDecoder().decode(it["data"] as String)) } }
@@ -310,6 +316,21 @@ class AppStartTest {
         condition()
     }
 
+    /** The topmost window that shows over the activity (a dialog's), if any. */
+    private fun dialogWindow() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView
+
+    /** The Compose element of the topmost dialog that shows [text], with its window's root. */
+    private fun node(text: String) = dialogWindow()?.let(::composeNodes)?.firstOrNull { text in it.second.texts }
+
+    private fun touchText(text: String) = node(text)!!.let { (root, node) -> touch(root, node) }
+
+    /** A touch on the title that the guide's grid draws at [at] opens its details; returns the details' window root. */
+    private fun openDetails(activity: PlayerActivity, title: String, at: PointF): View {
+        val grid = activity.findViewById<View>(R.id.epg)
+        touch(grid, atX = (at.x + 8) / grid.width, atY = minOf(at.y - 8, grid.height - 4f) / grid.height)
+        return activity.await("the details of $title") { dialogWindow()?.takeIf { visibleTexts(it).any { text -> text.startsWith(title) } } }
+    }
+
     /**
      * A touch on a series' coming episode in the guide opens its details; Record, the advanced options (five minutes
      * before, five after) and "Record the whole series" plan the series at the backend with those guard times and
@@ -318,19 +339,17 @@ class AppStartTest {
     private fun recordFromGuide(activity: PlayerActivity, screens: ScreenRecorder) {
         val grid = activity.findViewById<View>(R.id.epg)
         val series = backend.data.programmes().filter { it.seriesId != null }.map { it.title }
-        fun window() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView
-        fun node(text: String) = window()?.let(::composeNodes)?.firstOrNull { text in it.second.texts }
-        // The guide draws its events, a coming one right of the now line; a touch on its title opens its details.
+        // The guide draws its events, a coming one right of the now line.
         fun openComing(what: String, pick: (String) -> Boolean): String {
             val (title, at) = activity.await("a coming $what in the guide") {
                 val drawn = drawn(grid)
                 val now = drawn.rules.firstOrNull()?.centerX() ?: return@await null
                 drawn.texts.firstOrNull { (text, at) -> at.x > now && at.y - 20 < grid.height && text.length > 3 && pick(text) }
             }
-            touch(grid, atX = (at.x + 8) / grid.width, atY = minOf(at.y - 8, grid.height - 4f) / grid.height)
+            openDetails(activity, title, at)
             // Record is the round button without a label, under the title bar.
-            val (root, record) = activity.await("the details of $title with their record button") {
-                window()?.takeIf { visibleTexts(it).any { text -> text.startsWith(title) } }?.let(::composeNodes)?.filter { (_, node) ->
+            val (root, record) = activity.await("the record button") {
+                dialogWindow()?.let(::composeNodes)?.filter { (_, node) ->
                     node.config.getOrNull(SemanticsActions.OnClick) != null && node.texts.isEmpty() &&
                         node.config.getOrNull(SemanticsProperties.ContentDescription) == null
                 }?.maxByOrNull { it.second.boundsInWindow.top }
@@ -338,12 +357,6 @@ class AppStartTest {
             // It takes a tap once the details have settled (and their recording state arrived).
             activity.await("the recording dialog") { node(activity.getString(R.string.common_label_recording)) ?: null.also { touch(root, record) } }
             return title
-        }
-        fun touchText(text: String) = node(text)!!.let { (root, node) -> touch(root, node) }
-        fun closeDetails() {
-            val close = activity.getString(R.string.title_bar_content_description_close)
-            composeNodes(window()!!).first { it.second.config.getOrNull(SemanticsProperties.TestTag) == close }.let { (root, node) -> touch(root, node) }
-            activity.await("the guide without the details") { Unit.takeIf { window() == null } }
         }
         fun touchBeside(label: String, last: Boolean) {
             val (root, row) = node(label)!!
@@ -353,20 +366,24 @@ class AppStartTest {
             }.sortedBy { it.second.boundsInWindow.left }
             touch(root, (if (last) controls.last() else controls.first()).second)
         }
+        fun closeDetails() {
+            val close = activity.getString(R.string.title_bar_content_description_close)
+            composeNodes(dialogWindow()!!).first { it.second.config.getOrNull(SemanticsProperties.TestTag) == close }.let { (root, node) -> touch(root, node) }
+            activity.await("the guide without the details") { Unit.takeIf { dialogWindow() == null } }
+        }
 
         val title = openComing("series episode") { text -> series.any { it.startsWith(text) } }
-        val recording = activity.getString(R.string.common_label_recording)
-        // The advanced options: the icon beside the title.
-        touchBeside(recording, last = true)
+        // The advanced options: the icon beside the dialog's title.
+        touchBeside(activity.getString(R.string.common_label_recording), last = true)
         activity.await("the advanced options") { node(activity.getString(R.string.dialog_recordPrepadding_label)) }
         touchBeside(activity.getString(R.string.dialog_recordPrepadding_label), last = true)
         touchBeside(activity.getString(R.string.dialog_recordPostpadding_label), last = false)
         touchBeside(activity.getString(R.string.dialog_recordSeason_label), last = true)
-        activity.await("the choices shown") { window()?.takeIf { visibleTexts(it).count { text -> text == "5 min" } == 2 } }
-        screens.capture(window()!!, "recording-options")
+        activity.await("the choices shown") { dialogWindow()?.takeIf { visibleTexts(it).count { text -> text == "5 min" } == 2 } }
+        screens.capture(dialogWindow()!!, "recording-options")
         touchText(activity.getString(R.string.common_action_record))
         activity.await("the series planned in the details") { node(activity.getString(R.string.recording_planned_series)) }
-        screens.capture(window()!!, "series-planned")
+        screens.capture(dialogWindow()!!, "series-planned")
         val planned = synchronized(backend) { backend.traxis.recordings.values.single { it.series?.title?.startsWith(title) == true } }
         assertEquals(listOf(java.time.Duration.ofMinutes(5), java.time.Duration.ofMinutes(5), true), listOf(planned.guardStart, planned.guardEnd, planned.isPersonal))
         closeDetails()
@@ -377,6 +394,40 @@ class AppStartTest {
         val event = synchronized(backend) { backend.traxis.recordings.values.last { it.event?.programme?.title?.startsWith(single) == true } }
         assertEquals(listOf(java.time.Duration.ofMinutes(2), java.time.Duration.ofMinutes(10), true), listOf(event.guardStart, event.guardEnd, event.isPersonal))
         closeDetails()
+    }
+
+    /**
+     * The guide drawn back a few hours; a past programme of Kino Plus played from its details starts with its pre-roll.
+     * A touch far ahead on the seek bar passes an ad break: its fast-forward ad plays out, is tracked, and the
+     * programme goes on from the break.
+     */
+    private fun fastForwardAd(activity: PlayerActivity, screens: ScreenRecorder, player: ch.brironex.tv.player.QlPlayer) {
+        val grid = activity.findViewById<View>(R.id.epg)
+        repeat(2) { drag(grid, 0.3f, 0.95f) }
+        screens.capture(activity, "guide-earlier")
+        val films = backend.data.channel("kino-plus")!!.lineup.map { it.title }
+        val (title, at) = activity.await("a past film of Kino Plus in the guide") {
+            val drawn = drawn(grid)
+            drawn.texts.firstOrNull { (text, at) -> drawn.rules.isEmpty() && text.length > 3 && films.any { it.startsWith(text) } && at.y - 20 < grid.height }
+        }
+        openDetails(activity, title, at)
+        activity.await("the details' Play") { node(activity.getString(R.string.play_button)) ?: dialogWindow()?.let(::composeNodes)?.firstOrNull { (_, node) ->
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(activity.getString(R.string.play_button)) == true } }
+            .let { (root, play) -> activity.await("the pre-roll") { player.state.currentAd as? Ad.ReplayAd ?: null.also { touch(root, play) } } }
+        activity.await("the film from its start") { player.state.takeIf { it.isTypeReplay && it.isPlaying && it.currentAd == null && !it.isLoading } }
+
+        val controls = activity.findViewById<View>(R.id.ql_player_main_controls)
+        val seekbar = activity.await("the seek bar") {
+            if (controls.visibility != View.VISIBLE) touch(activity.findViewById(R.id.ql_player_controls_root))
+            activity.findViewById<View>(R.id.seekbar).takeIf { controls.isShown && controls.alpha == 1f && it.isShown && it.width > 0 }
+        }
+        touch(seekbar, atX = 0.6f)
+        val ad = activity.await("the fast-forward ad") { (player.state.currentAd as? Ad.FastForwardAd)?.takeIf { activity.findViewById<View>(R.id.ad_player_area).isShown } }
+        screens.capture(activity, "fast-forward-ad")
+        activity.await("the film from the break") { player.state.takeIf { it.isPlaying && it.currentAd == null && !it.isLoading } }
+        activity.await("the fast-forward ad tracked") {
+            synchronized(backend) { backend.adSessions.values.flatMap { it.tracked } }.firstOrNull { it["kind"] == "fastForwardAd" && it["adsViewId"] == ad.adsViewId }
+        }
     }
 
     private fun textView(view: View, text: String): TextView? = when {

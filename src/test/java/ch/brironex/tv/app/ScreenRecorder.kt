@@ -139,7 +139,7 @@ fun composeNodes(view: View): List<Pair<View, SemanticsNode>> = when {
 
 val SemanticsNode.texts: List<String> get() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
-/** What [view] draws itself, as a user reads a drawn grid: each text with the start of its baseline, and each thin upright rule. */
+/** What [view] draws itself, as a user reads a drawn grid: each text with the start of its baseline, and each thin upright rule inside it. */
 class Drawn(val texts: List<Pair<String, PointF>>, val rules: List<RectF>)
 
 fun drawn(view: View): Drawn {
@@ -152,7 +152,7 @@ fun drawn(view: View): Drawn {
         }
 
         override fun drawRect(left: Float, top: Float, right: Float, bottom: Float, paint: Paint) {
-            if (right - left < 8 && bottom - top > view.height / 2) rules += RectF(left, top, right, bottom)
+            if (right - left < 8 && bottom - top > view.height / 2 && right > 0 && left < view.width) rules += RectF(left, top, right, bottom)
             super.drawRect(left, top, right, bottom, paint)
         }
     })
