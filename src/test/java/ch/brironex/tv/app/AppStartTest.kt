@@ -16,6 +16,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import ch.brironex.tv.domain.model.Ad
+import ch.brironex.tv.features.debug.DevMenuActivity
 import ch.brironex.tv.features.launch.v2.PlayerActivity
 import ch.brironex.tv.features.onboarding.OnboardingDialogFragment
 import ch.brironex.tv.localbackend.LocalBackend
@@ -71,7 +72,8 @@ class AppStartTest {
     @Test
     fun `starts at the login from the splash and signs in through the profile selector, its PIN and the announcement to Live TV and the other tabs`() {
         val screens = ScreenRecorder(File("target/run"))
-        val activity = Robolectric.buildActivity(PlayerActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java).setup()
+        val activity = controller.get()
         val navigation = Navigation.findNavController(activity, R.id.navHostFragment)
         fun <T : Any> waitFor(what: String, condition: () -> T?): T = waitFor(what, 40_000) {
             reportNetwork(activity)
@@ -125,8 +127,13 @@ class AppStartTest {
             visibleTexts(activity.window.decorView).takeIf { "Alpen TV" in it && onAir in it }
         }
         screens.capture(activity, "live-tv")
+        // The player starts the first channel muted and says so over the picture: a touch there turns the sound on.
+        touch(waitFor("tap to unmute") { activity.findViewById<View>(R.id.tap_to_unmute_overlay).takeIf { it.isShown } })
+        waitFor("the sound on") {
+            activity.supportFragmentManager.fragments.filterIsInstance<QlPlayerFragment>().single().player.state.takeIf { !it.isMuted }
+        }
 
-        // The player plays a channel from the start. A tap on another channel's row plays that one: its stream
+        // A tap on another channel's row plays that one: its stream
         // session from the backend and, as the channel plays its own ads, its ad session.
         val rows = activity.findViewById<RecyclerView>(R.id.rv_event_list)
         val kinoPlus = waitFor("the row of Kino Plus with its programme") {
@@ -143,9 +150,6 @@ class AppStartTest {
         val player = activity.supportFragmentManager.fragments.filterIsInstance<QlPlayerFragment>().single().player
         waitFor("the live channel playing") { player.state.takeIf { it.isPlaying && it.isTypeLive && !it.isLoading } }
         screens.capture(activity, "playing")
-        // The app starts muted and says so over the picture: a touch there turns the sound on.
-        touch(waitFor("tap to unmute") { activity.findViewById<View>(R.id.tap_to_unmute_overlay).takeIf { it.isShown } })
-        waitFor("the sound on") { player.state.takeIf { !it.isMuted } }
 
         // A touch on the picture shows the app's controls over it; a touch on each button changes the player.
         val controls = activity.findViewById<View>(R.id.ql_player_main_controls)
@@ -197,6 +201,19 @@ class AppStartTest {
         tapButton(R.id.btn_fullscreen_exit)
         waitFor("the screen with the list") { player.state.takeIf { !it.isFullScreen } }
 
+        // The network lost: the app says so and the player marks its stream. Once the network is back the player opens
+        // a new stream session and plays on, and the message goes.
+        val sessions = synchronized(backend) { backend.streams.keys.toSet() }
+        val noInternet = activity.getString(R.string.failure_network_connection)
+        loseNetwork(activity)
+        waitFor("the message of a lost network", 40_000) {
+            showFrame(activity)
+            player.state.takeIf { it.networkProblems != null && noInternet in visibleTexts(activity.window.decorView) }
+        }
+        screens.capture(activity, "no-internet")
+        waitFor("a new stream session") { synchronized(backend) { backend.streams.keys.firstOrNull { it !in sessions } } }
+        waitFor("playing on without the message") { player.state.takeIf { it.networkProblems == null && it.isPlaying && noInternet !in visibleTexts(activity.window.decorView) } }
+
         // A new channel list from the list chooser: the screen allocates nothing while it stays open as it is.
         fun allocatedWhileShown(ms: Long): Long {
             val threads = ManagementFactory.getThreadMXBean() as com.sun.management.ThreadMXBean
@@ -242,7 +259,7 @@ class AppStartTest {
         waitFor("the channels again") { activity.findViewById<View>(R.id.live_container_empty_list).takeIf { !it.isShown } }
 
         // The other tabs, as the bottom navigation opens them.
-        val tabs = activity.findViewById<BottomNavigationView>(R.id.navigation_menu)
+        val tabs = tabs(activity)
         val pages = activity.findViewById<ViewPager2>(R.id.view_pager)
         listOf(
             Triple(R.id.tv_guide_nav_graph, "tv-guide", "20:15"),
@@ -262,6 +279,31 @@ class AppStartTest {
         waitFor("the guide again") { pages.takeIf { it.currentItem == 1 && it.scrollState == ViewPager2.SCROLL_STATE_IDLE } }
         recordFromGuide(activity, screens)
         fastForwardAd(activity, screens, player)
+
+        // A developer's build opens the developer menu from the settings; its engine button chooses VisualOn. The
+        // player made after that (the screen built anew) plays a live channel live with it.
+        val menu = Robolectric.buildActivity(DevMenuActivity::class.java).setup().get()
+        val engine = waitFor("the engine's option in the developer menu", 40_000) {
+            showFrame(menu)
+            composeNodes(menu.window.decorView).firstOrNull { "ExoPlayer" in it.second.texts }
+                ?: null.also { drag(menu.window.decorView, PointF(0.5f, 0.8f), PointF(0.5f, 0.3f)) }
+        }
+        touch(engine.first, engine.second)
+        waitFor("VisualOn chosen", 40_000) { showFrame(menu); composeNodes(menu.window.decorView).firstOrNull { "VisualOn" in it.second.texts } }
+        screens.capture(menu, "developer-menu")
+        pressBack(menu)
+        val again = controller.recreate().get()
+        tabs(again).selectedItemId = R.id.live_tv_nav_graph
+        val rowsAgain = again.await("Live TV") { again.findViewById<RecyclerView>(R.id.rv_event_list)?.takeIf { it.isShown && textView(it, "Sport Arena") != null } }
+        touch(again.await("the row of Sport Arena") {
+            textView(rowsAgain, "Sport Arena")?.let { generateSequence<View>(it) { view -> view.parent as? View }.first { view -> view.parent == rowsAgain } }
+                ?.findViewById<View>(R.id.view_event)?.takeIf { it.hasOnClickListeners() && it.isShown }
+        })
+        val visualOn = again.await("the player again") { again.supportFragmentManager.fragments.filterIsInstance<QlPlayerFragment>().singleOrNull()?.player }
+        again.await("Sport Arena playing live with VisualOn") {
+            visualOn.state.takeIf { it.isPlaying && it.isTypeLive && !it.isLoading && it.channel?.id == "sport-arena" && visualOn.bridgeState.startsWith("VO_OSMP") }
+        }
+        screens.capture(again, "visualon-live")
 
         // The analytics events reach Pub/Sub as the client publishes them; the log service is not flooded with reports of its own calls.
         val published = synchronized(backend) { backend.publishedEvents.map { String(java.util.Base64.getDecoder().decode(it["data"] as String)) } }
@@ -309,6 +351,8 @@ class AppStartTest {
         waitFor("the overview without it") { activity.findViewById<View>(R.id.rv_single_recordings).takeIf { !it.isShown || textView(it, "The Glacier") == null } }
     }
 
+    private fun tabs(activity: PlayerActivity) = activity.findViewById<BottomNavigationView>(R.id.navigation_menu)
+
     /** Waits as the run's first test does: the network reported and the windows drawn each frame. */
     private fun <T : Any> PlayerActivity.await(what: String, condition: () -> T?): T = waitFor(what, 40_000) {
         reportNetwork(this)
@@ -327,7 +371,7 @@ class AppStartTest {
     /** A touch on the title that the guide's grid draws at [at] opens its details; returns the details' window root. */
     private fun openDetails(activity: PlayerActivity, title: String, at: PointF): View {
         val grid = activity.findViewById<View>(R.id.epg)
-        touch(grid, atX = (at.x + 8) / grid.width, atY = minOf(at.y - 8, grid.height - 4f) / grid.height)
+        touch(grid, atX = (at.x + 8) / grid.width, atY = minOf(at.y + 4, grid.height - 4f) / grid.height)
         return activity.await("the details of $title") { dialogWindow()?.takeIf { visibleTexts(it).any { text -> text.startsWith(title) } } }
     }
 
@@ -403,12 +447,14 @@ class AppStartTest {
      */
     private fun fastForwardAd(activity: PlayerActivity, screens: ScreenRecorder, player: ch.brironex.tv.player.QlPlayer) {
         val grid = activity.findViewById<View>(R.id.epg)
-        repeat(2) { drag(grid, 0.3f, 0.95f) }
+        repeat(2) { drag(grid, PointF(0.3f, 0.5f), PointF(0.95f, 0.5f)) }
         screens.capture(activity, "guide-earlier")
         val films = backend.data.channel("kino-plus")!!.lineup.map { it.title }
         val (title, at) = activity.await("a past film of Kino Plus in the guide") {
             val drawn = drawn(grid)
-            drawn.texts.firstOrNull { (text, at) -> drawn.rules.isEmpty() && text.length > 3 && films.any { it.startsWith(text) } && at.y - 20 < grid.height }
+            // The channel's row: where its name is drawn.
+            val row = drawn.texts.firstOrNull { it.first.startsWith("Kino") }?.second?.y
+            drawn.texts.firstOrNull { (text, at) -> drawn.rules.isEmpty() && text.length > 3 && films.any { it.startsWith(text) } && at.y == row }
         }
         openDetails(activity, title, at)
         activity.await("the details' Play") { node(activity.getString(R.string.play_button)) ?: dialogWindow()?.let(::composeNodes)?.firstOrNull { (_, node) ->
@@ -419,7 +465,8 @@ class AppStartTest {
         val controls = activity.findViewById<View>(R.id.ql_player_main_controls)
         val seekbar = activity.await("the seek bar") {
             if (controls.visibility != View.VISIBLE) touch(activity.findViewById(R.id.ql_player_controls_root))
-            activity.findViewById<View>(R.id.seekbar).takeIf { controls.isShown && controls.alpha == 1f && it.isShown && it.width > 0 }
+            // The bar takes touches once the position is known (till then it is dimmed).
+            activity.findViewById<View>(R.id.seekbar).takeIf { controls.isShown && controls.alpha == 1f && it.isShown && it.isEnabled && it.width > 0 }
         }
         touch(seekbar, atX = 0.6f)
         val ad = activity.await("the fast-forward ad") { (player.state.currentAd as? Ad.FastForwardAd)?.takeIf { activity.findViewById<View>(R.id.ad_player_area).isShown } }

@@ -113,17 +113,16 @@ fun touchAt(root: View, x: Float, y: Float, holdMs: Long = 0) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** A finger drawn across [view] from [fromX] to [toX] (fractions of its width) at [atY], slowly, and held still before it lifts (no fling). */
-fun drag(view: View, fromX: Float, toX: Float, atY: Float = 0.5f) {
+/** A finger drawn across [view] from [from] to [to] (fractions of its size), slowly, and held still before it lifts (no fling). */
+fun drag(view: View, from: PointF, to: PointF) {
     val at = IntArray(2).also(view::getLocationInWindow)
-    val y = at[1] + view.height * atY
     val down = SystemClock.uptimeMillis()
-    val steps = (0..20).map { at[0] + view.width * (fromX + (toX - fromX) * it / 20) }
+    val steps = (0..20).map { PointF(at[0] + view.width * (from.x + (to.x - from.x) * it / 20), at[1] + view.height * (from.y + (to.y - from.y) * it / 20)) }
     val moves = listOf(MotionEvent.ACTION_DOWN to steps.first()) + steps.map { MotionEvent.ACTION_MOVE to it } +
         listOf(MotionEvent.ACTION_MOVE to steps.last(), MotionEvent.ACTION_UP to steps.last())
-    moves.forEach { (action, x) ->
+    moves.forEach { (action, point) ->
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(if (action == MotionEvent.ACTION_UP) 300 else 20))
-        val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+        val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, point.x, point.y, 0)
         view.rootView.dispatchTouchEvent(event)
         event.recycle()
     }
@@ -177,6 +176,14 @@ fun <T : Any> waitFor(what: String, timeoutMs: Long = 20_000, condition: () -> T
         Thread.sleep(25)
     }
     throw AssertionError("Timed out waiting for $what")
+}
+
+/** The host's network lost, as a device's connectivity service reports it to the app's network callbacks. */
+fun loseNetwork(context: Context) {
+    val connectivity = context.getSystemService(ConnectivityManager::class.java)
+    val network = connectivity.activeNetwork ?: ShadowNetwork.newInstance(1)
+    shadowOf(connectivity).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance())
+    shadowOf(connectivity).networkCallbacks.forEach { it.onLost(network) }
 }
 
 /** The host's network (Wi-Fi with internet), reported to the app's network callbacks as a device's connectivity service does. */
