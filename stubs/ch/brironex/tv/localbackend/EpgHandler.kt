@@ -36,7 +36,8 @@ internal fun Event.matches(keywords: String): Boolean {
     }
 }
 
-internal fun LocalBackend.imageUrl(kind: String, name: String) = "${baseUrl}static/$kind/$name.png"
+/** Pictures are served over HTTPS: the app asks for every picture over https. */
+internal fun LocalBackend.imageUrl(kind: String, name: String) = "https://$authenticateHost/static/$kind/$name.png"
 
 internal fun LocalBackend.eventJson(event: Event) = mapOf(
     "id" to event.id,

@@ -31,7 +31,7 @@ import okhttp3.OkHttpClient
 
 /**
  * Plain HTTP at [baseUrl] for every route of the table that authenticate hands out, and HTTPS at
- * [authenticateHost] (the value of `authenticate_url`: the app signs in over https) with a
+ * [authenticateHost] (the value of `authenticate_url`: the app signs in and loads pictures over https) with a
  * certificate made at start, which clients accept through [trust].
  */
 class LocalBackend private constructor(httpPort: Int, tlsPort: Int) : Closeable {

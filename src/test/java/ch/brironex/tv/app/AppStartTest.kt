@@ -153,13 +153,13 @@ class AppStartTest {
 
         // A touch on the picture shows the app's controls over it; a touch on each button changes the player.
         val controls = activity.findViewById<View>(R.id.ql_player_main_controls)
-        // The controls hide after a while: a touch on the picture brings them back.
+        // The controls hide (or fade out) after a while: a touch on the picture brings them back.
         fun tapButton(id: Int) = touch(waitFor("the player's button ${activity.resources.getResourceEntryName(id)}") {
-            if (!player.state.isLoading && controls.visibility != View.VISIBLE) touch(activity.findViewById(R.id.ql_player_controls_root))
+            if (!player.state.isLoading && (controls.visibility != View.VISIBLE || controls.alpha == 0f)) touch(activity.findViewById(R.id.ql_player_controls_root))
             controls.findViewById<View>(id).takeIf { controls.isShown && controls.alpha == 1f && it.isShown && it.width > 0 }
         })
         waitFor("the controls") {
-            if (!player.state.isLoading && controls.visibility != View.VISIBLE) touch(activity.findViewById(R.id.ql_player_controls_root))
+            if (!player.state.isLoading && (controls.visibility != View.VISIBLE || controls.alpha == 0f)) touch(activity.findViewById(R.id.ql_player_controls_root))
             controls.takeIf { it.isShown && it.alpha == 1f }
         }
         screens.capture(activity, "player-controls")
@@ -173,6 +173,7 @@ class AppStartTest {
         val closePauseAd = waitFor("the pause ad's close button") { activity.findViewById<View>(R.id.pauseAdCloseButton).takeIf { it.isShown } }
         screens.capture(activity, "pause-ad")
         touch(closePauseAd)
+        waitFor("the pause ad closed, the programme still paused") { player.state.takeIf { it.currentAd == null && it.isPaused } }
         waitFor("the pause ad tracked") { synchronized(backend) { backend.adSessions.values.flatMap { it.tracked } }.firstOrNull { it["kind"] == "pauseAd" && it["adsViewId"] == pauseAd.adsViewId } }
         tapButton(R.id.play_button)
         waitFor("playing again") { player.state.takeIf { it.isPlaying && !it.isPaused } }
@@ -343,6 +344,9 @@ class AppStartTest {
         pressBack(activity)
         waitFor("the overview") { activity.findViewById<View>(R.id.tv_single_recordings_title)?.takeIf { it.isShown } }
         assertEquals(R.id.mainTabsFragment, navigation.currentDestination?.id)
+        // The overview reloads on return without a spinner (it has recordings): a user looks a moment before choosing.
+        val looked = System.currentTimeMillis() + 5_000
+        waitFor("a moment on the overview") { Unit.takeIf { System.currentTimeMillis() > looked } }
 
         val glacier = backend.recordings.entries.single { backend.data.event(it.value)?.programme?.title == "The Glacier" }.key
         touch(textView(activity.findViewById(R.id.rv_single_recordings), "The Glacier")!!, holdMs = 1000)
@@ -452,9 +456,10 @@ class AppStartTest {
         val films = backend.data.channel("kino-plus")!!.lineup.map { it.title }
         val (title, at) = activity.await("a past film of Kino Plus in the guide") {
             val drawn = drawn(grid)
-            // The channel's row: where its name is drawn.
-            val row = drawn.texts.firstOrNull { it.first.startsWith("Kino") }?.second?.y
-            drawn.texts.firstOrNull { (text, at) -> drawn.rules.isEmpty() && text.length > 3 && films.any { it.startsWith(text) } && at.y == row }
+            // The channel's row: the one that shows only its films (the others show other programmes too).
+            val row = drawn.texts.filter { it.second.x > grid.width / 10 }.groupBy { it.second.y }.values
+                .firstOrNull { texts -> texts.size > 1 && texts.all { (text, _) -> films.any { it.startsWith(text) } } }
+            row?.firstOrNull { (text, _) -> drawn.rules.isEmpty() && text.length > 3 }
         }
         openDetails(activity, title, at)
         activity.await("the details' Play") { node(activity.getString(R.string.play_button)) ?: dialogWindow()?.let(::composeNodes)?.firstOrNull { (_, node) ->
@@ -464,7 +469,7 @@ class AppStartTest {
 
         val controls = activity.findViewById<View>(R.id.ql_player_main_controls)
         val seekbar = activity.await("the seek bar") {
-            if (controls.visibility != View.VISIBLE) touch(activity.findViewById(R.id.ql_player_controls_root))
+            if (controls.visibility != View.VISIBLE || controls.alpha == 0f) touch(activity.findViewById(R.id.ql_player_controls_root))
             // The bar takes touches once the position is known (till then it is dimmed).
             activity.findViewById<View>(R.id.seekbar).takeIf { controls.isShown && controls.alpha == 1f && it.isShown && it.isEnabled && it.width > 0 }
         }
