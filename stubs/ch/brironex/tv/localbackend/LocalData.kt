@@ -145,9 +145,9 @@ internal class LocalData(val createdAt: Instant) {
         Announcement("ann-lists", "channel-lists.html", "Channel lists", "Put your favourite channels in your own lists."),
     )
 
-    /** Recording id to event id: the contract's recordings at start (a past movie). */
+    /** Recording id to event id: the contract's recordings at start (a past movie, recorded in full: its guard time past too). */
     val recordings: Map<String, String> = events
-        .lastOrNull { it.programme === glacier && it.channel.isSubscribed && it.end.isBefore(createdAt) }
+        .lastOrNull { it.programme === glacier && it.channel.isSubscribed && it.end.plus(Duration.ofHours(1)).isBefore(createdAt) }
         ?.let { mapOf("rec-1" to it.id) }.orEmpty()
 
     fun event(id: String): Event? = eventsById[id]
