@@ -75,11 +75,7 @@ class AppStartTest {
         val controller = Robolectric.buildActivity(PlayerActivity::class.java).setup()
         val activity = controller.get()
         val navigation = Navigation.findNavController(activity, R.id.navHostFragment)
-        fun <T : Any> waitFor(what: String, condition: () -> T?): T = waitFor(what, 40_000) {
-            reportNetwork(activity)
-            showFrame(activity)
-            condition()
-        }
+        fun <T : Any> waitFor(what: String, condition: () -> T?): T = activity.await(what, condition)
 
         // The first launch greets the user over the login form; OK closes the greeting.
         val welcome = waitFor("the welcome dialog") {
@@ -351,7 +347,7 @@ class AppStartTest {
 
     private fun tabs(activity: PlayerActivity) = activity.findViewById<BottomNavigationView>(R.id.navigation_menu)
 
-    /** Waits as the run's first test does: the network reported and the windows drawn each frame. */
+    /** Runs the looper until [condition] holds, the network reported and the windows drawn each frame, as on a device. */
     private fun <T : Any> PlayerActivity.await(what: String, condition: () -> T?): T = waitFor(what, 40_000) {
         reportNetwork(this)
         showFrame(this)
