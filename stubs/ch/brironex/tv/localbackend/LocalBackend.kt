@@ -14,6 +14,8 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.Proxy
 import java.net.ProxySelector
+import java.net.ServerSocket
+import java.net.Socket
 import java.net.SocketAddress
 import java.net.URI
 import java.net.URLDecoder
@@ -76,22 +78,59 @@ class LocalBackend private constructor(httpPort: Int, tlsPort: Int) : Closeable 
         System.setProperty("javax.net.ssl.trustStorePassword", TRUST_PASSWORD)
     }
 
+    /** Answers the proxy requests of the provider's hosts, once [keepCallsOnThisMachine] routes them here. */
+    private var tunnel: ServerSocket? = null
+
     /**
-     * Lets this process's connections reach this machine only: any other host is sent through a
-     * proxy that no one serves, so calls such as Firebase's to Google's servers fail at once.
+     * Lets this process's connections reach this machine only: the provider's hosts are tunnelled
+     * to this server's HTTPS port, as a device's proxy setting would send them, and any other host is
+     * sent through a proxy that no one serves, so calls such as Firebase's to Google's servers fail at once.
      */
     fun keepCallsOnThisMachine() {
+        val server = ServerSocket(0, 0, loopback).also { tunnel = it }
+        executor.execute { acceptTunnels(server) }
+        val here = listOf(Proxy(Proxy.Type.HTTP, server.localSocketAddress))
         val nowhere = listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress(LOOPBACK, CLOSED_PORT)))
         ProxySelector.setDefault(object : ProxySelector() {
-            override fun select(uri: URI): List<Proxy> =
-                if (uri.host == LOOPBACK || uri.host == "localhost") listOf(Proxy.NO_PROXY) else nowhere
+            override fun select(uri: URI): List<Proxy> = when {
+                uri.host == LOOPBACK || uri.host == "localhost" -> listOf(Proxy.NO_PROXY)
+                uri.host.endsWith(".$PROVIDER_DOMAIN") && !server.isClosed -> here
+                else -> nowhere
+            }
 
             override fun connectFailed(uri: URI, address: SocketAddress, failure: IOException) = Unit
         })
     }
 
-    /** The route table that authenticate returns: every service at this server. */
-    fun serviceUrls(): Map<String, String> = SERVICES.associateWith { "$baseUrl$it/" }
+    private fun acceptTunnels(server: ServerSocket) {
+        while (true) {
+            val client = try { server.accept() } catch (closed: IOException) { return }
+            executor.execute { client.use(::connect) }
+        }
+    }
+
+    /** Answers a proxy's CONNECT, whichever provider host it names, by joining the caller to the HTTPS port. */
+    private fun connect(client: Socket) {
+        val input = client.getInputStream()
+        var last4 = 0
+        while (last4 != END_OF_HEAD) last4 = (last4 shl 8) or input.read().also { if (it < 0) return }
+        Socket(loopback, https.address.port).use { target ->
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".toByteArray())
+            executor.execute { runCatching { target.getInputStream().copyTo(client.getOutputStream()); client.shutdownOutput() } }
+            runCatching { input.copyTo(target.getOutputStream()) }
+        }
+    }
+
+    /**
+     * The route table that authenticate returns: every service at [baseUrl] until the provider's
+     * hosts reach this machine, then each at its host on the provider's domain over https, but two:
+     * the login service keeps the sign-in's host, whose session cookie it reads, and the log service
+     * is never on the domain whose calls the app times and logs.
+     */
+    fun serviceUrls(): Map<String, String> = SERVICES.associateWith { service ->
+        if (tunnel == null || service == "login" || service == "log") "$baseUrl$service/"
+        else "https://${PROVIDER_HOSTS[service] ?: service}.$PROVIDER_DOMAIN/$service/"
+    }
 
     // In-memory state, read and changed only under the lock that serve() takes.
     internal val sessions = mutableMapOf<String, Session>()
@@ -174,6 +213,7 @@ class LocalBackend private constructor(httpPort: Int, tlsPort: Int) : Closeable 
             .filter { it.size == 2 }.associate { it[0] to it[1] }
 
     override fun close() {
+        tunnel?.close()
         http.stop(0)
         https.stop(0)
         executor.shutdownNow()
@@ -183,6 +223,13 @@ class LocalBackend private constructor(httpPort: Int, tlsPort: Int) : Closeable 
         private const val LOOPBACK = "127.0.0.1"
         private const val TRUST_PASSWORD = "local-backend"
         private const val CLOSED_PORT = 9
+        private const val END_OF_HEAD = 0x0D0A0D0A
+
+        /** The provider's domain, whose https calls the app times (`ResponseTimeReporterCriteria.QUICKLINE_DEFAULT`). */
+        const val PROVIDER_DOMAIN = "tvprovider.example"
+
+        /** Hosts that the app names for two services (the developer menu's failed-calls stub); the others are named as their service. */
+        private val PROVIDER_HOSTS = mapOf("media" to "content", "search" to "sg1-epg.tv")
 
         /** Service names of the route table (RouterApiImpl). */
         val SERVICES = listOf("login", "log", "epg", "media", "ads", "onboarding", "search", "channels", "traxis")

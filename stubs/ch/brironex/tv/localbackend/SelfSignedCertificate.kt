@@ -1,4 +1,4 @@
-// Stands in for the sign-in host's TLS certificate: a self-signed one for 127.0.0.1 and localhost, made at start.
+// Stands in for the sign-in host's TLS certificate: a self-signed one for 127.0.0.1, localhost and the provider's hosts, made at start.
 package ch.brironex.tv.localbackend
 
 import java.io.ByteArrayInputStream
@@ -77,7 +77,10 @@ internal class SelfSignedCertificate private constructor(keyPair: KeyPair, certi
                 der(0x17, UTC_TIME.format(now.minusDays(1)).toByteArray()),
                 der(0x17, UTC_TIME.format(now.plusYears(1)).toByteArray()),
             )
-            val altNames = der(0x30, der(0x82, "localhost".toByteArray()), der(0x87, bytes(127, 0, 0, 1)))
+            val altNames = der(
+                0x30, der(0x82, "localhost".toByteArray()), der(0x87, bytes(127, 0, 0, 1)),
+                der(0x82, "*.${LocalBackend.PROVIDER_DOMAIN}".toByteArray()), der(0x82, "*.tv.${LocalBackend.PROVIDER_DOMAIN}".toByteArray()),
+            )
             val extensions = der(0xA3, der(0x30, der(0x30, der(0x06, SUBJECT_ALT_NAME), der(0x04, altNames))))
             val tbs = der(
                 0x30,

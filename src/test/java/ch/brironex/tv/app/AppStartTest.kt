@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog
  * app's settings name; each screen it reaches is left in target/run (picture and texts).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestAndroidApplication::class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
+@Config(application = TestAndroidApplication::class, qualifiers = "w960dp-h540dp-land-television-xhdpi", shadows = [DeviceConnectivityManager::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class AppStartTest {
@@ -296,10 +296,12 @@ class AppStartTest {
         }
         screens.capture(again, "visualon-live")
 
-        // The analytics events reach Pub/Sub as the client publishes them; the log service is not flooded with reports of its own calls.
+        // The analytics events reach Pub/Sub as the client publishes them; the log service holds the timings of the calls to the
+        // provider's hosts, and is not flooded with reports of its own calls.
         val published = synchronized(backend) { backend.publishedEvents.map { String(java.util.Base64.getDecoder().decode(it["data"] as String)) } }
         assertTrue(published.toString(), published.count { "\"name\":\"ScreenEvent\"" in it } > 3)
-        assertTrue("${backend.receivedMessages.size} log messages", backend.receivedMessages.size < 100)
+        val logged = synchronized(backend) { backend.receivedMessages.map { it["name"] to (it["meta"] as Map<*, *>)["url"].toString() } }
+        assertTrue(logged.toString(), logged.size in 10..500 && logged.all { (name, url) -> name == "msRequestDuration" && ".${LocalBackend.PROVIDER_DOMAIN}/" in url })
     }
 
     @Test
