@@ -340,6 +340,7 @@ import ch.brironex.tv.player.qlplayer.QlLanguagePickerViewModel;
 import ch.brironex.tv.player.qlplayer.QlLanguagePickerViewModel_Factory;
 import ch.brironex.tv.player.qlplayer.QlPlayerFragment;
 import ch.brironex.tv.player.qlplayer.QlPlayerFragment_MembersInjector;
+import ch.brironex.tv.features.player.PlayerQualityControl;
 import ch.brironex.tv.player.qlplayer.QlPlayerViewModel;
 import ch.brironex.tv.player.qlplayer.QlPlayerViewModel_Factory;
 import ch.brironex.tv.player.qlplayer.QlStreamBroker;
@@ -836,6 +837,8 @@ public final class DaggerApplicationComponent {
     private Provider<SimpleConnectionWatchdog> simpleConnectionWatchdogProvider;
 
     private Provider<Picasso> providePicassoProvider;
+
+    private Provider<PlayerQualityControl> provideQualityControlProvider;
 
     private Provider<PhraseLanguageCodeDictionary> phraseLanguageCodeDictionaryProvider;
 
@@ -1413,6 +1416,7 @@ public final class DaggerApplicationComponent {
       this.simpleConnectionWatchdogProvider = SimpleConnectionWatchdog_Factory.create(providesConnectivityManagerProvider);
       // Picasso is memoized. It is built from the same OkHttp builder provider as the API clients.
       this.providePicassoProvider = DoubleCheck.provider(ApplicationModule_ProvidePicassoFactory.create(applicationModuleParam, provideOkHttpClientBuilderProvider));
+      this.provideQualityControlProvider = DoubleCheck.provider(ApplicationModule_ProvideQualityControlFactory.create(applicationModuleParam, bindsQlAnalyticsProvider));
       this.phraseLanguageCodeDictionaryProvider = PhraseLanguageCodeDictionary_Factory.create(provideContextProvider);
       this.qlLanguageFactoryProvider = QlLanguageFactory_Factory.create((Provider) phraseLanguageCodeDictionaryProvider);
       // The VisualOn bridge provider is unscoped. playerBridge() passes it on, so nothing is built
@@ -1909,6 +1913,7 @@ public final class DaggerApplicationComponent {
       BaseFragment_MembersInjector.injectConnectionWatchdogProvider(instance, DoubleCheck.lazy((Provider) simpleConnectionWatchdogProvider));
       QlPlayerFragment_MembersInjector.injectQlFactoryBuilder(instance, qlPlayerFactoryBuilder());
       QlPlayerFragment_MembersInjector.injectPicasso(instance, DoubleCheck.lazy((Provider) providePicassoProvider));
+      QlPlayerFragment_MembersInjector.injectQualityControl(instance, provideQualityControlProvider.get());
       return instance;
     }
 

@@ -300,6 +300,10 @@ class AppStartTest {
         // provider's hosts, and is not flooded with reports of its own calls.
         val published = synchronized(backend) { backend.publishedEvents.map { String(java.util.Base64.getDecoder().decode(it["data"] as String)) } }
         assertTrue(published.toString(), published.count { "\"name\":\"ScreenEvent\"" in it } > 3)
+        // Each media played from a row or the details: asked for, then playing (the time waited for it), then paused or left.
+        listOf("Opened", "WaitingForPlayback", "TimeWatched").forEach { param ->
+            assertTrue(param, published.any { "\"name\":\"MediaEvent\"" in it && "\"$param\"" in it })
+        }
         val logged = synchronized(backend) { backend.receivedMessages.map { it["name"] to (it["meta"] as Map<*, *>)["url"].toString() } }
         assertTrue(logged.toString(), logged.size in 10..500 && logged.all { (name, url) -> name == "msRequestDuration" && ".${LocalBackend.PROVIDER_DOMAIN}/" in url })
     }

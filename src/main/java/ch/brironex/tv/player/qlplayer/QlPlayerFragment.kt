@@ -29,6 +29,7 @@ import ch.brironex.tv.extension.formatMillisToHumanReadable
 import ch.brironex.tv.extension.isPhoneDevice
 import ch.brironex.tv.features.controller.AppFeatureSet
 import ch.brironex.tv.features.launch.ErrorHandlingActivity
+import ch.brironex.tv.features.player.PlayerQualityControl
 import ch.brironex.tv.features.recordings.dialogs.RecordingConfigDialog
 import ch.brironex.tv.features.traxis.viewmodel.events.GetEventViewModel
 import ch.brironex.tv.features.traxis.viewmodel.recordings.GetRecordingsIndicatorsViewModel
@@ -130,6 +131,10 @@ class QlPlayerFragment : BaseFragment(), QlPlayerControlContract, OnLanguagePick
 
     @Inject
     lateinit var qlFactoryBuilder: QlPlayerFactory.Builder
+
+    @Inject
+    lateinit var qualityControl: PlayerQualityControl
+    private var requestedMedia: MediaDto? = null
     /**
      * These view models are activity-scoped and shared with other fragments of the activity;
      * getEventViewModel below is scoped to this fragment.
@@ -411,6 +416,14 @@ class QlPlayerFragment : BaseFragment(), QlPlayerControlContract, OnLanguagePick
         // ErrorHandling
         collectWhenResumed(player.errorEvent, ::handleOrEscalatePlayerErrors)
 
+        // Playback analytics: the requested media's first playing, and its pause.
+        collectWhenResumed(player.stateFlow.map { it.isPlaying to it.isPaused }.distinctUntilChanged()) { (playing, paused) ->
+            when {
+                playing -> requestedMedia?.let(qualityControl::notifyAboutMediaPlaying)
+                paused -> qualityControl.onVideoPaused()
+            }
+        }
+
         // Runs from the created state on, so reload requests are handled even while paused, unlike
         // the resumed-only collectors. Each request fetches the event of its channel and date.
         lifecycleScope.launchWhenCreated {
@@ -518,6 +531,8 @@ class QlPlayerFragment : BaseFragment(), QlPlayerControlContract, OnLanguagePick
 
         // Event info is requested before playback starts.
         media.fetchEventInfo()
+        requestedMedia = media
+        qualityControl.onMediaPlaybackRequested(media, isUserIntent = true)
         player.play(media)
     }
 

@@ -4,6 +4,7 @@ import ch.brironex.tv.analytics.QlAnalytics;
 import ch.brironex.tv.data.media.updated.ConnectionWatchdog;
 import ch.brironex.tv.data.utils.TimeUtils;
 import ch.brironex.tv.di.viewmodel.ViewModelFactory;
+import ch.brironex.tv.features.player.PlayerQualityControl;
 import ch.brironex.tv.player.QlPlayerFactory;
 import ch.brironex.tv.presentation.platform.BaseFragment_MembersInjector;
 
@@ -81,5 +82,9 @@ public final class QlPlayerFragment_MembersInjector implements MembersInjector<Q
 
   public static void injectPicasso(QlPlayerFragment instance, Lazy<Picasso> picasso) {
     instance.picasso = picasso;
+  }
+
+  public static void injectQualityControl(QlPlayerFragment instance, PlayerQualityControl qualityControl) {
+    instance.qualityControl = qualityControl;
   }
 }
