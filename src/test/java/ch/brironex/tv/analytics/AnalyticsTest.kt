@@ -1,7 +1,10 @@
 package ch.brironex.tv.analytics
 
+import ch.brironex.tv.data.traxis.model.MediaDto
 import ch.brironex.tv.domain.repository.PermRepository
+import ch.brironex.tv.features.player.PlayerQualityControl
 import ch.brironex.tv.logger.BreadcrumbType
+import ch.brironex.tv.player.domain.MediaId
 import com.bugsnag.android.Client
 import com.bugsnag.android.Configuration
 import okhttp3.OkHttpClient
@@ -82,5 +85,31 @@ class AnalyticsTest {
             assertEquals(server.url("/epg").toString(), event.meta["url"])
             assertEquals("r-1", event.meta["requestId"])
         }
+    }
+
+    @Test
+    fun `a played media is reported asked for, started once and left once, and a media paused before it played is not left`() {
+        val events = mutableListOf<AnalyticsEvent>()
+        aggregated.addClient(object : AnalyticsClient {
+            override fun logEvent(event: AnalyticsEvent) { events += event }
+        })
+        val control = PlayerQualityControl(analytics)
+        val film = MediaDto(MediaId("film"), "Film", 0)
+        val news = MediaDto(MediaId("news"), "News", 0)
+
+        control.onMediaPlaybackRequested(film, isUserIntent = true)
+        now += 400
+        control.notifyAboutMediaPlaying(film)
+        control.notifyAboutMediaPlaying(film)
+        control.onMediaPlaybackRequested(news, isUserIntent = false)
+        control.onVideoPaused()
+
+        val params = events.map { event -> event.params.associate { it.name to it.value } }
+        val kinds = listOf("Opened", "WaitingForPlaybackMs", "TimeWatchedMs")
+        assertEquals(
+            listOf("film" to "Opened", "film" to "WaitingForPlaybackMs", "film" to "TimeWatchedMs", "news" to "Opened"),
+            params.map { it["MediaID"] to kinds.single(it::containsKey) },
+        )
+        assertEquals(listOf("manually", "400", "automatically"), listOf(params[0]["Opened"], params[1]["WaitingForPlaybackMs"], params[3]["Opened"]))
     }
 }
