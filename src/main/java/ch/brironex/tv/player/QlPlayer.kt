@@ -411,6 +411,9 @@ class QlPlayer(
                 playbackProgressPopulatingMiddleware
             )
         )
+        // The state flow is made before onReady lets the middlewares start jobs: a job's dispatch
+        // holds the store's lock while it updates the flow, so making it then would deadlock.
+        val flow = stateFlow as MutableStateFlow<PlayerState>
         // Dependencies are injected only after the store exists, and onReady is called only once
         // they are all set.
         middlewares.filterIsInstance<BaseQlMiddleware<*, *, *>>().forEach {
@@ -424,7 +427,7 @@ class QlPlayer(
         addons.forEach { it.init(playerScope, this, stateStore) }
         // The final direct call picks up any state change made by onReady or addon init before the
         // subscription existed.
-        val updater = { (stateFlow as MutableStateFlow<PlayerState>).value = stateStore.state }
+        val updater = { flow.value = stateStore.state }
         unsubscribe = stateStore.subscribe {
             updater()
         }
