@@ -3,6 +3,7 @@ package ch.brironex.tv.app
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.PointF
+import android.graphics.Rect
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -286,9 +287,17 @@ class AppStartTest {
         val again = controller.recreate().get()
         tabs(again).selectedItemId = R.id.live_tv_nav_graph
         val rowsAgain = again.await("Live TV") { again.findViewById<RecyclerView>(R.id.rv_event_list)?.takeIf { it.isShown && textView(it, "Sport Arena") != null } }
-        touch(again.await("the row of Sport Arena") {
+        // The list scrolls to the channel last played once its data is back: the run touches the row once it stands still, whole in sight.
+        var lastPlace: Rect? = null
+        var placedAt = 0L
+        touch(again.await("the row of Sport Arena, standing still") {
             textView(rowsAgain, "Sport Arena")?.let { generateSequence<View>(it) { view -> view.parent as? View }.first { view -> view.parent == rowsAgain } }
                 ?.findViewById<View>(R.id.view_event)?.takeIf { it.hasOnClickListeners() && it.isShown }
+                ?.takeIf { row ->
+                    val place = Rect().takeIf { row.getGlobalVisibleRect(it) && it.height() == row.height && rowsAgain.scrollState == RecyclerView.SCROLL_STATE_IDLE }
+                    if (place != lastPlace) placedAt = System.currentTimeMillis().also { lastPlace = place }
+                    place != null && System.currentTimeMillis() - placedAt > 1_000
+                }
         })
         val visualOn = again.await("the player again") { again.supportFragmentManager.fragments.filterIsInstance<QlPlayerFragment>().singleOrNull()?.player }
         again.await("Sport Arena playing live with VisualOn") {
