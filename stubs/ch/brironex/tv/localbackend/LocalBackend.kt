@@ -94,7 +94,7 @@ class LocalBackend private constructor(httpPort: Int, tlsPort: Int) : Closeable 
         ProxySelector.setDefault(object : ProxySelector() {
             override fun select(uri: URI): List<Proxy> = when {
                 uri.host == LOOPBACK || uri.host == "localhost" -> listOf(Proxy.NO_PROXY)
-                uri.host.endsWith(".$PROVIDER_DOMAIN") && !server.isClosed -> here
+                uri.host?.endsWith(".$PROVIDER_DOMAIN") == true && !server.isClosed -> here
                 else -> nowhere
             }
 
