@@ -127,24 +127,21 @@ class AppStartTest {
         // The player starts the first channel muted and says so over the picture: a touch there turns the sound on.
         touch(waitFor("tap to unmute") { activity.findViewById<View>(R.id.tap_to_unmute_overlay).takeIf { it.isShown } })
         waitFor("the sound on") {
-            activity.supportFragmentManager.fragments.filterIsInstance<QlPlayerFragment>().single().player.state.takeIf { !it.isMuted }
+            player(activity)?.state?.takeIf { !it.isMuted }
         }
 
         // A tap on another channel's row plays that one: its stream
         // session from the backend and, as the channel plays its own ads, its ad session.
         val rows = activity.findViewById<RecyclerView>(R.id.rv_event_list)
         val kinoPlus = waitFor("the row of Kino Plus with its programme") {
-            val name = textView(rows, "Kino Plus") ?: null.also { rows.scrollBy(0, rows.height / 2) }
-            // A row takes taps once its programme has arrived.
-            name?.let { generateSequence<View>(it) { view -> view.parent as? View }.first { view -> view.parent == rows } }
-                ?.findViewById<View>(R.id.view_event)?.takeIf { it.hasOnClickListeners() && it.isShown }
+            row(rows, "Kino Plus") ?: null.also { if (textView(rows, "Kino Plus") == null) rows.scrollBy(0, rows.height / 2) }
         }
         screens.capture(activity, "live-tv-rows")
         touch(kinoPlus)
         waitFor("the channel's stream") { backend.streams.keys.firstOrNull { it.startsWith("stream-kino-plus") } }
         waitFor("its ad session") { backend.adSessions.values.firstOrNull { it.channel.id == "kino-plus" } }
         waitFor("the player") { activity.findViewById<View>(R.id.player_home).takeIf { it.isShown } }
-        val player = activity.supportFragmentManager.fragments.filterIsInstance<QlPlayerFragment>().single().player
+        val player = player(activity)!!
         waitFor("the live channel playing") { player.state.takeIf { it.isPlaying && it.isTypeLive && !it.isLoading } }
         screens.capture(activity, "playing")
 
@@ -291,15 +288,13 @@ class AppStartTest {
         var lastPlace: Rect? = null
         var placedAt = 0L
         touch(again.await("the row of Sport Arena, standing still") {
-            textView(rowsAgain, "Sport Arena")?.let { generateSequence<View>(it) { view -> view.parent as? View }.first { view -> view.parent == rowsAgain } }
-                ?.findViewById<View>(R.id.view_event)?.takeIf { it.hasOnClickListeners() && it.isShown }
-                ?.takeIf { row ->
-                    val place = Rect().takeIf { row.getGlobalVisibleRect(it) && it.height() == row.height && rowsAgain.scrollState == RecyclerView.SCROLL_STATE_IDLE }
-                    if (place != lastPlace) placedAt = System.currentTimeMillis().also { lastPlace = place }
-                    place != null && System.currentTimeMillis() - placedAt > 1_000
-                }
+            row(rowsAgain, "Sport Arena")?.takeIf { row ->
+                val place = Rect().takeIf { row.getGlobalVisibleRect(it) && it.height() == row.height && rowsAgain.scrollState == RecyclerView.SCROLL_STATE_IDLE }
+                if (place != lastPlace) placedAt = System.currentTimeMillis().also { lastPlace = place }
+                place != null && System.currentTimeMillis() - placedAt > 1_000
+            }
         })
-        val visualOn = again.await("the player again") { again.supportFragmentManager.fragments.filterIsInstance<QlPlayerFragment>().singleOrNull()?.player }
+        val visualOn = again.await("the player again") { player(again) }
         again.await("Sport Arena playing live with VisualOn") {
             visualOn.state.takeIf { it.isPlaying && it.isTypeLive && !it.isLoading && it.channel?.id == "sport-arena" && visualOn.bridgeState.startsWith("VO_OSMP") }
         }
@@ -361,6 +356,13 @@ class AppStartTest {
     }
 
     private fun tabs(activity: PlayerActivity) = activity.findViewById<BottomNavigationView>(R.id.navigation_menu)
+
+    private fun player(activity: PlayerActivity) = activity.supportFragmentManager.fragments.filterIsInstance<QlPlayerFragment>().singleOrNull()?.player
+
+    /** The Live TV row of [channel] in [rows], once it takes taps (its programme has arrived). */
+    private fun row(rows: RecyclerView, channel: String): View? =
+        textView(rows, channel)?.let { generateSequence<View>(it) { view -> view.parent as? View }.first { view -> view.parent == rows } }
+            ?.findViewById<View>(R.id.view_event)?.takeIf { it.hasOnClickListeners() && it.isShown }
 
     /** Runs the looper until [condition] holds, the network reported and the windows drawn each frame, as on a device. */
     private fun <T : Any> PlayerActivity.await(what: String, condition: () -> T?): T = waitFor(what, 40_000) {
