@@ -17,7 +17,7 @@ internal class TraxisHandler(private val backend: LocalBackend) : Handler {
 
     private val data get() = backend.data
 
-    private class ChannelList(val id: String, val profileId: String, var name: String, var channels: List<String>, var isPersonal: Boolean)
+    internal class ChannelList(val id: String, val profileId: String, var name: String, var channels: List<String>, var isPersonal: Boolean)
 
     /** An event recording ([event] set, a single or a series' child) or a series recording ([series] set). */
     internal class Recording(
@@ -38,7 +38,7 @@ internal class TraxisHandler(private val backend: LocalBackend) : Handler {
         val minutes get() = Duration.between(from, to).toMinutes()
     }
 
-    private val channelLists = mutableListOf(
+    internal val channelLists = mutableListOf(
         ChannelList("cl-favourites", "p-main", "Favourites", listOf("alpen-tv", "seeland-1", "sport-arena"), false),
     )
     /** Top-level recordings and series' children, in creation order; the ids of event recordings are kept in backend.recordings. */

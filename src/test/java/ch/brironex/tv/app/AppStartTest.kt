@@ -236,7 +236,7 @@ class AppStartTest {
         touch(activity.findViewById(R.id.text_channel_lists))
         waitFor("the new list in the chooser") { visibleTexts(activity.window.decorView).takeIf { "Weekend" in it } }
         screens.capture(activity, "channel-lists")
-        touch(activity.findViewById(R.id.close_collections))
+        editChannelList(activity, screens, "Weekend")
 
         // A phrase that matches no channel shows the list's message; clearing it brings the channels back.
         val filterBar = activity.findViewById<View>(R.id.container_channel_filter_bar)
@@ -353,6 +353,59 @@ class AppStartTest {
         touch(waitFor("the bin") { activity.findViewById<View>(R.id.delete_bin)?.takeIf { it.isShown } })
         waitFor("the recording deleted at the backend") { glacier.takeIf { it !in backend.recordings } }
         waitFor("the overview without it") { activity.findViewById<View>(R.id.rv_single_recordings).takeIf { !it.isShown || textView(it, "The Glacier") == null } }
+    }
+
+    /**
+     * The chooser's edit icon on [name] opens the list: a channel's remove button takes it out, its handle drags it
+     * below the next, the options make the list public, and Save stores that at the backend; then the options delete
+     * the list after asking.
+     */
+    private fun editChannelList(activity: PlayerActivity, screens: ScreenRecorder, name: String) {
+        fun stored() = synchronized(backend) { backend.traxis.channelLists.firstOrNull { it.name == name } }
+        fun edit(): RecyclerView {
+            touch(waitFor("the edit icon of $name in the chooser") {
+                (textView(activity.window.decorView, name)?.parent as? View)?.findViewById<View>(R.id.icon_edit)?.takeIf { it.isShown }
+            })
+            return waitFor("the channels of $name") {
+                activity.findViewById<RecyclerView>(R.id.rv_new_channel_list)?.takeIf { it.isShown && it.childCount == it.adapter?.itemCount && it.childCount == stored()?.channels?.size }
+            }
+        }
+        fun names(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }.sortedBy { it.top }
+            .map { it.findViewById<TextView>(R.id.tv_channel_name).text.toString() }
+        fun options(): View {
+            touch(activity.findViewById(R.id.btn_options))
+            return waitFor("the list's options") { dialogWindow()?.findViewById<View>(R.id.btn_done)?.takeIf { it.isShown && it.width > 0 } }.rootView
+        }
+
+        val list = edit()
+        val channels = names(list)
+        screens.capture(activity, "edit-channel-list")
+        touch(list.getChildAt(0).findViewById(R.id.iv_action))
+        waitFor("the first channel removed") { list.takeIf { names(it) == channels.drop(1) } }
+        val first = list.getChildAt(0)
+        val handle = first.findViewById<View>(R.id.iv_drag_handle)
+        val at = IntArray(2).also(handle::getLocationInWindow).let { PointF((it[0] + handle.width / 2f) / activity.window.decorView.width, (it[1] + handle.height / 2f) / activity.window.decorView.height) }
+        drag(activity.window.decorView, at, PointF(at.x, at.y + first.height * 1.6f / activity.window.decorView.height))
+        val moved = channels.drop(1).let { listOf(it[1], it[0]) + it.drop(2) }
+        waitFor("the channel dragged below the next") { list.takeIf { names(it) == moved && it.scrollState == RecyclerView.SCROLL_STATE_IDLE } }
+        val privacy = options().findViewById<android.widget.Switch>(R.id.switch_channel_list_privacy)
+        screens.capture(privacy.rootView, "channel-list-options")
+        touch(privacy)
+        touch(waitFor("the switch on") { privacy.rootView.findViewById<View>(R.id.btn_done).takeIf { privacy.isChecked } })
+        touch(activity.findViewById(R.id.save_item))
+        waitFor("the list stored in its new order, public") {
+            stored()?.takeIf { it.channels.map { id -> backend.data.channel(id)!!.name } == moved && !it.isPersonal }
+        }
+
+        waitFor("Live TV") { activity.findViewById<View>(R.id.rv_event_list)?.takeIf { it.isShown } }
+        touch(activity.findViewById(R.id.text_channel_lists))
+        edit()
+        touch(options().findViewById(R.id.btn_delete_channel_list))
+        val delete = waitFor("the question before deleting") { dialogWindow()?.findViewById<View>(android.R.id.button1)?.takeIf { it.isShown && it.width > 0 } }
+        screens.capture(delete.rootView, "delete-channel-list")
+        touch(delete)
+        waitFor("the list deleted at the backend") { Unit.takeIf { stored() == null } }
+        waitFor("Live TV") { activity.findViewById<View>(R.id.rv_event_list)?.takeIf { it.isShown } }
     }
 
     private fun tabs(activity: PlayerActivity) = activity.findViewById<BottomNavigationView>(R.id.navigation_menu)
