@@ -15,8 +15,6 @@ import ch.brironex.tv.utils.replaceHttp
 
 import com.squareup.picasso.Picasso
 
-import java.util.Collections
-
 /**
  * Adapter for the selected channels which lets the user remove and reorder them.
  */
@@ -68,8 +66,8 @@ class ChannelWithActionAdapter(private val picasso: Picasso) :
     override fun getItemCount(): Int = selectedChannels.size
 
     override fun onMove(fromPosition: Int, toPosition: Int) {
-        // Exchanges only the two entries: moving 0 to 2 in [A, B, C] gives [C, B, A].
-        Collections.swap(selectedChannels, fromPosition, toPosition)
+        // A drag can pass several rows at once: moving 0 to 2 in [A, B, C] gives [B, C, A], as the list shows it.
+        selectedChannels.add(toPosition, selectedChannels.removeAt(fromPosition))
         notifyItemMoved(fromPosition, toPosition)
     }
 

@@ -32,6 +32,7 @@ import ch.brironex.tv.extension.CombinedIdlingResources
 import ch.brironex.tv.extension.withAdapters
 import ch.brironex.tv.features.channellist.ChannelListAction
 import ch.brironex.tv.features.channellist.ChannelListManagementViewModel
+import ch.brironex.tv.features.channellist.ChannelWithActionAdapter
 import ch.brironex.tv.features.livetv.model.DataStatus
 import ch.brironex.tv.features.livetv.model.ProgramItem
 import ch.brironex.tv.features.livetv.viewmodel.AllChannelsViewModel
@@ -51,6 +52,7 @@ import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
+import com.squareup.picasso.Picasso
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -219,5 +221,17 @@ class LiveTvViewModelsTest {
         assertEquals(all.take(3).map { it.id }.reversed() to false, updated.map { it.id } to updated.isPersonal)
         assertEquals(all.take(3).map { it.id }.reversed().drop(1) to true, renamed.map { it.id } to renamed.isPersonal)
         assertTrue(stored(name) == null && stored("Weekend") == null)
+    }
+
+    @Test
+    fun `the list editor's rows keep the order they are dragged to, past several at once, and a stale position removes nothing`() {
+        val (a, b, c, d) = backend.data.channels.take(4).map { ch.brironex.tv.data.traxis.model.Channel(it.id, it.name) }
+        val editor = ChannelWithActionAdapter(Picasso.Builder(context).build()).apply { selectedChannels = mutableListOf(a, b, c, d) }
+
+        editor.onMove(0, 2)
+        editor.onMove(3, 2)
+        listOf(-1, 4, 0).forEach(editor::onSwipe)
+
+        assertEquals(listOf(c, d, a), editor.selectedChannels)
     }
 }
