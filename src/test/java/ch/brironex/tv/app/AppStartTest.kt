@@ -384,8 +384,7 @@ class AppStartTest {
         waitFor("the first channel removed") { list.takeIf { names(it) == channels.drop(1) } }
         val first = list.getChildAt(0)
         val handle = first.findViewById<View>(R.id.iv_drag_handle)
-        val at = IntArray(2).also(handle::getLocationInWindow).let { PointF((it[0] + handle.width / 2f) / activity.window.decorView.width, (it[1] + handle.height / 2f) / activity.window.decorView.height) }
-        drag(activity.window.decorView, at, PointF(at.x, at.y + first.height * 1.6f / activity.window.decorView.height))
+        drag(handle, PointF(0.5f, 0.5f), PointF(0.5f, 0.5f + first.height * 1.6f / handle.height))
         val moved = channels.drop(1).let { listOf(it[1], it[0]) + it.drop(2) }
         waitFor("the channel dragged below the next") { list.takeIf { names(it) == moved && it.scrollState == RecyclerView.SCROLL_STATE_IDLE } }
         val privacy = options().findViewById<android.widget.Switch>(R.id.switch_channel_list_privacy)

@@ -40,6 +40,7 @@ import ch.brironex.tv.localbackend.LocalBackend
 import ch.brironex.tv.logger.AndroidLogger
 import ch.brironex.tv.logger.Logger
 import com.squareup.moshi.Moshi
+import com.squareup.picasso.Picasso
 import java.lang.reflect.Proxy
 import java.time.Instant
 import javax.inject.Provider
@@ -52,7 +53,6 @@ import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
-import com.squareup.picasso.Picasso
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
