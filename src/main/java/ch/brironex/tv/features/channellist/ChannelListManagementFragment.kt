@@ -41,7 +41,7 @@ class ChannelListManagementFragment :
 
     /**
      * Only the modes "CREATE" and "EDIT" are accepted; any other value throws on first access,
-     * which happens in onViewCreated when the toolbar title is read.
+     * which happens in onCreate, before the load starts.
      */
     private val actionCommand by lazy {
         when (args.mode) {
@@ -70,6 +70,15 @@ class ChannelListManagementFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         appComponent.inject(this)
+
+        // Set before the load starts: its first result can arrive at once (the lists kept in the
+        // database), and every assign step reads them.
+        with(channelListManagementViewModel) {
+            action = actionCommand
+
+            val defaultName = getString(R.string.default_channel_list_name)
+            defaultChannelListNamePrefix = defaultName
+        }
 
         // A fresh start loads channels; after recreation the state written in onSaveInstanceState
         // is restored instead.
@@ -104,12 +113,6 @@ class ChannelListManagementFragment :
             // The screen closes only on a successful delete.
             observeEvent(deleteResponse) { if (it) popFragment() }
             failureEvent(failureEvent, this@ChannelListManagementFragment::handleFailure)
-
-            // Called after the observers are registered.
-            action = actionCommand
-
-            val defaultName = getString(R.string.default_channel_list_name)
-            defaultChannelListNamePrefix = defaultName
         }
     }
 
