@@ -40,7 +40,7 @@ val String.toMockedOkHttpCall: Call<ResponseBody>
         override fun isCanceled(): Boolean = false
 
         override fun clone(): Call<ResponseBody> {
-            return clone()
+            return this@toMockedOkHttpCall.toMockedOkHttpCall
         }
 
         override fun request(): Request = Request.Builder().build()
