@@ -8,6 +8,7 @@ import ch.brironex.tv.domain.interactor.Resource
 import ch.brironex.tv.domain.repository.PermRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -24,22 +25,20 @@ class SearchRepositoryImpl @Inject constructor(
         get() = quicklineDataBase.recentSearchDao()
 
 
-    override suspend fun getRecentSearch(): Flow<Resource<List<String>>> = flow {
-        try {
-            // The profile id is read once at collection, and each later change for that profile
-            // re-emits the list newest first. A failure from the query becomes a single error
-            // emission.
-            emitAll(recentSearchDao.load(permRepository.profileId).map { recentSearches ->
-                Resource.Success(
-                    recentSearches.sortedByDescending { it.timeStamp }.map {
-                        it.keyword
-                    }
-                )
-            })
-
-        } catch (e: Exception) {
-            emit(Resource.Error(Failure.InternalError(e.message)))
-        }
+    override suspend fun getRecentSearch(): Flow<Resource<List<String>>> = flow<Resource<List<String>>> {
+        // The profile id is read once at collection, and each later change for that profile
+        // re-emits the list newest first. A failure from the query becomes a single error
+        // emission.
+        emitAll(recentSearchDao.load(permRepository.profileId).map { recentSearches ->
+            Resource.Success(
+                recentSearches.sortedByDescending { it.timeStamp }.map {
+                    it.keyword
+                }
+            )
+        })
+    }.catch { e ->
+        if (e !is Exception) throw e
+        emit(Resource.Error(Failure.InternalError(e.message)))
     }
 
     /**
