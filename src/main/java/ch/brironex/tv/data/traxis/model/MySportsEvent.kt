@@ -55,6 +55,10 @@ open class MySportsEvent(
         return channel != null && startAt != null && channel == other.channel && startAt == other.startAt
     }
 
+    override fun hashCode(): Int {
+        return 31 * (channel?.hashCode() ?: 0) + (startAt?.hashCode() ?: 0)
+    }
+
     /**
      * Orders by start time, then by channel id on ties. Throws when either start time or channel
      * is null.
