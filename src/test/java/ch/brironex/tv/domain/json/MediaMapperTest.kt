@@ -69,4 +69,13 @@ class MediaMapperTest {
         assertFalse(preview.isEntitled())
         assertEquals("c1-preview", preview.trailer!!.id)
     }
+
+    @Test
+    fun `a series recording without an episode title is named by its series and episode`() {
+        val recording = RecordingsMapper.fromJSON(
+            JSONObject("""{"id":"r1","Name":"News","SeriesCollection":{"Series":[{"id":"s1","Name":"News","RelationOrdinal":3}]}}""")
+        )
+
+        assertEquals("News E3", recording.toSeriesRecording().title)
+    }
 }

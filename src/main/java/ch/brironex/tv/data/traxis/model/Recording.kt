@@ -219,7 +219,7 @@ data class Recording(
         } else if (hasEpisodeTitle) {
             result = episodeName
         } else if (hasEpisodeNumber) {
-            result = episodeName.toString()
+            result = result ?: episodeCodeVisual
         }
 
         // Neither name nor episode data gives an empty title, never null.
