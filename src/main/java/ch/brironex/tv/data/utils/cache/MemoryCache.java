@@ -50,7 +50,12 @@ public class MemoryCache {
 	}
 	
 	public boolean isCached(String key) {
-		return lruCache.get(key) != null;
+		CacheEntry cacheEntry = lruCache.get(key);
+		if (cacheEntry == null) {
+			return false;
+		}
+		return cacheEntry.ttlMilliseconds <= 0
+				|| cacheEntry.creationTimeMilliseconds + cacheEntry.ttlMilliseconds >= clock.getCurrentTimeMillis();
 	}
 	
 	public void clear() {
