@@ -12,12 +12,14 @@ abstract class CancelableUseCase<out Type, in Params> : ResourceIdlingUseCase() 
     suspend operator fun invoke(params: Params): Either<Failure, Type> {
         val busyId = setAsBusy()
 
-        // run executes on Dispatchers.Default; busyId is marked idle once run returns, before the
+        // run executes on Dispatchers.Default; busyId is marked idle once run returns or fails, before the
         // result is handed back.
-        return withContext(Dispatchers.Default) {
-            val result = run(params)
+        return try {
+            withContext(Dispatchers.Default) {
+                run(params)
+            }
+        } finally {
             setAsIdle(busyId)
-            result
         }
     }
 
