@@ -16,8 +16,13 @@ abstract class CompletableUseCase<in Params> : ResourceIdlingUseCase() {
         // on Default, and its result is discarded.
         GlobalScope.launch(Dispatchers.Main.immediate) {
             val busyIdentifier = setAsBusy()
-            withContext(Dispatchers.Default) {
-                run(params)
+            try {
+                withContext(Dispatchers.Default) {
+                    run(params)
+                }
+            } catch (e: Exception) {
+                // Failures are discarded along with the result.
+            } finally {
                 setAsIdle(busyIdentifier)
             }
         }
