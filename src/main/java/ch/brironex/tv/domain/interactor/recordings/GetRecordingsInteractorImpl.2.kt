@@ -305,9 +305,9 @@ class GetRecordingsInteractorImpl @Inject constructor(
             emit(Resource.Loading())
             try {
                 val series = recordingDao.getSeriesData(seriesId, isPlanned)
-                    .map { it!!.toData() }
+                    .map { it?.toData() }
                     .first()
-                emit(Resource.Success(series))
+                if (series != null) emit(Resource.Success(series))
             } catch (e: BaseRepository.LeftException) {
                 emit(Resource.Error(e.failure))
             }
