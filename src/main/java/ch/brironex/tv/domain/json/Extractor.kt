@@ -20,7 +20,7 @@ object Extractor {
     private const val PRODUCT_SUBSCRIPTION = "Subscription"
     private const val PRODUCT_FREE = "Free"
 
-    private const val MIN_STEREO_CHANNELS = 5
+    private const val MIN_STEREO_CHANNELS = 2
     private const val MIN_DOLBY_CHANNELS = 5
     private const val ASPECT_RATIO_4TO3 = "4:3"
     private const val ASPECT_RATIO_16TO9 = "16:9"
