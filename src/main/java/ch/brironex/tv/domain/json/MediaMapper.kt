@@ -216,7 +216,10 @@ object MediaMapper {
 
         if (json.has("Features")) {
             // Recurses into the first feature title, which may itself hold Features.
-            media.feature = fromJSONTitle(Extractor.first(json, "Features"))
+            val firstFeature = Extractor.first(json, "Features")
+            if (firstFeature.has("id")) {
+                media.feature = fromJSONTitle(firstFeature)
+            }
         }
 
         if (media.content != null && media.content!!.trailer) {
