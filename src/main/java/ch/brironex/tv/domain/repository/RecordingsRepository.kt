@@ -111,7 +111,9 @@ interface RecordingsRepository {
 
             } while (result.any { it.id == Recording.PROMISE_OF_MORE.id })
 
-            return result
+            // Recordings with neither events nor child recordings are left out once all pages are in.
+            return if (recordingsType == Child || recordingsType == PlannedChild) result
+            else result.filter { it.events.isNotEmpty() || it.childRecordings.isNotEmpty() }
         }
 
         private suspend fun getRecordings(
@@ -446,10 +448,9 @@ interface RecordingsRepository {
             for (i in 0 until jsonArray.length()) {
                 val recordingJsonObject = jsonArray.getJSONObject(i)
                 val recording = RecordingsMapper.fromJSON(recordingJsonObject)
-                // Recordings with neither events nor child recordings are left out.
-                if (recording.events.isNotEmpty() || recording.childRecordings.isNotEmpty()) {
-                    recordings.add(recording)
-                }
+                // Every recording is kept so the page size matches the server; getAllRecordings
+                // leaves out those with neither events nor child recordings.
+                recordings.add(recording)
             }
             // The moreResources flag is read from the Recordings object itself, not from the
             // extracted array.
