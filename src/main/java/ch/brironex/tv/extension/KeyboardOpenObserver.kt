@@ -25,6 +25,7 @@ class KeyboardOpenObserver(
     private var keyboardSeenAsOpen = false
     private var keyboardVisible = false
     private var normalMaxHeight = 0
+    private var watchedView: View? = null
 
     /**
      * Starts at -1, so the first real height always counts as a change once the baseline is set.
@@ -87,7 +88,13 @@ class KeyboardOpenObserver(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        removeOnGlobalLayoutListener(view)
+        // The fragment view is detached by now, so the listener is taken off the window's
+        // observer through the activity's content view.
+        watchedView?.let { watched ->
+            fragment.activity?.let { MainLayoutListener.unwatch(getActivityContentView(it), this) }
+            removeOnGlobalLayoutListener(watched)
+        }
+        watchedView = null
     }
 
     companion object {
@@ -122,6 +129,7 @@ class KeyboardOpenObserver(
                 removeOnGlobalLayoutListener(view)
                 MainLayoutListener.watch(view, keyboardOpenObserver)
                 view.setTag(key, keyboardOpenObserver)
+                keyboardOpenObserver.watchedView = view
             }
         }
 
