@@ -317,6 +317,7 @@ fun RecyclerView.wrapVerticallyIfNeeded() {
             params.height = 0
             params.weight = 1.0f
         }
+        findViewById<RecyclerView>(R.id.channels_collections_list).requestLayout()
     } else {
         // Not laid out yet, so the decision waits for the next layout pass. The listener removes
         // itself first, so it runs only once.
