@@ -22,9 +22,12 @@ class ChannelSelectorAdapter constructor(
   var availableChannels: List<Channel> = emptyList()
     set(value) {
       field = value
-      // Resets the displayed list to every available channel. The current query is not reapplied
-      // and no refresh is sent.
-      channels = value.toMutableList()
+      // Resets the displayed list to the available channels matching the current query and
+      // refreshes the list.
+      channels = value.filter { channel ->
+        channel.name.replace(" ", "").contains(query, true)
+      }.toMutableList()
+      notifyDataSetChanged()
     }
   /**
    * Selection is matched by channel id when binding, but by equality when toggling.
@@ -75,9 +78,7 @@ class ChannelSelectorAdapter constructor(
   /**
    * Counts only channels whose name matches the current query.
    */
-  override fun getItemCount(): Int = channels.filter { channel ->
-    channel.name.replace(" ", "").contains(query, true)
-  }.size
+  override fun getItemCount(): Int = channels.size
 
   class ChannelSelectedViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 

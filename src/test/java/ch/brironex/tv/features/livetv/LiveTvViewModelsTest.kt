@@ -32,6 +32,7 @@ import ch.brironex.tv.extension.CombinedIdlingResources
 import ch.brironex.tv.extension.withAdapters
 import ch.brironex.tv.features.channellist.ChannelListAction
 import ch.brironex.tv.features.channellist.ChannelListManagementViewModel
+import ch.brironex.tv.features.channellist.ChannelSelectorAdapter
 import ch.brironex.tv.features.channellist.ChannelWithActionAdapter
 import ch.brironex.tv.features.livetv.model.DataStatus
 import ch.brironex.tv.features.livetv.model.ProgramItem
@@ -233,5 +234,16 @@ class LiveTvViewModelsTest {
         listOf(-1, 4, 0).forEach(editor::onSwipe)
 
         assertEquals(listOf(c, d, a), editor.selectedChannels)
+    }
+
+    @Test
+    fun `the channel picker shows only the channels matching a search typed before they arrived`() {
+        val channels = backend.data.channels.take(4).map { ch.brironex.tv.data.traxis.model.Channel(it.id, it.name) }
+        val picker = ChannelSelectorAdapter(Picasso.Builder(context).build()).apply {
+            query = channels[2].name
+            availableChannels = channels
+        }
+
+        assertEquals(listOf(channels[2]), picker.channels.take(picker.itemCount))
     }
 }
