@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Button
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -30,7 +31,9 @@ internal fun OnboardingListContent(dialog: SeenOnboardingManagerTool.Dialog) {
     // Starts true so the first frame shows the loading text.
     val (loading, setLoadingState) = remember { mutableStateOf(true) }
 
-    refresh(dialog, setOnboardings, setLoadingState)
+    LaunchedEffect(Unit) {
+        refresh(dialog, setOnboardings, setLoadingState)
+    }
 
     Column(
         verticalArrangement = Arrangement.Top,
@@ -71,10 +74,11 @@ private fun refresh(
 ) {
     // Tied to the activity's lifecycle scope, so the load waits until the activity is resumed and
     // is cancelled with the activity, not with this dialog.
-    dialog.requireActivity().lifecycleScope.launchWhenResumed {
+    val activity = dialog.requireActivity()
+    activity.lifecycleScope.launchWhenResumed {
         dialog.onboardingRepository.getOnboardings().either(
             {
-                Toast.makeText(dialog.requireContext(), it.toString(), Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, it.toString(), Toast.LENGTH_SHORT).show()
                 // On failure the list is emptied and loading cleared, so the Refresh button still
                 // appears.
                 setOnboardings(listOf())
