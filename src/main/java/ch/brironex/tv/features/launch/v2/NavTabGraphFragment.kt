@@ -48,13 +48,18 @@ class NavTabGraphFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // embed the current graph into the FCV
-        embeddedNavHostFragment = NavHostFragment.create(graphId)
-        // commitNow adds the host synchronously, so its child fragment manager and nav controller
-        // are usable on the following lines.
-        childFragmentManager.beginTransaction()
-            .replace(R.id.fcv, embeddedNavHostFragment)
-            .setPrimaryNavigationFragment(embeddedNavHostFragment)
-            .commitNow()
+        val existingNavHostFragment = childFragmentManager.findFragmentById(R.id.fcv) as? NavHostFragment
+        if (existingNavHostFragment != null) {
+            embeddedNavHostFragment = existingNavHostFragment
+        } else {
+            embeddedNavHostFragment = NavHostFragment.create(graphId)
+            // commitNow adds the host synchronously, so its child fragment manager and nav controller
+            // are usable on the following lines.
+            childFragmentManager.beginTransaction()
+                .replace(R.id.fcv, embeddedNavHostFragment)
+                .setPrimaryNavigationFragment(embeddedNavHostFragment)
+                .commitNow()
+        }
 
         embeddedNavHostFragment.childFragmentManager.addOnBackStackChangedListener {
             notifyIfDestinationChanged()
