@@ -234,13 +234,13 @@ class LiveTVFragment : BaseFragment(), PlayerAwareness {
             ::handleFailure
         )
 
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             recordingsIndicatorsViewModel.response.collect {
                 allChannelsViewModel.recordingsIndicators = it
             }
         }
 
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             playerViewModel.getChannelIdWithLiveStatus().collect(CurrentChannelCollector(this@LiveTVFragment))
         }
 
@@ -249,7 +249,7 @@ class LiveTVFragment : BaseFragment(), PlayerAwareness {
     }
 
     private fun keepRecordingStatusSynced() {
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             // drop(1) skips the first emission. Each emitted list is flattened, and every media
             // item is mapped to the channel of the listed program showing it. Media not in the
             // current list is dropped, so only those channels get their EPG reloaded.
@@ -272,7 +272,7 @@ class LiveTVFragment : BaseFragment(), PlayerAwareness {
     }
 
     private fun subscribeToCurrentIdChanges() {
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             playerViewModel.getMediaID().collect {
                 channelSelectedViewModel.storeCurrentEventPlaying(it)
             }
@@ -460,6 +460,9 @@ class LiveTVFragment : BaseFragment(), PlayerAwareness {
                         val watchingProgress = playerViewModel.getWatchingProgress(this)
                         if (watchingProgress != null) {
                             playerViewModel.execute(SeekToProgressAction(watchingProgress))
+                            if (isCollectionSelectionOngoing) {
+                                allChannelsViewModel.collectionSelectionFinished()
+                            }
                         } else {
                             setSelectedProgram(this)
                             if (isCollectionSelectionOngoing) {
