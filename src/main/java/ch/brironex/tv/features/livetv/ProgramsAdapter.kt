@@ -122,8 +122,12 @@ class ProgramsAdapter : ListAdapter<ProgramItem, ProgramsAdapter.ProgramViewHold
 	}
 
 	private fun setOnClickListeners(holder: ProgramViewHolder, program: ProgramItem) {
-		// Loading rows have no media yet, so no listeners are attached for them.
-		if (program.dataStatus == DataStatus.LOADING) return
+		// Loading rows have no media yet, so any listeners from a previous binding are removed.
+		if (program.dataStatus == DataStatus.LOADING) {
+			holder.viewEvent.setOnClickListener(null)
+			holder.channelDetails.setOnClickListener(null)
+			return
+		}
 
 		holder.viewEvent.setOnClickListener {
 			// Rows are compared by equality, so clicking the already selected row triggers
