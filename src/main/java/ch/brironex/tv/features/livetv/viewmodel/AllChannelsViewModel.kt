@@ -290,6 +290,7 @@ class AllChannelsViewModel @Inject constructor(
                             // The index is looked up by channel id, because positions shift when
                             // the list is replaced.
                             val indexOfVisibleProgram = calculateIndexOfVisibleChannel(channelId)
+                            if (indexOfVisibleProgram < 0) return@let
                             concurrentProgramList[indexOfVisibleProgram] =
                                 program.updateData(media, recordingState)
                             require(selectedProgramsList is MutableLiveData) { "Use only on fields backed by MutableLiveData." }
