@@ -129,7 +129,8 @@ class IndicatorsStateViewModel @Inject constructor(
         deleteScenario: DeleteScenario,
     ) {
         // Only indicators with a known recording can be deleted
-        val recordingId = state.value.indicators.get(eventId)?.recordingId ?: return
+        val existingIndicatorState = state.value.indicators.get(eventId) ?: return
+        val recordingId = existingIndicatorState.recordingId ?: return
 
         // Any scenario other than Series deletes only the single recording.
         val isSeries = deleteScenario is DeleteScenario.Series
@@ -141,12 +142,11 @@ class IndicatorsStateViewModel @Inject constructor(
             ).onEach { resourceDelete ->
                 when (resourceDelete) {
                     is Resource.Error<*> -> {
-                        // A failed delete removes the indicator instead of restoring its previous
-                        // state.
+                        // A failed delete restores the indicator's previous state.
                         mutableState.value = mutableState.value.copy(
                             indicators = mutableState.value.indicators.remove(
                                 eventId = eventId,
-                            ),
+                            ) + existingIndicatorState,
                         )
                         handleFailure(resourceDelete.failure)
                     }

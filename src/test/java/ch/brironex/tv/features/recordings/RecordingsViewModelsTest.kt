@@ -2,6 +2,7 @@ package ch.brironex.tv.features.recordings
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
 import androidx.room.RoomDatabase
 import ch.brironex.tv.RouterApiImpl
 import ch.brironex.tv.data.database.QuicklineDataBaseImpl
@@ -27,11 +28,13 @@ import ch.brironex.tv.domain.repository.PermRepository
 import ch.brironex.tv.domain.repository.RecordingsRepository
 import ch.brironex.tv.extension.CombinedIdlingResources
 import ch.brironex.tv.extension.withAdapters
+import ch.brironex.tv.features.search.advanced.model.get
 import ch.brironex.tv.features.search.advanced.model.getRecordingStatus
 import ch.brironex.tv.localbackend.LocalBackend
 import ch.brironex.tv.logger.AndroidLogger
 import ch.brironex.tv.logger.Logger
 import ch.brironex.tv.presentation.R
+import ch.brironex.tv.ui.component.recording.DeleteScenario
 import ch.brironex.tv.ui.component.recording.RecordingButtonState
 import ch.brironex.tv.ui.component.recording.RecordingConfig
 import com.squareup.moshi.Moshi
@@ -39,6 +42,7 @@ import java.lang.reflect.Proxy
 import java.time.Instant
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import okhttp3.Cookie
 import okhttp3.CookieJar
@@ -169,6 +173,23 @@ class RecordingsViewModelsTest {
         assertEquals("Alpine Rescue", series.title)
         assertTrue(comingEpisode.id in backend.recordings.values)
         assertTrue(series.childrenRecordings.all { it.programName == "Alpine Rescue" })
+    }
+
+    @Test
+    fun `a recording whose delete the backend refuses keeps its indicator, so it can be deleted again`() {
+        val indicators = IndicatorsStateViewModel(CreateRecordingInteractor(recordings, db), deleteRecording)
+        val requests = indicators.viewModelScope.coroutineContext.job.children
+        indicators.onRecordEventRequested(comingMovie.id, null, comingMovie.channel.id, RecordingConfig())
+        eventually({ requests.count() }) { it == 0 }
+        val planned = indicators.state.value.indicators.get(comingMovie.id)
+        // The backend knows no such profile and refuses the delete.
+        permRepository.storeProfileId("p-gone")
+
+        indicators.onDeleteEventRequested(comingMovie.id, DeleteScenario.Single)
+        eventually({ requests.count() }) { it == 0 }
+
+        assertEquals(RecordingButtonState.Planned(false), planned?.buttonState)
+        assertEquals(planned, indicators.state.value.indicators.get(comingMovie.id))
     }
 
     @Test
