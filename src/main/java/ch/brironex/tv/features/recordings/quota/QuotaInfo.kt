@@ -37,7 +37,7 @@ data class QuotaInfo(val maxAvailableMinutes: Int, val totalUsedMinutes: Int, va
         fun createHighLevelQuotaInfo(totalMinutes: Int, usedMinutes: Int) = QuotaInfo(totalMinutes, usedMinutes, 0)
 
         @JvmStatic
-        fun createSubsetQuotaInfo(highlightedMinutes: Int, totalHours: Int, usedHours: Int) = QuotaInfo(totalHours, usedHours, highlightedMinutes)
+        fun createSubsetQuotaInfo(highlightedMinutes: Int, totalHours: Int, usedHours: Int) = QuotaInfo(totalHours * 60, usedHours * 60, highlightedMinutes)
     }
 
     class Creator : Parcelable.Creator<QuotaInfo> {
