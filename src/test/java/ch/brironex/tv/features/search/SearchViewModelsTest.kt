@@ -179,6 +179,18 @@ class SearchViewModelsTest {
     }
 
     @Test
+    fun `a phrase deleted before its search ran leaves no results`() {
+        val viewModel = advancedSearch()
+
+        viewModel.onKeywordChanged("Glacier")
+        viewModel.onKeywordChanged("")
+        // Well past the typing pause and the answer a search for "Glacier" would get.
+        val later = System.currentTimeMillis() + 2_000
+
+        assertTrue(eventually({ viewModel.state.value }) { System.currentTimeMillis() > later }.categories.isEmpty())
+    }
+
+    @Test
     fun `the time tabs narrow a category of events to those aired or to come`() {
         fun event(id: String, hours: Int) = SearchResultUI.Event(
             eventId = id, posterFallback = 0, channelId = "c", eventTime = EventTime(DateTime.now().plusHours(hours), DateTime.now().plusHours(hours + 1)),

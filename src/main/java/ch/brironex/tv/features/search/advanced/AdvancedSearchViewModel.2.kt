@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
@@ -68,8 +69,9 @@ class AdvancedSearchViewModel @Inject constructor(
 
     /**
      * The query stream starts at "", so this first clears the state once. An empty query resets
-     * the screen in onEach, before the filter stops it from reaching the search. Typing is
-     * debounced by 500 ms. flatMapLatest cancels a fetch still running when a newer query arrives.
+     * the screen in onEach and passes at once, so it cancels a pending or running search without
+     * starting a new one. Typing is debounced by 500 ms. flatMapLatest cancels a fetch still
+     * running when a newer query arrives.
      */
     private fun searchAQuery() {
         viewModelScope.launch(Dispatchers.Main) {
@@ -79,9 +81,8 @@ class AdvancedSearchViewModel @Inject constructor(
                     mutableState.value = mutableState.value.clearState()
                 }
             }
-                .filter { it.isNotEmpty() }
-                .debounce(SEARCH_ROUTINE_DELAY)
-                .flatMapLatest { searchInteractor.fetchOverview(it) }
+                .debounce { if (it.isEmpty()) 0L else SEARCH_ROUTINE_DELAY }
+                .flatMapLatest { if (it.isEmpty()) emptyFlow() else searchInteractor.fetchOverview(it) }
                 .filterFailureAndLoading()
                 .map { resource ->
                     val availableCategories = resource.data.getCategoriesWithResults().minByOrNull { it.priority }
