@@ -62,7 +62,7 @@ fun SearchTopBar(
                 onActionPerformed(SearchTopBarOnClick.CloseClicked)
             })
         TitleBarText(
-            modifier
+            Modifier
                 .fillMaxWidth()
                 .padding(Dimension.spacingNormal)
                 .testTag(stringResource(id = R.string.search_details_title)),
