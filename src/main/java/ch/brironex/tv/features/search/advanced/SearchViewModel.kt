@@ -22,6 +22,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -110,8 +111,11 @@ class SearchViewModel @AssistedInject constructor(
         }
     }
 
+    private var personSearchJob: Job? = null
+
     private fun searchForPerson(performerName: String, genreFilter: String?) {
-        viewModelScope.launch(Dispatchers.Main) {
+        personSearchJob?.cancel()
+        personSearchJob = viewModelScope.launch(Dispatchers.Main) {
             advancedSearchInteractor.searchPeopleBy(performerName, genreFilter)
                 .handleFailureAndLoading()
                 .map { success -> updateScreenStateWithPersonSearch(success.data) }
