@@ -58,7 +58,7 @@ fun TimeSelector(
 
     // One width per range, all starting at 0.dp, so the indicator has zero width until each tab's
     // text has been laid out and reported its width.
-    val tabWidths = remember { mutableStateOf(ranges.map { 0.dp }) }
+    val tabWidths = remember(ranges.size) { mutableStateOf(ranges.map { 0.dp }) }
 
     Box(
         modifier = modifier
