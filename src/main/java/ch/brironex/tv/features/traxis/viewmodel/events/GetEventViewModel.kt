@@ -46,23 +46,18 @@ class GetEventViewModel @Inject constructor(
     }
 
     /**
-     * Only media is replaced; the timestamp set when the request started is kept.
+     * Media and the request timestamp are replaced together; stamping on success makes the new
+     * result distinct in getMedia even when it equals the previous media.
      */
     private fun handleSuccess(media: Media) {
-        _state.value = _state.value.copy(media = media.toMediaDto())
+        _state.value = _state.value.copy(media = media.toMediaDto(), requestTimestamp = timeProvider.getCurrentTime())
     }
 
     suspend fun getEvent(mediaId: String) {
-        // Stamping before the call makes the new request distinct in getMedia even when the result
-        // equals the previous media.
-        _state.value = _state.value.copy(requestTimestamp = timeProvider.getCurrentTime())
-
         getEventUseCase(GetEventUseCase.Params(mediaId)).either(::handleFailure, ::handleSuccess)
     }
 
     suspend fun getEvent(channelID: String, time: DateTime) {
-        _state.value = _state.value.copy(requestTimestamp = timeProvider.getCurrentTime())
-
         getEventByChannelAndTimeUseCase(GetEventByChannelAndTimeUseCase.Params(channelID, time)).either(::handleFailure, ::handleSuccess)
     }
 }
