@@ -20,9 +20,9 @@ import kotlinx.coroutines.launch
 class GetRecordingsIndicatorsViewModel @Inject constructor(private val getRecordingsIndicatorsUseCase: GetRecordingsIndicatorsUseCase) : BaseViewModel() {
 
     /**
-     * With no replay, maps emitted while nothing collects are dropped.
+     * The latest map is replayed to new collectors and backs lastValue.
      */
-    val response: SharedFlow<Map<String, Recording>> = MutableSharedFlow(extraBufferCapacity = 1)
+    val response: SharedFlow<Map<String, Recording>> = MutableSharedFlow(replay = 1, extraBufferCapacity = 1)
 
     /**
      * The initializer writes the backing field directly, so no update is emitted at construction.
@@ -43,8 +43,8 @@ class GetRecordingsIndicatorsViewModel @Inject constructor(private val getRecord
     ) {
         val diff = Maps.difference(wasBefore, isNow, Recording.equivalence)
         // Keys present in both maps but unequal under Recording.equivalence land in
-        // entriesDiffering, so they are not listed here.
-        val updates = (diff.entriesOnlyOnLeft() + diff.entriesOnlyOnRight()).map { it.key }
+        // entriesDiffering, so they are listed here as well.
+        val updates = (diff.entriesOnlyOnLeft().keys + diff.entriesOnlyOnRight().keys + diff.entriesDiffering().keys).toList()
 
         // reset first so that the update is emitted even if the list is unchanged
         _updatedRecordingMedia.value = emptyList()
