@@ -248,7 +248,10 @@ class TVGuideFragment: BaseFragment(), PlayerAwareness by NoEmbeddedPlayerAllowe
                             recordingState = getRecordingState(recording)
                         )
                     }
-                    ?: mediaDto
+                    ?: mediaDto.copy(
+                        recording = null,
+                        recordingState = getRecordingState(null)
+                    )
             }
         }
     }
