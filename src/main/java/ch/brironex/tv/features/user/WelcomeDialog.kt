@@ -29,6 +29,8 @@ class WelcomeDialog : DialogFragment() {
      */
     private val appComponent: ApplicationComponent by lazy(NONE) { (activity?.application as AndroidApplication).getAppComponent() }
 
+    private var closeNotifiedOnCancel = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         appComponent.inject(this)
@@ -59,15 +61,17 @@ class WelcomeDialog : DialogFragment() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        (parentFragment as? WelcomeDialogCallback)?.onWelcomeClosed()
+        if (!closeNotifiedOnCancel) (parentFragment as? WelcomeDialogCallback)?.onWelcomeClosed()
+        closeNotifiedOnCancel = false
     }
 
     /**
-     * A cancel is also followed by onDismiss, so the parent may be notified twice for one close.
+     * A cancel is also followed by onDismiss, which then skips notifying the parent again.
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         (parentFragment as? WelcomeDialogCallback)?.onWelcomeClosed()
+        closeNotifiedOnCancel = true
     }
 
     override fun onResume() {
