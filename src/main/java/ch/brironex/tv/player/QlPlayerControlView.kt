@@ -325,7 +325,7 @@ class QlPlayerControlView @JvmOverloads constructor(
                     val precisePositionInViewableRangePercent =
                         resolutionToPercent(progress, SEEKBAR_RESOLUTION)
                     val pickedMaxValue =
-                        precisePositionInViewableRangePercent.coerceAtMost(maxSeekBarPosition)
+                        precisePositionInViewableRangePercent.coerceAtMost(maxSeekbarPosition)
                     setPositionFormatted(
                         positionFormatter.getPredictedPositionFormatted(pickedMaxValue)
                     )
