@@ -62,10 +62,10 @@ class QlPlayerShortAdsDelegateImpl : QlPlayerShortAdsDelegate {
             duration = LABEL_DELAY_DURATION
         }
 
-        // Uses the label view's measuredWidth at init time, not the passed width. An unmeasured
-        // view gives 0, so the label animates from 0 to 0. Example: 101 px * 1.3 = 131.3,
+        // Uses the passed width, not the label view's measuredWidth at init time, which is 0
+        // before measuring. Example: 101 px * 1.3 = 131.3,
         // truncated to 131.
-        val maxLabelWidth = (shortAdsButtonLabel.measuredWidth * LABEL_WIDTH_MULTIPLIER).toInt()
+        val maxLabelWidth = (shortAdsButtonLabelMeasuredWidth * LABEL_WIDTH_MULTIPLIER).toInt()
         val exLabelAnimationIn = ValueAnimator.ofInt(0, maxLabelWidth).apply {
             addListener(object : Animator.AnimatorListener{
                 override fun onAnimationStart(p0: Animator) {
