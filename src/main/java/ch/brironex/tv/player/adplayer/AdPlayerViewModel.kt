@@ -131,6 +131,7 @@ class AdPlayerViewModel @Inject constructor(
     }
 
     fun skipAd() {
+        cancelPlaybackJobs()
         // Resetting to the default state clears the ad, so isAdVisible emits false.
         mutableState.value = AdPlayerViewModelState()
         viewModelScope.launch {
@@ -177,6 +178,7 @@ class AdPlayerViewModel @Inject constructor(
     }
 
     fun onAdShouldCease() {
+        cancelPlaybackJobs()
         mutableState.value = AdPlayerViewModelState()
         viewModelScope.launch {
             mutableEvent.emit(AdPlayerViewModelEvent.OnAdPlaybackStopped)
@@ -184,11 +186,13 @@ class AdPlayerViewModel @Inject constructor(
     }
 
     fun stopPlaying() {
+        cancelPlaybackJobs()
         // Unlike onAdShouldCease, this resets the state without emitting an event.
         mutableState.value = AdPlayerViewModelState()
     }
 
     fun onAdPlaybackStarted(ad: Ad, event: Flow<PlaybackProgressChanged>) {
+        cancelPlaybackJobs()
         when (ad) {
             is Ad.FastForwardAd -> {
                 skippingAvailabilityProjection = projectSkippingAvailability(ad, event)
@@ -199,6 +203,12 @@ class AdPlayerViewModel @Inject constructor(
             }
             is Ad.PauseAd -> { /* Pause ads need no playback tracking. */ }
         }
+    }
+
+    private fun cancelPlaybackJobs() {
+        skippingAvailabilityProjection?.cancel()
+        adsLeftProjection?.cancel()
+        replayAdCountdownJob?.cancel()
     }
 
     override fun onCleared() {
@@ -216,9 +226,9 @@ class AdPlayerViewModel @Inject constructor(
             else -> AdPlaybackError.Other(error)
         }
 
-        mutableState.value = mutableState.value.copy(error = adPlaybackError)
-
         onAdShouldCease()
+
+        mutableState.value = mutableState.value.copy(error = adPlaybackError)
     }
 
     // Only source errors carry a source exception; asking other types for it fails.
