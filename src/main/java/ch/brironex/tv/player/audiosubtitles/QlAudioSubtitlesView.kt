@@ -73,8 +73,11 @@ class QlAudioSubtitlesView @JvmOverloads constructor(
             onAudioLanguageSelected.invoke(language)
         }
         setOnLanguageSelected(findViewById<RadioGroup>(R.id.subtitle_radio_group)) { language ->
-            if (language == null) {
-                onSubtitlesDisabled.invoke()
+            if (language == null || language == Language.NONE) {
+                // Checking 'no subtitle' while subtitles are already off, as open() does, reports nothing.
+                if (this.subtitleSelected != null) {
+                    onSubtitlesDisabled.invoke()
+                }
                 return@setOnLanguageSelected
             }
 
