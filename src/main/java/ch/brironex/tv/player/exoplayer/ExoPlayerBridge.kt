@@ -163,7 +163,8 @@ class ExoPlayerBridge @Inject constructor(
 
     override fun resume() {
         // reinitialize the player
-        playerView?.player = exoPlayer
+        val player = exoPlayer
+        playerView?.player = player
         emitEvent(PlayerEvent.Initialized)
         // resume the existing media if any
         resumeSavedMedia()
@@ -239,19 +240,14 @@ class ExoPlayerBridge @Inject constructor(
             .toSet()
 
     /**
-     * The selected track index is used as a position in the language set's iteration order. A
-     * negative index or an empty set gives Language.NONE.
+     * The language of the selected audio group. No selected group, or one without a language,
+     * gives Language.NONE.
      */
     override val languageSelected: Language
-        get() {
-            val audioIndex = exoPlayer.selectedAudioIndex
-            val languagesAvailable = this.languagesAvailable
-            return if (audioIndex >= 0 && languagesAvailable.isNotEmpty()) {
-                languagesAvailable.toList()[audioIndex]
-            } else {
-                Language.NONE
-            }
-        }
+        get() = exoPlayer.audioTracks.getOrNull(exoPlayer.selectedAudioIndex)
+            ?.let { listOf(it).extractLanguageIsoCodes().firstOrNull() }
+            ?.let { languageFactory.fromText(it) }
+            ?: Language.NONE
 
     override val subtitlesAvailable: Set<Language>
         get() = exoPlayer.subtitlesTracks
@@ -260,16 +256,10 @@ class ExoPlayerBridge @Inject constructor(
             .toSet()
 
     override val subtitleSelected: Language?
-        get() {
-            val subtitleIndex = exoPlayer.selectedSubtitleIndex
-            val languagesAvailable = this.subtitlesAvailable
-            // A negative index or no subtitle languages means no subtitle is selected.
-            return if (subtitleIndex >= 0 && languagesAvailable.isNotEmpty()) {
-                languagesAvailable.toList()[subtitleIndex]
-            } else {
-                null
-            }
-        }
+        // No selected group, or one without a language, means no subtitle is selected.
+        get() = exoPlayer.subtitlesTracks.getOrNull(exoPlayer.selectedSubtitleIndex)
+            ?.let { listOf(it).extractLanguageIsoCodes().firstOrNull() }
+            ?.let { languageFactory.fromText(it) }
 
     override var isMuted: Boolean
         get() = exoPlayer.volume == 0f
@@ -286,9 +276,10 @@ class ExoPlayerBridge @Inject constructor(
         get() = if (!exoPlayer.isCurrentMediaItemLive) {
             Duration(exoPlayer.contentDuration)
         } else {
-            // The guard reads the cached window before it is refreshed, so defaultPositionMs must
-            // already be positive from an earlier fill.
-            if (!exoPlayer.currentTimeline.isEmpty && currentTimelineWindow.defaultPositionMs > 0) {
+            // The guard refreshes the cached window and then requires a positive defaultPositionMs.
+            if (!exoPlayer.currentTimeline.isEmpty &&
+                exoPlayer.currentTimeline.getWindow(exoPlayer.currentMediaItemIndex, currentTimelineWindow).defaultPositionMs > 0
+            ) {
                 exoPlayer.currentTimeline.getWindow(exoPlayer.currentMediaItemIndex, currentTimelineWindow)
                 // For live items the window's default position serves as the end of the seekable
                 // range.
