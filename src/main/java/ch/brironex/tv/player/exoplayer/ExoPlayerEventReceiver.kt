@@ -3,6 +3,7 @@ package ch.brironex.tv.player.exoplayer
 import ch.brironex.tv.player.EventReceiver
 import ch.brironex.tv.player.PlayerEvent
 import com.google.android.exoplayer2.ExoPlayer
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -22,7 +23,7 @@ class ExoPlayerEventReceiver(internal val exoPlayer: ExoPlayer) : EventReceiver<
     }
 
     // External Player Events
-    private val externalEvents = MutableSharedFlow<PlayerEvent>(replay = 1)
+    private val externalEvents = MutableSharedFlow<PlayerEvent>(replay = 1, extraBufferCapacity = Channel.UNLIMITED)
 
     // Capture ExoPlayerEvents
     private val captureExoEvents: Flow<PlayerEvent> = channelFlow {
@@ -48,9 +49,8 @@ class ExoPlayerEventReceiver(internal val exoPlayer: ExoPlayer) : EventReceiver<
      * @param playerEvent The [PlayerEvent] to emit on [externalEvents].
      */
     fun addExtraEvent(playerEvent: PlayerEvent) {
-        // The result of tryEmit is ignored, so the event is dropped when a collector has not yet
-        // taken the one buffered value; with replay 1, new collectors also receive the last extra
-        // event.
+        // The buffer of externalEvents is unbounded, so tryEmit does not fail; with replay 1, new
+        // collectors also receive the last extra event.
         externalEvents.tryEmit(playerEvent)
     }
 }
