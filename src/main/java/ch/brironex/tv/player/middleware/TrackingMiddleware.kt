@@ -141,10 +141,10 @@ internal class TrackingMiddleware @Inject constructor(
                     isPaused = true
                 )
             }
-            // This adds the span since updatedAt even when the tracking is paused, so paused time
-            // up to the close is counted. A close by exception ends it the same way.
+            // This adds the span since updatedAt only when the tracking is running, so paused time
+            // up to the close is not counted. A close by exception ends it the same way.
             action.completeName in pattern.close || action.completeName in pattern.closedByException -> {
-                val updatedDuration = duration.plus(Duration(updatedAt, currentTime))
+                val updatedDuration = if (isPaused) duration else duration.plus(Duration(updatedAt, currentTime))
                 return copy(
                     duration = updatedDuration,
                     updatedAt = currentTime,
