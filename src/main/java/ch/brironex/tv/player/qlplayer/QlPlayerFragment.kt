@@ -308,10 +308,12 @@ class QlPlayerFragment : BaseFragment(), QlPlayerControlContract, OnLanguagePick
 
     private fun addAdPlayerFragment() {
 
-        // A new AdPlayerFragment is added on every onViewCreated.
-        childFragmentManager.beginTransaction()
-            .add(R.id.ad_player_area, AdPlayerFragment())
-            .commit()
+        // An AdPlayerFragment is added only when the ad area holds none yet.
+        if (childFragmentManager.findFragmentById(R.id.ad_player_area) == null) {
+            childFragmentManager.beginTransaction()
+                .add(R.id.ad_player_area, AdPlayerFragment())
+                .commit()
+        }
 
         requireView().findViewById<Button>(R.id.ad_starter).apply {
             isVisible = isButtonShowAdActive
@@ -409,7 +411,7 @@ class QlPlayerFragment : BaseFragment(), QlPlayerControlContract, OnLanguagePick
 
     private fun setupObservers() {
         // queue observation
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             qlPlayerViewModel.queue.collect { it.invoke(this@QlPlayerFragment) }
         }
 
@@ -426,13 +428,13 @@ class QlPlayerFragment : BaseFragment(), QlPlayerControlContract, OnLanguagePick
 
         // Runs from the created state on, so reload requests are handled even while paused, unlike
         // the resumed-only collectors. Each request fetches the event of its channel and date.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             eventReloadingRequest.collect(QlPlayerReloadCollector(this@QlPlayerFragment))
         }
 
         // combine emits only after both flows have emitted, then on each change; the media gets
         // the recording keyed by its mediaId.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             getEventViewModel.getMedia()
                 .combine(recordingsIndicatorsViewModel.response) { media, response ->
                     media to response
