@@ -80,7 +80,7 @@ abstract class BaseDialogFragment<T> : QlDialogFragment() {
      */
     inline fun runIfParentPresent(call: T.() -> Unit) {
         try {
-            call(requireParent())
+            parent?.let { call(it) }
         } catch (e: ClassCastException) {
             // Only call when parent of defined type is present
             Log.d(dialogTag, "No parent of defined type present.")
