@@ -37,6 +37,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.Lazy
 import javax.inject.Inject
 import kotlin.properties.ReadWriteProperty
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.take
 
@@ -224,6 +225,7 @@ abstract class BaseFragment : Fragment(), OnBackPressed, TrackableScreen, Detail
         } else {
             // notify user about lack of network connection
             // when the connection appears, we continue
+            var watcherJob: Job? = null
             val errorDialog: AlertDialog = MaterialAlertDialogBuilder(
                 requireContext(),
                 R.style.AppTheme_Dialog_Phone_Default
@@ -232,12 +234,14 @@ abstract class BaseFragment : Fragment(), OnBackPressed, TrackableScreen, Detail
                 .setCancelable(false)
                 .setNegativeButton(R.string.dialog_negative) { di, _ ->
                     di.dismiss()
+                    watcherJob?.cancel()
                     // Dismissal happens first, so functionWhenCanceled runs with no dialog left on
                     // screen.
                     functionWhenCanceled()
                 }
                 .setPositiveButton(R.string.dialog_positive_retry) { di, _ ->
                     di.dismiss()
+                    watcherJob?.cancel()
                     // Retry runs the whole check again. When still offline, it builds and shows a
                     // fresh dialog and, if autoConfirmWhenAvailable is set, starts another
                     // watcher.
@@ -256,7 +260,7 @@ abstract class BaseFragment : Fragment(), OnBackPressed, TrackableScreen, Detail
             // dialog and runs functionWhenReady. Under launchWhenResumed the collection pauses
             // while the fragment is not resumed.
             if (autoConfirmWhenAvailable) {
-                lifecycleScope.launchWhenResumed {
+                watcherJob = lifecycleScope.launchWhenResumed {
                     connectionWatchdog.hasActiveNetwork()
                         .filter { hasConnection ->
                             hasConnection
