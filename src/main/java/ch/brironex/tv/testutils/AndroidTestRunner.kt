@@ -26,7 +26,7 @@ inline fun <reified T : Activity, P: ApplicationWithIdling> activityTestRule() =
  * Kotlin's specific inline supports of [reified] works only in calls from Kotlin to Kotlin, but not across other languages
  */
 fun <P : ApplicationWithIdling> activityTestRule(clazz: Class<out Activity>) =
-    object : ActivityTestRule<Activity>(clazz) {
+    object : ActivityTestRule<Activity>(@Suppress("UNCHECKED_CAST") (clazz as Class<Activity>)) {
         // Same registration as the reified variant, callable from Java with a Class argument.
         override fun afterActivityLaunched() {
             registerIdling()
