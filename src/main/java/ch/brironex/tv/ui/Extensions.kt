@@ -183,7 +183,7 @@ val RecyclerView.columnsCount: Int
         // A grid reports its span count. A horizontal list counts every item as a column, or 0
         // without an adapter. Anything else counts as one column.
         layoutManager is GridLayoutManager -> (layoutManager as GridLayoutManager).spanCount
-        (layoutManager as LinearLayoutManager).orientation == RecyclerView.HORIZONTAL -> adapter?.itemCount ?: 0
+        (layoutManager as? LinearLayoutManager)?.orientation == RecyclerView.HORIZONTAL -> adapter?.itemCount ?: 0
         else -> 1
     }
 
