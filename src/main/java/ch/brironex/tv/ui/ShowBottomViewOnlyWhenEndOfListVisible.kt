@@ -66,6 +66,9 @@ class ShowBottomViewOnlyWhenEndOfListVisible<V : View>(
         recyclerView.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             updateLastItemVisibilityCheck()
         }
+        recyclerView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+            updateLastItemVisibilityCheck()
+        }
     }
 
     private fun addRvPadding() {
