@@ -65,7 +65,7 @@ fun ChannelLogo(
                         )
                     }
                     else -> {
-                        val imageModifier = modifier
+                        val imageModifier = Modifier
                             .size(logoSize)
                             .testTag(stringResource(R.string.detail_channel_logo))
 
