@@ -71,9 +71,11 @@ internal object LogoutButtonSingletons {
                     { setVisibility(true) }
                 )
                 // The modal receives only the setter, not the current visibility value.
-                LogoutConfirmationModal(
-                    setVisibility
-                )
+                if (isVisible) {
+                    LogoutConfirmationModal(
+                        setVisibility
+                    )
+                }
             }
         }
 
