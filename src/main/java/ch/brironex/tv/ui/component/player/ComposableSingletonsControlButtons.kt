@@ -66,7 +66,7 @@ internal object ComposableSingletonsControlButtons {
     @Suppress("PrivatePropertyName")
     internal val `lambda-4`: @Composable (Boolean) -> Unit = { isFullscreen ->
         val (dr, cd) =
-            if (isFullscreen) {
+            if (!isFullscreen) {
                 R.drawable.ic_fullscreen_enter to
                     R.string.player_content_description_enter_fullScreen
             } else {
