@@ -30,6 +30,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -298,9 +299,9 @@ fun AdSkipButton(
         tween(500),
     )
     val coroutineScope = rememberCoroutineScope()
-    // A plain local rather than remembered state. It is set once the entrance effect starts and is
+    // Remembered so it survives recomposition. It is set once the entrance effect starts and is
     // read only by the click handler below.
-    var animationJob: Job? = null
+    var animationJob by remember { mutableStateOf<Job?>(null) }
     // Keyed on Unit, so the entrance sequence runs once each time the button enters composition
     // and is not restarted by recomposition.
     LaunchedEffect(Unit) {
@@ -460,9 +461,9 @@ private fun RestartIcon() {
 @Composable
 private fun FullScreenIcon(isFullScreen: Boolean) {
     val (iconRes, descriptionRes) = if (isFullScreen) {
-        R.drawable.ic_fullscreen_enter to R.string.player_content_description_enter_fullScreen
-    } else {
         R.drawable.ic_fullscreen_exit to R.string.player_content_description_exit_fullscreen
+    } else {
+        R.drawable.ic_fullscreen_enter to R.string.player_content_description_enter_fullScreen
     }
     Icon(
         painterResource(id = iconRes),
