@@ -10,6 +10,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -132,7 +133,7 @@ fun PlayerControls(
         // Taps anywhere on the player surface send ControlsAreaClicked. Children with their own
         // clickable handle their taps themselves.
         Box(
-                modifier = Modifier.clickable {
+                modifier = Modifier.fillMaxSize().clickable {
                     onAction(ControlsAreaClicked)
                 }
         ) {
@@ -152,10 +153,11 @@ fun PlayerControls(
                 enter = fadeIn(tween(300)),
                 exit = fadeOut(tween(300))
             ) {
-                Box(
+                Column(
                         modifier = Modifier
-                                .fillMaxWidth()
+                                .fillMaxSize()
                                 .background(controlsBackground),
+                        verticalArrangement = Arrangement.SpaceBetween,
                 ) {
                     TopControls(
                             modifier = Modifier.fillMaxWidth(),
