@@ -123,7 +123,7 @@ fun Timeline(
                         handleColor = handleColor,
                         popupWidth = popupWidth,
                         popupHeight = Dimension.Timeline.popupHeight,
-                        text = positionFormatter(position.value)
+                        text = positionFormatter(position.value / maxWidth)
                     )
                 }
                 // Subtracting half the handle size puts the handle's centre, not its left edge, at
@@ -138,8 +138,7 @@ fun Timeline(
                         )
                         val newPosition = (dragPosition.value + deltaWithPrecision).coerceIn(0f, maxWidth)
                         dragPosition.value = newPosition
-                        // The popup text reads this value, so the formatter receives a pixel
-                        // offset within the track, not a 0..1 fraction.
+                        // The popup text reads this value as a fraction of the track width.
                         position.value = newPosition
                         // The next delta measures its speed from this timestamp.
                         lastPositionUpdateTime.value = System.currentTimeMillis()
@@ -158,6 +157,7 @@ fun Timeline(
                         // last drag ended, so a handle that moved with playback does not jump
                         // back.
                         dragPosition.value = progressPosition
+                        position.value = progressPosition
                         onDragStarted?.invoke()
                     }
                 }
@@ -173,13 +173,9 @@ fun Timeline(
                     ) {
                         { _: Float ->
                             if (onSeekToPosition != null) {
-                                // The absolute pixel position goes through the same speed check,
-                                // timed against the last drag move, before it becomes the seek
-                                // fraction.
-                                val newPositionWithPrecision = deltaWithPrecision(
-                                    lastPositionUpdateTime = lastPositionUpdateTime.value,
-                                    delta = position.value
-                                )
+                                // The absolute pixel position is used as is; it becomes the seek
+                                // fraction below.
+                                val newPositionWithPrecision = position.value
                                 // Turns pixels back into a fraction of the track width. For
                                 // example, 300 px on a 1200 px track reports 0.25.
                                 val newProgress = newPositionWithPrecision / maxWidth
