@@ -30,6 +30,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Check
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -76,12 +77,18 @@ fun RoundRecordingActionButton(
 
     val visibilityLock = LocalVisibilityLock.current
 
-    // This runs on every recomposition rather than in an effect, so lock() or unlock() may be
-    // called repeatedly with the same dialog state.
-    if (showCreationDialog || showDeleteDialog) {
-        visibilityLock.lock()
-    } else {
-        visibilityLock.unlock()
+    // The lock is held while a dialog is open and released when the dialogs close or the button
+    // leaves composition.
+    val isDialogOpen = showCreationDialog || showDeleteDialog
+    DisposableEffect(visibilityLock, isDialogOpen) {
+        if (isDialogOpen) {
+            visibilityLock.lock()
+        }
+        onDispose {
+            if (isDialogOpen) {
+                visibilityLock.unlock()
+            }
+        }
     }
 
     // buttonState is a key so the lambda is rebuilt on each state change and the when below sees
