@@ -79,9 +79,9 @@ internal class SnappedDateOnScrollListener(
 
         // retrieve view, position
         val snapView = snapHelper.findSnapView(layoutManager)
-        // Null when the RecyclerView has no layout manager.
+        // Null when the RecyclerView has no layout manager or no snapped view.
         val position = layoutManager?.run {
-            getPosition(snapView!!)
+            snapView?.let { getPosition(it) }
         }
 
         // verify position difference
