@@ -22,10 +22,13 @@ class WrapLinearLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
+    private var skipNextStackUp = false
+
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
-        // Runs after every layout, so the orientation can change back once the text fits again.
-        stackUp()
+        // Runs after each layout except the one caused by switching to vertical, so the
+        // orientation can change back once the text fits again.
+        if (skipNextStackUp) skipNextStackUp = false else stackUp()
     }
 
     private val children: List<View>
@@ -71,6 +74,7 @@ class WrapLinearLayout @JvmOverloads constructor(
         val viewHastChildren = ViewCompat.isLaidOut(this) && !this.isLayoutRequested
         if (viewHastChildren) {
             if (children.filterIsInstance(TextView::class.java).any { it.hasEllipsize }) {
+                skipNextStackUp = orientation != VERTICAL
                 orientation = VERTICAL
                 this.distributeChildrenInLayout()
             }
@@ -93,6 +97,7 @@ class WrapLinearLayout @JvmOverloads constructor(
                             .filterIsInstance(TextView::class.java)
                             .any { it.hasEllipsize }
                     ) {
+                        skipNextStackUp = orientation != VERTICAL
                         orientation = VERTICAL
                         this@WrapLinearLayout.distributeChildrenInLayout()
                     }
@@ -102,7 +107,9 @@ class WrapLinearLayout @JvmOverloads constructor(
     }
 
     private fun View.storeIfOriginallyWrapContent() {
-        setTag(R.string.originally_wrap_content_tag, isWrapContent())
+        if (getTag(R.string.originally_wrap_content_tag) == null) {
+            setTag(R.string.originally_wrap_content_tag, isWrapContent())
+        }
     }
 
     private fun View.readOriginalWrapContent(): Boolean {
