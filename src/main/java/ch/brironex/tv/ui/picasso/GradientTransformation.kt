@@ -32,7 +32,6 @@ class GradientTransformation : Transformation {
         canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), paint)
         // Picasso requires the source to be recycled when a new bitmap is returned.
         source.recycle()
-        canvas.drawBitmap(output, 0f, 0f, paint)
         return output
     }
 
