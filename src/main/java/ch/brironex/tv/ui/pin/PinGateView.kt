@@ -58,7 +58,7 @@ class PinGateView @JvmOverloads constructor(
         private set(value) {
             field = value
             // The field is already assigned, so this logs the new state.
-            Log.d(TAG, "State: $state")
+            Log.d(TAG, "State: pinLength=${state.pinEntered.length}, failed=${state.countFailedAttempts}, readyToValidate=${state.readyToValidate}, pinAccepted=${state.pinAccepted}")
             // Every state change redraws the dots and, for a full PIN, may start verification.
             invalidateState(value)
         }
@@ -209,7 +209,9 @@ class PinGateView @JvmOverloads constructor(
             }
 
             is Action.AddCharacter -> {
-                newState = newState.copy(pinEntered = newState.pinEntered.append(action.char))
+                if (newState.pinEntered.length < config.pinLength) {
+                    newState = newState.copy(pinEntered = newState.pinEntered.append(action.char))
+                }
             }
 
             Action.PinNotAccepted -> {
@@ -355,7 +357,7 @@ class PinGateView @JvmOverloads constructor(
                 if (allPositionsFilled) {
                     return Editable.Factory.getInstance().newEditable("")
                 } else {
-                    Log.d(javaClass.simpleName, "Editable: ${state.pinEntered}")
+                    Log.d(javaClass.simpleName, "Editable length: ${state.pinEntered.length}")
                     return state.pinEntered
                 }
 

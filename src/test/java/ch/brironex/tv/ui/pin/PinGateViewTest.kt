@@ -64,4 +64,14 @@ class PinGateViewTest {
         type("234")
         assertEquals("success", events.last())
     }
+
+    @Test
+    fun `a last digit held down until it repeats still makes the PIN`() {
+        type("123")
+        repeat(2) { view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_4)) }
+        view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_4))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+
+        assertEquals(listOf("success"), events)
+    }
 }
