@@ -103,8 +103,8 @@ class QlTimePickerView @JvmOverloads constructor(
                 val targetXAxisPosition = rv.computeHorizontalScrollOffset()
                 // Clamped so the label and the other lists never show a time outside the active
                 // range.
-                val centeredDateTime = getCenteredDateTime(targetXAxisPosition)
-                    .coerceIn(activeStartDate, activeEndDate)
+                val rawDateTime = getCenteredDateTime(targetXAxisPosition)
+                val centeredDateTime = rawDateTime.coerceIn(activeStartDate, activeEndDate)
                 timeIndicatorLabel.text = centeredDateTime.formatHoursAndMinutes()
                 val listPosition = timeList.indexOfSameDateAndHour(centeredDateTime)
 
@@ -119,9 +119,11 @@ class QlTimePickerView @JvmOverloads constructor(
 
                 scrolledDateTime = centeredDateTime
 
-                // Re-aligns the hour list on the clamped time, so a scroll past the active range
-                // is pulled back to its edge.
-                snapToCenter(scrolledDateTime)
+                // When the time was clamped, re-aligns the hour list on it, so a scroll past the
+                // active range is pulled back to its edge.
+                if (centeredDateTime != rawDateTime) {
+                    snapToCenter(scrolledDateTime)
+                }
             }
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
