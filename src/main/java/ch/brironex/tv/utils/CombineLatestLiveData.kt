@@ -21,24 +21,32 @@ class CombineLatestLiveData<A, B, C, D>(
   private var firstLastValue: A? = null
   private var secondLastValue: B? = null
   private var thirdLastValue: C? = null
+  private var firstSet = false
+  private var secondSet = false
+  private var thirdSet = false
 
   /**
-   * There is no null check, so this emits as soon as any source emits. Sources that have not
-   * emitted reach combiner as null through unchecked casts.
+   * This emits only after every source has delivered at least one value, so combiner never
+   * receives a value for a source that has not emitted yet.
    */
   private val update = {
-    postValue(combiner.invoke(firstLastValue as A, secondLastValue as B, thirdLastValue as C))
+    if (firstSet && secondSet && thirdSet) {
+      postValue(combiner.invoke(firstLastValue as A, secondLastValue as B, thirdLastValue as C))
+    }
   }
 
   init {
     addSource(first) {
       firstLastValue = it
+      firstSet = true
       update.invoke()
     }
     addSource(second) { secondLastValue = it
+      secondSet = true
       update.invoke()
     }
     addSource(third) { thirdLastValue = it
+      thirdSet = true
       update.invoke()
     }
   }
