@@ -168,9 +168,15 @@ class EPG @JvmOverloads constructor(
         if (start) {
             // After midnight the range moves a day on; the shown time stays.
             val focus = focusTime()
+            val oldStart = rangeStart
             resetRange()
             scrollXPx = xForTime(focus - FOCUS_OFFSET_MS)
             clampScroll()
+            if (rangeStart != oldStart) {
+                // Requested days are relative to today, so they are asked again for the new day.
+                requestedDays.clear()
+                loadVisibleChannels()
+            }
             postDelayed(timer, TIMER_PERIOD_MS)
         }
     }
