@@ -127,9 +127,12 @@ fun Fragment.delayed(delayMillis: Long, function: () -> Unit) {
         val uuid = UUID.randomUUID().toString()
         idlingResource?.setAsBusy(uuid)
         viewLifecycleOwner.lifecycleScope.launch {
-            delay(delayMillis)
-            function()
-            idlingResource?.setAsIdle(uuid)
+            try {
+                delay(delayMillis)
+                function()
+            } finally {
+                idlingResource?.setAsIdle(uuid)
+            }
         }
     }
 }

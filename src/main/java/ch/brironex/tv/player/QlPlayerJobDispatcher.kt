@@ -37,9 +37,11 @@ class QlPlayerJobDispatcher(
                     UUID.randomUUID().toString().also { token -> it.setAsBusy(token) }
                 }
 
-                val action = dispatchJobResult(builder.job, builder.mapSuccess, builder.onFailure)
-
-                builder.idlingResources?.setAsIdle(token)
+                val action = try {
+                    dispatchJobResult(builder.job, builder.mapSuccess, builder.onFailure)
+                } finally {
+                    builder.idlingResources?.setAsIdle(token)
+                }
 
                 // repeatWhile is only asked when an action came back; a null action ends the loop
                 // unless repeatUntilCancelled is set.

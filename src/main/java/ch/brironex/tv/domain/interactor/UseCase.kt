@@ -22,7 +22,9 @@ abstract class UseCase<out Type, in Params> : ResourceIdlingUseCase() {
             // Idle is signalled before onResult, which runs back on the main thread after
             // withContext returns.
             val result = withContext(Dispatchers.Default) {
-                run(params).also {
+                try {
+                    run(params)
+                } finally {
                     setAsIdle(busyIdentifier)
                 }
             }
@@ -36,16 +38,19 @@ abstract class UseCase<out Type, in Params> : ResourceIdlingUseCase() {
             GlobalScope.launch(Dispatchers.Main.immediate) {
                 val busyIdentifier = setAsBusy()
                 withContext(Dispatchers.Default) {
-                    val result = run(params)
-                    // A Right holding null looks the same to the caller as a failure.
-                    if (result.isLeft) {
-                        continuation.resume(null)
-                    } else {
-                        continuation.resume(result.right)
+                    try {
+                        val result = run(params)
+                        // A Right holding null looks the same to the caller as a failure.
+                        if (result.isLeft) {
+                            continuation.resume(null)
+                        } else {
+                            continuation.resume(result.right)
+                        }
+                    } finally {
+                        // The caller is resumed before this line, so it may continue while this
+                        // use case is still marked busy.
+                        setAsIdle(busyIdentifier)
                     }
-                    // The caller is resumed before this line, so it may continue while this use
-                    // case is still marked busy.
-                    setAsIdle(busyIdentifier)
                 }
             }
         }
