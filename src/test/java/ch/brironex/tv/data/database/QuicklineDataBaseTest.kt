@@ -154,7 +154,7 @@ class QuicklineDataBaseTest {
             millis += 1_000
             interactor.storeSearchKeyword(it).toList()
         }
-        // Read from the table: the interactor's flow catches the abort that first() sends upstream.
+        // Read from the table.
         suspend fun recent(profileId: String) = db.recentSearchDao().load(profileId).first().map { it.keyword }
 
         search("p1", "a", "b", "c", "d", "e")

@@ -7,6 +7,7 @@ import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -21,13 +22,12 @@ class RecentSearchInteractorImpl @Inject constructor(
      * Emits Loading first, then every repository result; a thrown exception becomes an
      * InternalError.
      */
-    override fun getRecentlySearchedKeywords(): Flow<Resource<List<String>>> = flow {
+    override fun getRecentlySearchedKeywords(): Flow<Resource<List<String>>> = flow<Resource<List<String>>> {
         emit(Resource.Loading())
-        try {
-            emitAll(searchRepository.getRecentSearch())
-        } catch (exception: Exception) {
-            emit(Resource.Error(Failure.InternalError(exception.message)))
-        }
+        emitAll(searchRepository.getRecentSearch())
+    }.catch { exception ->
+        if (exception !is Exception) throw exception
+        emit(Resource.Error(Failure.InternalError(exception.message)))
     }.flowOn(coroutineDispatcher)
 
     override fun storeSearchKeyword(keyword: String): Flow<Resource<Unit>> = flow {
