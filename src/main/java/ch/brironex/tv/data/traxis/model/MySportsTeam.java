@@ -76,6 +76,11 @@ public class MySportsTeam implements Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return getCode() != null ? getCode().hashCode() : 0;
+    }
+
     public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
         @Override
         public Object createFromParcel(Parcel source) { return new MySportsTeam(source); }
