@@ -179,7 +179,7 @@ class TVGuideFragment: BaseFragment(), PlayerAwareness by NoEmbeddedPlayerAllowe
         failureEvent(eventsViewModel.failureEvent, ::handleFailure)
 
         // Collection pauses while the fragment is not resumed. onResume triggers a fresh fetch.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             recordingsIndicatorsViewModel.response
                 .onEach { recordingsMap ->
                     handleRecordingsMap(recordingsMap)
