@@ -137,8 +137,11 @@ class SearchViewModel @AssistedInject constructor(
         )
     }
 
+    private var genreSearchJob: Job? = null
+
     private fun searchForGenre(genre: String, filter: String?) {
-        viewModelScope.launch(Dispatchers.Main) {
+        genreSearchJob?.cancel()
+        genreSearchJob = viewModelScope.launch(Dispatchers.Main) {
             advancedSearchInteractor.searchGenreBy(genre, filter)
                 .handleFailureAndLoading()
                 .map { success -> updateScreenStateWithGenreSearch(success.data) }
