@@ -96,11 +96,6 @@ class ChannelListOptionsDialog : BaseDialogFragment<ChannelListOptionsHost>() {
     requireParent().onResult(requireView().findViewById<Switch>(R.id.switch_channel_list_privacy).isChecked)
   }
 
-  override fun onCancel(dialog: DialogInterface) {
-    super.onCancel(dialog)
-    requireParent().onResult(requireView().findViewById<Switch>(R.id.switch_channel_list_privacy).isChecked)
-  }
-
   companion object {
 
     private const val keyListId = "KEY_LIST_ID"
