@@ -176,7 +176,7 @@ class PinGateView @JvmOverloads constructor(
      */
     private fun dispatch(action: Action) {
         val state = state
-        Log.d(TAG, "Dispatching $action")
+        Log.d(TAG, "Dispatching ${action.javaClass.simpleName}")
         this.state = updateStateByAction(action, state)
     }
 
