@@ -43,6 +43,7 @@ import kotlinx.android.synthetic.main.fragment_tvguide.*
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import org.joda.time.DateTime
+import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
 import se.melravel.tvepg.epg.EPGData
 import se.melravel.tvepg.epg.EPGScrollListener
@@ -81,6 +82,7 @@ class TVGuideFragment: BaseFragment(), PlayerAwareness by NoEmbeddedPlayerAllowe
     private val calendar: Calendar = TimeUtils.calendar
     private val today: Calendar = TimeUtils.calendar
     private var DAY: TimeUtils.DAY = TimeUtils.DAY.TODAY
+    private var cacheDay: LocalDate? = null
 
     private val eventIdToRecordingMap = HashMap<String, Recording>()
 
@@ -199,6 +201,12 @@ class TVGuideFragment: BaseFragment(), PlayerAwareness by NoEmbeddedPlayerAllowe
     private fun loadEvents(serviceRef: String, DAY: TimeUtils.DAY) {
         this.DAY = DAY
         setDate(DAY.toString())
+        // The cache is keyed by relative day, so it is emptied once the calendar day has changed.
+        val today = TimeUtils.now().toLocalDate()
+        if (today != cacheDay) {
+            memoryCache.clear()
+            cacheDay = today
+        }
         // Same key format that drawEpg uses when it stores results.
         val params = "$serviceRef#$DAY"
         @Suppress("UNCHECKED_CAST")
