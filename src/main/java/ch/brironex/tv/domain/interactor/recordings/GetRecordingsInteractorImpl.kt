@@ -1,171 +1,321 @@
 package ch.brironex.tv.domain.interactor.recordings
 
-import ch.brironex.tv.data.database.entity.EventEntity
+import ch.brironex.tv.data.database.QuicklineDataBase
+import ch.brironex.tv.data.database.dao.ProfileDao
+import ch.brironex.tv.data.database.dao.RecordingDao
+import ch.brironex.tv.data.database.entity.ProfileEntity
 import ch.brironex.tv.data.database.entity.RecordingEntity
-import ch.brironex.tv.data.database.entity.SeriesRecordingEntity
-import ch.brironex.tv.data.traxis.model.Channel
-import ch.brironex.tv.data.traxis.model.MediaDto
-import ch.brironex.tv.data.traxis.model.Recording
-import ch.brironex.tv.player.domain.MediaId
+import ch.brironex.tv.domain.exception.Failure
+import ch.brironex.tv.domain.interactor.Resource
+import ch.brironex.tv.domain.repository.BaseRepository
+import ch.brironex.tv.domain.repository.RecordingsRepository
 
-/** Extension function to convert a list of recordings to a pair of lists of SeriesRecording and SingleRecording  */
-fun List<Recording>.toPlannedRecordings(): Pair<List<SeriesRecording>, List<SingleRecording>> {
-    val plannedSeries = mutableListOf<SeriesRecording>()
-    val plannedSingles = mutableListOf<SingleRecording>()
+import java.lang.reflect.UndeclaredThrowableException
 
-    forEach {
-        // Only type 2 counts as a series. Every other value, null included, becomes a single, and
-        // input order is kept within each list.
-        if (it.type == 2) plannedSeries.add(it.toSeriesRecording())
-        else plannedSingles.add(it.toSingleRecording())
+import javax.inject.Inject
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+
+/**
+ * Each list is served cache-first: stored rows, then a network refresh written to the database,
+ * then live database updates.
+ */
+class GetRecordingsInteractorImpl @Inject constructor(
+    private val recordingsRepository: RecordingsRepository,
+    private val quicklineDataBase: QuicklineDataBase,
+) : GetRecordingsInteractor {
+
+    private val recordingDao: RecordingDao
+        get() = quicklineDataBase.recordingDao()
+
+    private val profileDao: ProfileDao
+        get() = quicklineDataBase.profileDao()
+
+
+    private suspend fun getProfiles(): List<ProfileEntity> {
+        return profileDao.loadProfiles().first()
     }
 
-    return Pair(plannedSeries, plannedSingles)
-}
 
-/** Extension function to convert a SingleRecording to a RecordingEntity  */
-fun SingleRecording.toEntity(isPlanned: Boolean): RecordingEntity {
-    // Throws NullPointerException when state, type or either guard time is null, so only fully
-    // populated recordings can be turned into entities.
-    return RecordingEntity(
-        id = id,
-        parentId = parentId,
-        name = name,
-        episodeName = episodeName,
-        posterUrl = posterUrl,
-        duration = durationInSeconds,
-        startDate = startDate,
-        endDate = endDate,
-        creationDate = creationDate,
-        state = state!!,
-        profileId = profileId,
-        categoryId = categoryId,
-        channelId = channelId,
-        channelName = channelName,
-        type = type!!,
-        event = event?.toEntity(),
-        eventId = eventId,
-        contentId = contentId,
-        isPrivate = isPrivate,
-        guardTimeStartMs = guardTimeStartMs!!,
-        guardTimeEndMs = guardTimeEndMs!!,
-        ownerNickname = ownerNickname,
-        isOurRecording = isOurRecording,
-        isPlanned = isPlanned
-    )
-}
-
-/** Extension function to convert a RecordingEntity to a SingleRecording  */
-fun RecordingEntity.toSingleData() = SingleRecording(
-    parentId = parentId,
-    id = id,
-    name = name ?: "",
-    state = state,
-    profileId = profileId,
-    type = type,
-    categoryId = categoryId,
-    eventId = eventId,
-    event = event?.toData(id, contentId, channelId, channelName, isPrivate),
-    channelName = channelName ?: "",
-    channelId = channelId ?: "",
-    posterUrl = posterUrl,
-    isPrivate = isPrivate,
-    durationInSeconds = duration,
-    startDate = startDate,
-    endDate = endDate,
-    guardTimeStartMs = guardTimeStartMs,
-    guardTimeEndMs = guardTimeEndMs,
-    contentId = contentId,
-    episodeName = episodeName,
-    ownerNickname = ownerNickname,
-    isOurRecording = isOurRecording,
-    creationDate = creationDate
-)
-
-fun EventEntity.toData(recordingId: String?, contentId: String?, channelId: String?, channelName: String?, isPrivate: Boolean): MediaDto {
-    // recordingId, contentId and isPrivate come from the owning recording and are placed on
-    // connectionData, so the rebuilt event points back to that recording.
-    val dto = MediaDto(mediaId = MediaId(mediaId),
-        name = titleName ?: "",
-        type = 1,
-        startsAt = availabilityStart,
-        endsAt = availabilityEnd,
-        recording = Recording(recordingId).also {
-            it.contentId = contentId
-            it.isPrivate = isPrivate
-        },
-        channel = Channel(channelId, channelName)
-    )
-
-    return dto
-}
-
-/** Extension function to convert a MediaDto to an EventEntity  */
-fun MediaDto.toEntity(): EventEntity {
-    // A null media id is stored as an empty string, and startsAt/endsAt become the availability
-    // window.
-    return EventEntity(
-        mediaId = id ?: "",
-        titleName = name,
-        availabilityStart = startsAt,
-        availabilityEnd = endsAt
-    )
-}
-
-/** Extension function to convert a SeriesRecording to a SeriesRecordingEntity  */
-fun SeriesRecording.toEntity(isPlanned: Boolean = false): SeriesRecordingEntity {
-    return SeriesRecordingEntity(
-        id = id,
-        title = title,
-        posterUrl = posterUrl,
-        categoryId = categoryId,
-        profileId = profileId,
-        channelName = channelName,
-        numberOfChildren = numberOfChildren,
-        isPrivate = isPrivate,
-        childRecordings = childRecordings,
-        ownerNickname = ownerNickname,
-        isOurRecording = isOurRecording,
-        isPlanned = isPlanned,
-        creationDate = creationDate
-    )
-}
-
-/** Extension function to convert a SeriesRecordingEntity to a SeriesRecording  */
-fun SeriesRecordingEntity.toData() = SeriesRecording(
-    id = id,
-    title = title,
-    posterUrl = posterUrl,
-    categoryId = categoryId,
-    channelName = channelName,
-    profileId = profileId,
-    numberOfChildren = numberOfChildren,
-    childRecordings = childRecordings?.map { it } ?: emptyList(),
-    isPrivate = isPrivate,
-    isPlanned = isPlanned,
-    ownerNickname = ownerNickname,
-    isOurRecording = isOurRecording,
-    creationDate = creationDate
-)
-
-/** Sorts series and single recordings by creation date, newest first  */
-internal fun List<Any>.sortedByCreationDate(): List<Any> {
-    // Sorts newest first because the comparator compares o2 against o1. compareValues ranks null
-    // lowest, so items with no creation date, or of any other type, end up last. sortedWith is
-    // stable, so equal dates keep their input order.
-    return this.toMutableList().sortedWith(object : Comparator<Any> {
-        override fun compare(o1: Any, o2: Any): Int {
-            val compareCD1 = when (o2) {
-                is SeriesRecording -> o2.creationDate
-                is SingleRecording -> o2.creationDate
-                else -> null
+    /**
+     * Emits Loading, then the stored list if it is not empty, then every database change after the
+     * refresh. When the refresh fails, one Error is emitted and the flow ends, so the stored list
+     * already shown is not followed by live updates.
+     */
+    override fun loadSingles(): Flow<Resource<List<SingleRecording>>> {
+        return flow {
+            emit(Resource.Loading())
+            val currentSingles = loadSingleRecordings(false).first()
+            // An empty cache emits nothing here, so the collector stays on Loading until the
+            // refresh ends.
+            if (currentSingles.isNotEmpty()) {
+                emit(Resource.Success(currentSingles))
             }
-            val compareCD2 = when (o1) {
-                is SeriesRecording -> o1.creationDate
-                is SingleRecording -> o1.creationDate
-                else -> null
+            try {
+                refreshSingles()
+            } catch (e: BaseRepository.LeftException) {
+                emit(Resource.Error(e.failure))
+                // Stops the flow here so an Error is never followed by a Success from the database
+                // stream.
+                return@flow
+            } catch (_: UndeclaredThrowableException) {
+                emit(Resource.Error(Failure.ServerError("Something went wrong")))
+                return@flow
             }
-            return compareValues(compareCD1, compareCD2)
-        }
-    })
+            try {
+                // Never completes on its own, because the database flow keeps emitting on every
+                // change to these rows.
+                emitAll(loadSingleRecordings(false).map { Resource.Success(it) })
+            } catch (e: BaseRepository.LeftException) {
+                emit(Resource.Error(e.failure))
+            } catch (_: UndeclaredThrowableException) {
+                emit(Resource.Error(Failure.ServerError("Something went wrong")))
+            }
+        }.distinctUntilChanged()
+            .flowOn(Dispatchers.IO)
+    }
+
+    private suspend fun refreshSingles() {
+        // getProfiles is passed as a function, so the repository decides when and whether profiles
+        // are read. Each call takes a single snapshot.
+        recordingsRepository.getAllRecordings(::getProfiles, RecordingsRepository.RecordingsType.Single)
+            .map { it.toSingleRecording() }
+            .map { it.toEntity(isPlanned = false) }
+            .also { singles ->
+                recordingDao.replaceSingleRecordings(singles)
+            }
+    }
+
+    /**
+     * Only LeftException becomes an Error. Any other exception, including
+     * UndeclaredThrowableException, reaches the collector.
+     */
+    override fun reloadSingles(): Flow<Resource<Boolean>> {
+        return flow {
+            try {
+                refreshSingles()
+                emit(Resource.Success(true))
+            } catch (e: BaseRepository.LeftException) {
+                emit(Resource.Error(e.failure))
+            }
+        }.flowOn(Dispatchers.IO)
+    }
+
+    private fun loadSingleRecordings(planned: Boolean): Flow<List<SingleRecording>> {
+        return recordingDao.loadSingle(planned).mapToSingleRecordings()
+    }
+
+
+    override fun loadSeries(): Flow<Resource<List<SeriesRecording>>> {
+        return flow {
+            emit(Resource.Loading())
+            val currentSeries = loadSeriesRecordings(false).first()
+            if (currentSeries.isNotEmpty()) {
+                emit(Resource.Success(currentSeries))
+            }
+            try {
+                refreshSeries()
+            } catch (e: BaseRepository.LeftException) {
+                emit(Resource.Error(e.failure))
+                return@flow
+            } catch (_: UndeclaredThrowableException) {
+                emit(Resource.Error(Failure.ServerError("Something went wrong")))
+                return@flow
+            }
+            try {
+                emitAll(loadSeriesRecordings(false).map { Resource.Success(it) })
+            } catch (e: BaseRepository.LeftException) {
+                emit(Resource.Error(e.failure))
+            } catch (_: UndeclaredThrowableException) {
+                emit(Resource.Error(Failure.ServerError("Something went wrong")))
+            }
+        }.distinctUntilChanged()
+            .flowOn(Dispatchers.IO)
+    }
+
+
+    override fun reloadSeries(): Flow<Resource<Boolean>> {
+        return flow {
+            try {
+                refreshSeries()
+                emit(Resource.Success(true))
+            } catch (e: BaseRepository.LeftException) {
+                emit(Resource.Error(e.failure))
+            }
+        }.flowOn(Dispatchers.IO)
+    }
+
+    private suspend fun refreshSeries() {
+        recordingsRepository.getAllRecordings(::getProfiles, RecordingsRepository.RecordingsType.Series)
+            .map { it.toSeriesRecording() }
+            .map { it.toEntity(false) }
+            .also { series ->
+                recordingDao.replaceSeriesRecordings(series)
+            }
+    }
+
+
+    private fun loadSeriesRecordings(planned: Boolean): Flow<List<SeriesRecording>> {
+        return recordingDao.loadSeries(planned)
+            .map { entities -> entities.map { it.toData() } }
+    }
+
+
+    override fun loadChildren(seriesId: String, isPlanned: Boolean): Flow<Resource<List<SingleRecording>>> {
+        return flow {
+            emit(Resource.Loading())
+            val currentChildren = loadChildRecordings(seriesId, isPlanned).first()
+            if (currentChildren.isNotEmpty()) {
+                emit(Resource.Success(currentChildren))
+            }
+            try {
+                refreshChildren(seriesId, isPlanned)
+            } catch (e: BaseRepository.LeftException) {
+                emit(Resource.Error(e.failure))
+                return@flow
+            } catch (_: UndeclaredThrowableException) {
+                emit(Resource.Error(Failure.ServerError("Something went wrong")))
+                return@flow
+            }
+            try {
+                emitAll(loadChildRecordings(seriesId, isPlanned).map { Resource.Success(it) })
+            } catch (e: BaseRepository.LeftException) {
+                emit(Resource.Error(e.failure))
+            } catch (_: UndeclaredThrowableException) {
+                emit(Resource.Error(Failure.ServerError("Something went wrong")))
+            }
+        }.distinctUntilChanged()
+            .flowOn(Dispatchers.IO)
+    }
+
+    override fun reloadChildren(seriesId: String, isPlanned: Boolean): Flow<Resource<Boolean>> {
+        return flow {
+            try {
+                refreshChildren(seriesId, isPlanned)
+                emit(Resource.Success(true))
+            } catch (e: BaseRepository.LeftException) {
+                emit(Resource.Error(e.failure))
+            }
+        }.flowOn(Dispatchers.IO)
+    }
+
+    private suspend fun refreshChildren(seriesId: String, isPlanned: Boolean) {
+        recordingsRepository.getAllRecordings(
+            ::getProfiles,
+            if (isPlanned)
+                RecordingsRepository.RecordingsType.PlannedChild
+            else RecordingsRepository.RecordingsType.Child,
+            seriesId
+        ).map { it.toSingleRecording() }
+            .map { it.toEntity(isPlanned = isPlanned) }
+            .also {
+                // Replaces only the rows for this series and this planned flag. The other kind of
+                // child list stays untouched.
+                recordingDao.replaceChildRecordings(seriesId, isPlanned, it)
+            }
+    }
+
+    private fun loadChildRecordings(seriesId: String, isPlanned: Boolean): Flow<List<SingleRecording>> {
+        return recordingDao.loadChildren(seriesId, isPlanned).filterNotNull().mapToSingleRecordings()
+    }
+
+
+    override fun loadPlanned(): Flow<Resource<List<Any>>> {
+        return flow {
+            emit(Resource.Loading())
+            // The stored and live lists are both sorted, so every Success shares one order.
+            val currentPlanned = loadPlannedRecordings().first().sortedByCreationDate()
+            if (currentPlanned.isNotEmpty()) {
+                emit(Resource.Success(currentPlanned))
+            }
+            try {
+                refreshPlanned()
+            } catch (e: BaseRepository.LeftException) {
+                emit(Resource.Error(e.failure))
+                return@flow
+            } catch (_: UndeclaredThrowableException) {
+                emit(Resource.Error(Failure.ServerError("Something went wrong")))
+                return@flow
+            }
+            try {
+                emitAll(
+                    loadPlannedRecordings().map { Resource.Success(it.sortedByCreationDate()) }
+                )
+            } catch (e: BaseRepository.LeftException) {
+                emit(Resource.Error(e.failure))
+            } catch (_: UndeclaredThrowableException) {
+                emit(Resource.Error(Failure.ServerError("Something went wrong")))
+            }
+        }.distinctUntilChanged()
+            .flowOn(Dispatchers.IO)
+    }
+
+    override fun reloadPlanned(): Flow<Resource<Boolean>> {
+        return flow {
+            try {
+                refreshPlanned()
+                emit(Resource.Success(true))
+            } catch (e: BaseRepository.LeftException) {
+                emit(Resource.Error(e.failure))
+            }
+        }.flowOn(Dispatchers.IO)
+    }
+
+    /**
+     * Series and singles are both stored with planned set to true and replaced in a single DAO
+     * call.
+     */
+    private suspend fun refreshPlanned() {
+        recordingsRepository.getAllRecordings(::getProfiles, RecordingsRepository.RecordingsType.Planned)
+            .toPlannedRecordings()
+            .let { (series, single) ->
+                series.map { it.toEntity(true) } to single.map { it.toEntity(isPlanned = true) }
+            }
+            .also { (series, single) ->
+                recordingDao.replacePlannedRecordings(series, single)
+            }
+    }
+
+    /**
+     * combine emits only after both flows have emitted at least once. The result puts series
+     * before singles and mixes both types, hence List<Any>.
+     */
+    private fun loadPlannedRecordings(): Flow<List<Any>> {
+        return combine(
+            loadSeriesRecordings(true),
+            loadSingleRecordings(true)
+        ) { series, singles -> series + singles }
+    }
+
+    /**
+     * Takes only the first value from the database, so later changes to this series are not
+     * emitted. distinctUntilChanged only affects Loading followed by that one Success.
+     */
+    override fun getSeries(seriesId: String, isPlanned: Boolean): Flow<Resource<SeriesRecording>> {
+        return flow {
+            emit(Resource.Loading())
+            try {
+                val series = recordingDao.getSeriesData(seriesId, isPlanned)
+                    .map { it?.toData() }
+                    .first()
+                if (series != null) emit(Resource.Success(series))
+            } catch (e: BaseRepository.LeftException) {
+                emit(Resource.Error(e.failure))
+            }
+        }.distinctUntilChanged()
+            .flowOn(Dispatchers.IO)
+    }
+
+    private fun Flow<List<RecordingEntity>>.mapToSingleRecordings(): Flow<List<SingleRecording>> {
+        return map { entities -> entities.map { it.toSingleData() } }
+    }
 }
