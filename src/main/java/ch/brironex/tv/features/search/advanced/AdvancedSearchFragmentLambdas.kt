@@ -14,11 +14,11 @@ import ch.brironex.tv.ui.theme.Dimension
 /**
  * Takes a result and does nothing with it.
  */
-private val lambda1 = @Composable { _: SearchResultUI -> }
+private val ignoreResult = @Composable { _: SearchResultUI -> }
 
-private val lambda2 = @Composable { Text(text = stringResource(id = R.string.feature_search_recentSearches), color = MaterialTheme.colors.onPrimary, style = MaterialTheme.typography.h4) }
+private val recentSearchesTitle = @Composable { Text(text = stringResource(id = R.string.feature_search_recentSearches), color = MaterialTheme.colors.onPrimary, style = MaterialTheme.typography.h4) }
 
 /**
  * The item scope is unused; the recent-searches heading gets small top padding.
  */
-private val lambda3 = @Composable { _: LazyItemScope -> ItemDecorator(spacing = Dimension.spacingSmall, content = lambda2) }
+private val recentSearchesHeader = @Composable { _: LazyItemScope -> ItemDecorator(spacing = Dimension.spacingSmall, content = recentSearchesTitle) }
