@@ -18,9 +18,9 @@ import ch.brironex.tv.ui.component.EmptyResults
 /**
  * Ignores the item scope and shows the no-results message across the full width.
  */
-private val lambda1 = @Composable { _: LazyItemScope -> EmptyResults(modifier = Modifier.fillMaxWidth(), message = stringResource(id = R.string.feature_search_noResults)) }
+private val emptyResultsItem = @Composable { _: LazyItemScope -> EmptyResults(modifier = Modifier.fillMaxWidth(), message = stringResource(id = R.string.feature_search_noResults)) }
 
-private val lambda2 = @Composable {
+private val searchTopBarSample = @Composable {
     // Passed as channelTitles below, in this fixed order.
     val timeRanges = listOf(TimeRange.All, TimeRange.LiveAndReplay, TimeRange.Upcoming)
     Column(modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
