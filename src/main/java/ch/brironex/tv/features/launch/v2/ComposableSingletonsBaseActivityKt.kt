@@ -14,7 +14,7 @@ internal object ComposableSingletonsBaseActivityKt {
    * Draws each snackbar on the theme's snackbar background; the host below uses it for every
    * message.
    */
-  internal val `lambda-1`: @Composable (SnackbarData) -> Unit = { snackbarData ->
+  internal val themedSnackbar: @Composable (SnackbarData) -> Unit = { snackbarData ->
     Snackbar(snackbarData = snackbarData, backgroundColor = SnackBar.Background)
   }
 
@@ -22,9 +22,9 @@ internal object ComposableSingletonsBaseActivityKt {
    * Sets the text style around the host so the message text takes the theme's snackbar text
    * colour.
    */
-  internal val `lambda-2`: @Composable (SnackbarHostState) -> Unit = { snackbarHostState ->
+  internal val themedSnackbarHost: @Composable (SnackbarHostState) -> Unit = { snackbarHostState ->
     ProvideTextStyle(TextStyle(color = SnackBar.TextColor)) {
-      SnackbarHost(hostState = snackbarHostState, snackbar = `lambda-1`)
+      SnackbarHost(hostState = snackbarHostState, snackbar = themedSnackbar)
     }
   }
 }
