@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import ch.brironex.tv.ui.theme.SnackBar
 
-internal object ComposableSingletonsBaseActivityKt {
+internal object BaseActivitySnackbars {
   /**
    * Draws each snackbar on the theme's snackbar background; the host below uses it for every
    * message.
