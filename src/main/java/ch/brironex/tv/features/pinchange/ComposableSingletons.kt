@@ -9,7 +9,7 @@ internal object ComposableSingletons {
     /**
      * Only originalPin is set; other PinChangeState fields keep their defaults.
      */
-    val lambda1: @Composable () -> Unit = {
+    val pinChangeScreenSample: @Composable () -> Unit = {
         PinChangeScreen(
             state =
                 PinChangeViewModel.PinChangeState(
