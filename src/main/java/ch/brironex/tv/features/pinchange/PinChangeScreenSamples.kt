@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Composable lambda rendering [PinChangeScreen] with a sample state.
  */
-internal object ComposableSingletons {
+internal object PinChangeScreenSamples {
     /**
      * Only originalPin is set; other PinChangeState fields keep their defaults.
      */
