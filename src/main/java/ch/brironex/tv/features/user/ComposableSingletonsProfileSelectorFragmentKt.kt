@@ -14,7 +14,7 @@ internal object ComposableSingletonsProfileSelectorFragmentKt {
    * Preview content: two profiles that share the same "Id". The second has an email and a phone
    * number, and its fourth flag is true.
    */
-  var `lambda-1`: @Composable (PaddingValues) -> Unit = { _: PaddingValues ->
+  var twoProfilesSelector: @Composable (PaddingValues) -> Unit = { _: PaddingValues ->
       ProfileSelectorScreen(
       profiles = listOf(
         ProfileUi(
@@ -40,12 +40,12 @@ internal object ComposableSingletonsProfileSelectorFragmentKt {
   }
 
   /**
-   * Black Scaffold around lambda-1. The PaddingValues it hands to lambda-1 are ignored there.
+   * Black Scaffold around twoProfilesSelector. The PaddingValues it hands to twoProfilesSelector are ignored there.
    */
-  var `lambda-2`: @Composable () -> Unit = {
+  var twoProfilesScaffold: @Composable () -> Unit = {
     Scaffold(
       modifier = Modifier.background(Color.Black),
-      content = `lambda-1`,
+      content = twoProfilesSelector,
     )
   }
 }
