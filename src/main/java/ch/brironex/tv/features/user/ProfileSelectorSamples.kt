@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import ch.brironex.tv.features.settings.model.ProfileUi
 import ch.brironex.tv.features.settings.screen.ProfileSelectorScreen
 
-internal object ComposableSingletonsProfileSelectorFragmentKt {
+internal object ProfileSelectorSamples {
   /**
    * Preview content: two profiles that share the same "Id". The second has an email and a phone
    * number, and its fourth flag is true.
