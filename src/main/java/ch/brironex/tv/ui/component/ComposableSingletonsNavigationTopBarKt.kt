@@ -10,6 +10,6 @@ internal object ComposableSingletonsNavigationTopBarKt {
     /**
      * Draws nothing, so callers get one shared empty slot instead of a new lambda each time.
      */
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val emptyContent: @Composable () -> Unit = {
     }
 }
