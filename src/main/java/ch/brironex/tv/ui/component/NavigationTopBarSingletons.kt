@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Composable lambdas of the navigation top bar, created once and shared.
  */
-internal object ComposableSingletonsNavigationTopBarKt {
+internal object NavigationTopBarSingletons {
 
     /**
      * Draws nothing, so callers get one shared empty slot instead of a new lambda each time.
