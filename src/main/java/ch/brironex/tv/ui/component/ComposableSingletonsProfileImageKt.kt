@@ -11,7 +11,7 @@ internal object ComposableSingletonsProfileImageKt {
     /**
      * Draws CircularImage with the same person drawable twice in a row.
      */
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val twoPersonImages: @Composable () -> Unit = {
         CircularImage(R.drawable.ic_cast_person)
         CircularImage(R.drawable.ic_cast_person)
     }
