@@ -6,7 +6,7 @@ import ch.brironex.tv.presentation.R
 /**
  * Composable lambdas of the profile image, created once and shared.
  */
-internal object ComposableSingletonsProfileImageKt {
+internal object ProfileImageSingletons {
 
     /**
      * Draws CircularImage with the same person drawable twice in a row.
