@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 internal object ComposableSingletonsSelectableTagKt {
 
     // Tag list with items "item - 0" .. "item - 10" on the theme background
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val sampleTagsList: @Composable () -> Unit = {
         Box(
             modifier = Modifier
                 .fillMaxSize()
