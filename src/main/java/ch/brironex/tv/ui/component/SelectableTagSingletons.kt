@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 /**
  * Composable lambdas of the selectable tags, created once and shared.
  */
-internal object ComposableSingletonsSelectableTagKt {
+internal object SelectableTagSingletons {
 
     // Tag list with items "item - 0" .. "item - 10" on the theme background
     internal val sampleTagsList: @Composable () -> Unit = {
