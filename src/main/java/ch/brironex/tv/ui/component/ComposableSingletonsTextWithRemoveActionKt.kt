@@ -18,7 +18,7 @@ import ch.brironex.tv.ui.theme.Grey50
 internal object ComposableSingletonsTextWithRemoveActionKt {
 
     // Erase icon
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val eraseIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Rounded.Close,
             contentDescription = stringResource(R.string.selectable_text_content_description_erase_icon),
@@ -27,7 +27,7 @@ internal object ComposableSingletonsTextWithRemoveActionKt {
     }
 
     // A short and a long text, the long one may not fit in the width
-    internal val `lambda-2`: @Composable () -> Unit = {
+    internal val shortAndLongTextSample: @Composable () -> Unit = {
         Column(
             modifier = Modifier.background(MaterialTheme.colors.background)
         ) {
