@@ -15,7 +15,7 @@ import ch.brironex.tv.ui.theme.Grey50
 /**
  * Composable lambdas of the text with remove action, created once and shared.
  */
-internal object ComposableSingletonsTextWithRemoveActionKt {
+internal object TextWithRemoveActionSingletons {
 
     // Erase icon
     internal val eraseIcon: @Composable () -> Unit = {
