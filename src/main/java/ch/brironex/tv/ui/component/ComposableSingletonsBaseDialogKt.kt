@@ -12,9 +12,9 @@ import ch.brironex.tv.ui.theme.Grey90
 internal object ComposableSingletonsBaseDialogKt {
 
     /**
-     * Title slot, shared with lambda_3, so edits here change that dialog too.
+     * Title slot, shared with engagementDialogSample, so edits here change that dialog too.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val engagementTitle: @Composable () -> Unit = {
         Text(text = stringResource(R.string.feature_engagement_gt12_title), color = Grey90, style = MaterialTheme.typography.h4)
     }
 
@@ -22,13 +22,13 @@ internal object ComposableSingletonsBaseDialogKt {
      * Takes a ColumnScope receiver to match BaseDialog's content parameter; justified body text
      * fills the dialog width.
      */
-    internal val lambda_2: @Composable ColumnScope.() -> Unit = {
+    internal val engagementDescription: @Composable ColumnScope.() -> Unit = {
         Text(text = stringResource(R.string.feature_engagement_gt12_description), color = Grey90, textAlign = TextAlign.Justify, style = MaterialTheme.typography.body1)
     }
 
     // Dialog with a "more info" label and an OK action, using the title and description above
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val engagementDialogSample: @Composable () -> Unit = {
         val okText = stringResource(R.string.common_action_ok)
-        BaseDialog(dismissButtonLabel = stringResource(R.string.common_label_moreInfo), confirmButtonLabel = okText, titleContent = lambda_1, dialogContent = lambda_2)
+        BaseDialog(dismissButtonLabel = stringResource(R.string.common_label_moreInfo), confirmButtonLabel = okText, titleContent = engagementTitle, dialogContent = engagementDescription)
     }
 }
