@@ -9,7 +9,7 @@ import androidx.compose.ui.text.style.TextAlign
 import ch.brironex.tv.presentation.R
 import ch.brironex.tv.ui.theme.Grey90
 
-internal object ComposableSingletonsBaseDialogKt {
+internal object BaseDialogSingletons {
 
     /**
      * Title slot, shared with engagementDialogSample, so edits here change that dialog too.
