@@ -10,7 +10,7 @@ import ch.brironex.tv.ui.theme.MainBackgroundGradient
 
 internal object ComposableSingletonsCastAndCrewSectionKt {
 
-  internal val lambda_1 = @Composable {
+  internal val castAndCrewSample = @Composable {
     Column(modifier = Modifier.background(Color.Black)) {
       // A single Person outside any row, on black.
       Person(modifier = Modifier, crew = CrewUi.Director("Sam"))
