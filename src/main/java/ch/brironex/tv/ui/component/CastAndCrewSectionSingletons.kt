@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 import ch.brironex.tv.features.detail.model.CrewUi
 import ch.brironex.tv.ui.theme.MainBackgroundGradient
 
-internal object ComposableSingletonsCastAndCrewSectionKt {
+internal object CastAndCrewSectionSingletons {
 
   internal val castAndCrewSample = @Composable {
     Column(modifier = Modifier.background(Color.Black)) {
