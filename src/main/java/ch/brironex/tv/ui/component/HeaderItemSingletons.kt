@@ -16,7 +16,7 @@ internal object HeaderItemSingletons {
      * Held in an object, so every caller shares this one lambda instance instead of creating a new
      * one on each composition.
      */
-    internal val lambda1: @Composable () -> Unit =
+    internal val adHeaderSample: @Composable () -> Unit =
         @Composable {
             Column(
                 modifier = Modifier.background(Color.Black),
