@@ -9,6 +9,6 @@ internal object ItemDecoratorSingletons {
     /**
      * Draws nothing; one shared instance fills any composable slot that needs no content.
      */
-    internal val lambda1: @Composable () -> Unit = @Composable {}
+    internal val emptyContent: @Composable () -> Unit = @Composable {}
 
 }
