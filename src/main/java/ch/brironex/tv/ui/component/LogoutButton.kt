@@ -53,8 +53,8 @@ fun LogoutConfirmationModal(
         confirmButtonTestTag = stringResource(ch.brironex.tv.presentation.R.string.logout_dialog_content_description_button),
         dismissButtonLabel = stringResource(ch.brironex.tv.presentation.R.string.common_action_cancel),
         onConfirmClick = onConfirmationClick,
-        titleContent = LogoutButtonSingletons.lambda1,
-        dialogContent = LogoutButtonSingletons.lambda2
+        titleContent = LogoutButtonSingletons.signOutTitle,
+        dialogContent = LogoutButtonSingletons.signOutConfirmMessage
     )
 }
 

@@ -25,7 +25,7 @@ internal object LogoutButtonSingletons {
     /**
      * Renders the "sign out" label using the theme's h4 typography and Grey90 color.
      */
-    internal val lambda1: @Composable () -> Unit =
+    internal val signOutTitle: @Composable () -> Unit =
         @Composable {
             // stringResource resolves during composition, so the label follows the current locale.
             Text(
@@ -40,7 +40,7 @@ internal object LogoutButtonSingletons {
     /**
      * Dialog body: renders the sign-out confirmation message using Grey70 body1 typography.
      */
-    internal val lambda2: @Composable ColumnScope.() -> Unit =
+    internal val signOutConfirmMessage: @Composable ColumnScope.() -> Unit =
         @Composable {
             // The ColumnScope receiver means this lambda can only be invoked where a ColumnScope
             // is available, such as a Column body.
@@ -57,7 +57,7 @@ internal object LogoutButtonSingletons {
      * Shows the logout button on a black column; clicking it makes the
      * confirmation modal visible through the remembered visibility state.
      */
-    internal val lambda3: @Composable () -> Unit =
+    internal val logoutButtonWithModalSample: @Composable () -> Unit =
         @Composable {
             // remember keeps this state across recompositions. It starts false and only the
             // button's click sets it true. Destructuring yields the current value and its setter.
