@@ -17,7 +17,7 @@ internal object ComposableSingletonsRelatedEventsSectionKt {
   /**
    * Fixed sample values, zero episodes and placeholder title, shown on black.
    */
-  val lambda_1: @Composable () -> Unit = {
+  val relatedSeriesTileSample: @Composable () -> Unit = {
     Column(
       modifier = Modifier.background(Color.Black),
       verticalArrangement = Arrangement.Top,
