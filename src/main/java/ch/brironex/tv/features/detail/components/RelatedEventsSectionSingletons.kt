@@ -13,7 +13,7 @@ import ch.brironex.tv.presentation.R
 /**
 * Sample content: a related series tile on a black background.
 */
-internal object ComposableSingletonsRelatedEventsSectionKt {
+internal object RelatedEventsSectionSingletons {
   /**
    * Fixed sample values, zero episodes and placeholder title, shown on black.
    */
