@@ -31,7 +31,7 @@ import ch.brironex.tv.ui.theme.Dimension
 @Suppress("UnnecessaryAnnotationUseSiteTarget")
 internal object ComposableSingletonsControlButtons {
     @Suppress("PrivatePropertyName")
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val languagesIcon: @Composable () -> Unit = {
         Icon(
             painterResource(id = R.drawable.ic_player_subtitles),
             contentDescription = stringResource(R.string.player_content_description_languages),
@@ -40,7 +40,7 @@ internal object ComposableSingletonsControlButtons {
     }
 
     @Suppress("PrivatePropertyName")
-    internal val `lambda-2`: @Composable () -> Unit = {
+    internal val chromecastIcon: @Composable () -> Unit = {
         Icon(
             painterResource(id = R.drawable.ic_cast),
             contentDescription = stringResource(R.string.player_content_description_cast),
@@ -50,7 +50,7 @@ internal object ComposableSingletonsControlButtons {
     }
 
     @Suppress("PrivatePropertyName")
-    internal val `lambda-3`: @Composable () -> Unit = {
+    internal val restartIcon: @Composable () -> Unit = {
         Icon(
             painterResource(id = R.drawable.ic_player_restart),
             contentDescription = stringResource(R.string.player_content_description_restart),
@@ -64,7 +64,7 @@ internal object ComposableSingletonsControlButtons {
      * so the two cannot drift apart.
      */
     @Suppress("PrivatePropertyName")
-    internal val `lambda-4`: @Composable (Boolean) -> Unit = { isFullscreen ->
+    internal val fullScreenIcon: @Composable (Boolean) -> Unit = { isFullscreen ->
         val (dr, cd) =
             if (!isFullscreen) {
                 R.drawable.ic_fullscreen_enter to
@@ -87,11 +87,11 @@ internal object ComposableSingletonsControlButtons {
      * receiver. The label is a literal, not a string resource.
      */
     @Suppress("PrivatePropertyName")
-    internal val `lambda-5`: @Composable RowScope.() -> Unit =
+    internal val restartLabel: @Composable RowScope.() -> Unit =
         { androidx.compose.material.Text(text = "Restart") }
 
     @Suppress("PrivatePropertyName")
-    internal val `lambda-6`: @Composable RowScope.() -> Unit =
+    internal val stopLabel: @Composable RowScope.() -> Unit =
         { androidx.compose.material.Text(text = "Stop") }
 
     /**
@@ -99,7 +99,7 @@ internal object ComposableSingletonsControlButtons {
      * recomposition but returns to its initial value once this lambda leaves composition.
      */
     @Suppress("PrivatePropertyName")
-    internal val `lambda-7`: @Composable () -> Unit = {
+    internal val allControlsHarness: @Composable () -> Unit = {
         var isMuted by remember { mutableStateOf(false) }
         var isPaused by remember { mutableStateOf(false) }
         var isLive by remember { mutableStateOf(true) }

@@ -478,5 +478,5 @@ private fun FullScreenIcon(isFullScreen: Boolean) {
  */
 @Composable
 private fun ControlButtonsPreviewContent() {
-    ComposableSingletonsControlButtons.`lambda-7`()
+    ComposableSingletonsControlButtons.allControlsHarness()
 }
