@@ -474,9 +474,9 @@ private fun FullScreenIcon(isFullScreen: Boolean) {
 }
 
 /**
- * Interactive harness with every control; see [ComposableSingletonsControlButtons].
+ * Interactive harness with every control; see [ControlButtonsSingletons].
  */
 @Composable
 private fun ControlButtonsPreviewContent() {
-    ComposableSingletonsControlButtons.allControlsHarness()
+    ControlButtonsSingletons.allControlsHarness()
 }

@@ -29,7 +29,7 @@ import ch.brironex.tv.ui.theme.Dimension
  * recomposition.
  */
 @Suppress("UnnecessaryAnnotationUseSiteTarget")
-internal object ComposableSingletonsControlButtons {
+internal object ControlButtonsSingletons {
     @Suppress("PrivatePropertyName")
     internal val languagesIcon: @Composable () -> Unit = {
         Icon(
