@@ -279,8 +279,8 @@ class ChannelFilterView @JvmOverloads constructor(
             }
         }
         findViewById<EditText>(R.id.edittext_search).addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable) {
                 val currentText = editable.toString()
 
@@ -300,8 +300,8 @@ class ChannelFilterView @JvmOverloads constructor(
             }
         })
         findViewById<EditText>(R.id.edittext_search).addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
             var changeCount = 0
             override fun afterTextChanged(editable: Editable) {
                 // The first afterTextChanged call is swallowed and only later edits reach
