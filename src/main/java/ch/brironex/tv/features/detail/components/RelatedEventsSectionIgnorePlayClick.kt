@@ -5,7 +5,7 @@ import ch.brironex.tv.data.traxis.model.MediaDto
 /**
 * Default no-op media callback of [RelatedEventsSection].
 */
-internal object RelatedEventsSectionLambda2 : (MediaDto) -> Unit {
+internal object RelatedEventsSectionIgnorePlayClick : (MediaDto) -> Unit {
   /**
    * Does nothing with the media, so callers can leave this callback out.
    */

@@ -3,7 +3,7 @@ package ch.brironex.tv.features.detail.components
 /**
 * Default no-op id callback of [RelatedEventsSection].
 */
-internal object RelatedEventsSectionLambda1 : (String) -> Unit {
+internal object RelatedEventsSectionIgnoreSeriesClick : (String) -> Unit {
   /**
    * Ignores the id, so callers may omit this callback entirely.
    */

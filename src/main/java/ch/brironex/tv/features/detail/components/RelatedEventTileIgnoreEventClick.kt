@@ -3,7 +3,7 @@ package ch.brironex.tv.features.detail.components
 /**
 * Default no-op id callback of [RelatedEventTile].
 */
-internal object RelatedEventTileLambda2 : (String) -> Unit {
+internal object RelatedEventTileIgnoreEventClick : (String) -> Unit {
   /**
    * Ignores the id, so callers may omit this callback entirely.
    */

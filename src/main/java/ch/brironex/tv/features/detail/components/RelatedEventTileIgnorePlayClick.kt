@@ -5,7 +5,7 @@ import ch.brironex.tv.data.traxis.model.MediaDto
 /**
 * Default no-op media callback of [RelatedEventTile].
 */
-internal object RelatedEventTileLambda1 : (MediaDto) -> Unit {
+internal object RelatedEventTileIgnorePlayClick : (MediaDto) -> Unit {
   /**
    * Does nothing with the media, so callers can leave this callback out.
    */

@@ -1,9 +1,9 @@
 package ch.brironex.tv.features.detail.components
 
 /**
-* Default no-op id callback of [RelatedSeriesTile].
+* Default no-op id callback of [RelatedEventsSection].
 */
-internal object RelatedSeriesTileLambda1 : (String) -> Unit {
+internal object RelatedEventsSectionIgnoreEventClick : (String) -> Unit {
   /**
    * Ignores the id, so callers may omit this callback entirely.
    */

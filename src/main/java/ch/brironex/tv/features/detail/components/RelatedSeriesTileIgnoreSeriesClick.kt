@@ -1,9 +1,9 @@
 package ch.brironex.tv.features.detail.components
 
 /**
-* Default no-op id callback of [RelatedEventsSection].
+* Default no-op id callback of [RelatedSeriesTile].
 */
-internal object RelatedEventsSectionLambda3 : (String) -> Unit {
+internal object RelatedSeriesTileIgnoreSeriesClick : (String) -> Unit {
   /**
    * Ignores the id, so callers may omit this callback entirely.
    */
