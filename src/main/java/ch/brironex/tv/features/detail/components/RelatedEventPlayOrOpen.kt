@@ -6,7 +6,7 @@ import ch.brironex.tv.features.detail.model.RelatedItemUi
 /**
 * Plays the media if the event's play button is enabled, otherwise opens the related event.
 */
-internal class RelatedEventsSectionLambda5111(
+internal class RelatedEventPlayOrOpen(
   private val item: RelatedItemUi,
   private val onPlayButtonClicked: (MediaDto) -> Unit,
   private val onRelatedEventClicked: (String) -> Unit
