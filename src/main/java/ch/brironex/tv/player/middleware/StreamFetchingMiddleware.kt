@@ -178,6 +178,9 @@ class StreamFetchingMiddleware @Inject constructor(
         jobDispatcher.dispatch(
             JobBuilder(
                 jobType = JobType.PositionWithinBufferCheck,
+                // The first check waits a second: a replay opened paused plays for one frame
+                // (ShowFrameAndPause), and its Paused event cancels the job within that time.
+                startDelay = ONE_SECOND_MS,
                 repeatUntilCancelled = true,
                 delayRepeat = { ONE_SECOND_MS },
                 job = { playerState ->
