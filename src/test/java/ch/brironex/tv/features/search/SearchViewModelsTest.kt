@@ -183,6 +183,8 @@ class SearchViewModelsTest {
         val viewModel = advancedSearch()
 
         viewModel.onKeywordChanged("Glacier")
+        // The phrase reaches the search, which waits for the typing to pause, and is then deleted.
+        shadowOf(Looper.getMainLooper()).idle()
         viewModel.onKeywordChanged("")
         // Well past the typing pause and the answer a search for "Glacier" would get.
         val later = System.currentTimeMillis() + 2_000
