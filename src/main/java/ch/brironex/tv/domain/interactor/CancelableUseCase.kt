@@ -12,8 +12,8 @@ abstract class CancelableUseCase<out Type, in Params> : ResourceIdlingUseCase() 
     suspend operator fun invoke(params: Params): Either<Failure, Type> {
         val busyId = setAsBusy()
 
-        // run executes on Dispatchers.Default; busyId is marked idle once run returns or fails, before the
-        // result is handed back.
+        // run executes on Dispatchers.Default; busyId is marked idle once run returns or fails,
+        // before the result is handed back.
         return try {
             withContext(Dispatchers.Default) {
                 run(params)

@@ -24,9 +24,7 @@ class ChannelSelectorAdapter constructor(
       field = value
       // Resets the displayed list to the available channels matching the current query and
       // refreshes the list.
-      channels = value.filter { channel ->
-        channel.name.replace(" ", "").contains(query, true)
-      }.toMutableList()
+      channels = matchingQuery(value)
       notifyDataSetChanged()
     }
   /**
@@ -42,11 +40,13 @@ class ChannelSelectorAdapter constructor(
       // Spaces are stripped from the query and from names before a case-insensitive match. For
       // example, "c o" becomes "co" and matches "Abc One".
       field = value.replace(" ", "")
-      channels = availableChannels.filter { channel ->
-        channel.name.replace(" ", "").contains(query, true)
-      }.toMutableList()
+      channels = matchingQuery(availableChannels)
       notifyDataSetChanged()
     }
+
+  private fun matchingQuery(channels: List<Channel>) = channels.filter { channel ->
+    channel.name.replace(" ", "").contains(query, true)
+  }.toMutableList()
 
   val hasSelectedChannels: Boolean
     get() = selectedChannels.isNotEmpty()

@@ -29,8 +29,6 @@ class WelcomeDialog : DialogFragment() {
      */
     private val appComponent: ApplicationComponent by lazy(NONE) { (activity?.application as AndroidApplication).getAppComponent() }
 
-    private var closeNotifiedOnCancel = false
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         appComponent.inject(this)
@@ -56,22 +54,12 @@ class WelcomeDialog : DialogFragment() {
     }
 
     /**
-     * Dismissal for any reason notifies the parent, but only if the parent implements
-     * WelcomeDialogCallback.
+     * Dismissal for any reason, a cancel included, notifies the parent, but only if the parent
+     * implements WelcomeDialogCallback.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        if (!closeNotifiedOnCancel) (parentFragment as? WelcomeDialogCallback)?.onWelcomeClosed()
-        closeNotifiedOnCancel = false
-    }
-
-    /**
-     * A cancel is also followed by onDismiss, which then skips notifying the parent again.
-     */
-    override fun onCancel(dialog: DialogInterface) {
-        super.onCancel(dialog)
         (parentFragment as? WelcomeDialogCallback)?.onWelcomeClosed()
-        closeNotifiedOnCancel = true
     }
 
     override fun onResume() {

@@ -162,7 +162,7 @@ class ExoPlayerBridge @Inject constructor(
     }
 
     override fun resume() {
-        // reinitialize the player
+        // reinitialize the player: reading exoPlayer builds one also when no view is attached
         val player = exoPlayer
         playerView?.player = player
         emitEvent(PlayerEvent.Initialized)
@@ -280,7 +280,6 @@ class ExoPlayerBridge @Inject constructor(
             if (!exoPlayer.currentTimeline.isEmpty &&
                 exoPlayer.currentTimeline.getWindow(exoPlayer.currentMediaItemIndex, currentTimelineWindow).defaultPositionMs > 0
             ) {
-                exoPlayer.currentTimeline.getWindow(exoPlayer.currentMediaItemIndex, currentTimelineWindow)
                 // For live items the window's default position serves as the end of the seekable
                 // range.
                 Duration(currentTimelineWindow.defaultPositionMs)
