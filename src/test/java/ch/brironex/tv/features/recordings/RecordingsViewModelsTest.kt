@@ -2,6 +2,7 @@ package ch.brironex.tv.features.recordings
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.room.RoomDatabase
 import ch.brironex.tv.RouterApiImpl
@@ -29,6 +30,7 @@ import ch.brironex.tv.domain.repository.RecordingsRepository
 import ch.brironex.tv.extension.CombinedIdlingResources
 import ch.brironex.tv.extension.withAdapters
 import ch.brironex.tv.features.search.advanced.model.get
+import ch.brironex.tv.features.traxis.viewmodel.recordings.RecordingCreationViewModel
 import ch.brironex.tv.features.search.advanced.model.getRecordingStatus
 import ch.brironex.tv.localbackend.LocalBackend
 import ch.brironex.tv.logger.AndroidLogger
@@ -173,6 +175,20 @@ class RecordingsViewModelsTest {
         assertEquals("Alpine Rescue", series.title)
         assertTrue(comingEpisode.id in backend.recordings.values)
         assertTrue(series.childrenRecordings.all { it.programName == "Alpine Rescue" })
+    }
+
+    @Test
+    fun `the player's recording dialog records a programme of no series with the shorter end guard time chosen`() {
+        val creation = RecordingCreationViewModel(CreateRecordingInteractor(recordings, db), SavedStateHandle())
+        creation.mediaMetadata = RecordingCreationViewModel.MediaMetadata(comingMovie.id, null, comingMovie.channel.id, 0, 0, comingMovie.programme.title)
+        creation.seriesRecording.value = false
+
+        creation.decreaseGuardTimeEnd()
+        creation.startRecording()
+        eventually(creation.mediaId.observed()) { it == comingMovie.id }
+
+        val single = runBlocking { recordings.getRecordingIndicator(comingMovie.id) }.right.values.single()
+        assertEquals("300000 120000", "${single.guardTimeStartMs} ${single.guardTimeEndMs}")
     }
 
     @Test

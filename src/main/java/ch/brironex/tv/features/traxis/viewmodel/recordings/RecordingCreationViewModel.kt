@@ -151,7 +151,7 @@ class RecordingCreationViewModel @AssistedInject constructor(
         }
     }
 
-    fun decreaseGuardTimeEnd() {
+    fun increaseGuardTimeEnd() {
         when (guardTimeEndInMinutes.value) {
             THRESHOLD_VALUE_0_MINS -> guardTimeEndInMinutes.value = guardTimeEndInMinutes.value?.plus(STEP_VALUE_2_MINS)
             THRESHOLD_VALUE_2_MINS -> guardTimeEndInMinutes.value = guardTimeEndInMinutes.value?.plus(STEP_VALUE_3_MINS)
@@ -161,7 +161,7 @@ class RecordingCreationViewModel @AssistedInject constructor(
         }
     }
 
-    fun increaseGuardTimeEnd() {
+    fun decreaseGuardTimeEnd() {
         when (guardTimeEndInMinutes.value) {
             THRESHOLD_VALUE_2_MINS -> guardTimeEndInMinutes.value = guardTimeEndInMinutes.value?.minus(STEP_VALUE_2_MINS)
             THRESHOLD_VALUE_5_MINS -> guardTimeEndInMinutes.value = guardTimeEndInMinutes.value?.minus(STEP_VALUE_3_MINS)
@@ -172,9 +172,8 @@ class RecordingCreationViewModel @AssistedInject constructor(
     }
 
     /**
-     * Throws if no metadata or series flag has been set, and throws IllegalStateException if any
-     * id or the private flag is null. The series and channel ids are required even for a single
-     * recording.
+     * Throws if no metadata or series flag has been set, and throws IllegalStateException if the
+     * media or channel id or the private flag is null, or the series id for a series recording.
      */
     fun startRecording() {
         val metadata = requireNotNull(mediaMetadata)
@@ -187,12 +186,12 @@ class RecordingCreationViewModel @AssistedInject constructor(
         val guardTimeEnd = guardTimeEndInMinutes.value.toString()
         val isPrivate = this.isPrivate.value
 
-        if (isPrivate == null || id == null || seriesCollectionId == null || channelId == null) {
+        if (isPrivate == null || id == null || (isSeries && seriesCollectionId == null) || channelId == null) {
             throw IllegalStateException("Unhandled programming error")
         }
 
         if (isSeries) {
-            createSeriesRecording(id, seriesCollectionId, channelId, guardTimeStart, guardTimeEnd, isPrivate)
+            createSeriesRecording(id, seriesCollectionId!!, channelId, guardTimeStart, guardTimeEnd, isPrivate)
         } else {
             // The media id is used both as the id reported on success and as the resource to
             // record.
