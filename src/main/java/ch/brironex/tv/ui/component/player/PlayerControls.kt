@@ -164,6 +164,8 @@ fun PlayerControls(
                             isMuted = isMuted,
                             isChromeCastButtonVisible = !isFullScreen,
                             isCloseButtonVisible = isFullScreen,
+                            isRecordSeriesPossible = playerRecordingState.isRecordSeriesPossible,
+                            recordingButtonState = playerRecordingState.recordingButtonState,
                             onAction = onAction
                     )
                     StreamControls(

@@ -5,8 +5,12 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import ch.brironex.tv.player.qlplayer.PlayerRecordingState
+import ch.brironex.tv.ui.component.player.IdleControlsVisibilityLock
+import ch.brironex.tv.ui.component.player.PlayerControls
 import ch.brironex.tv.ui.theme.QuicklineAppTheme
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -58,6 +62,17 @@ class RecordingButtonsTest {
 
         assertEquals(listOf(DeleteScenario.Series), actions)
         compose.onNodeWithText("Cancel this recording").assertDoesNotExist()
+    }
+
+    @Test
+    fun `the player's controls show the event's recording state`() {
+        compose.setContent {
+            QuicklineAppTheme {
+                PlayerControls(playerRecordingState = PlayerRecordingState(RecordingButtonState.Recorded(isSeries = false)), lock = IdleControlsVisibilityLock)
+            }
+        }
+
+        compose.onNodeWithContentDescription("Check Button", substring = true).assertExists()
     }
 
     @Test
