@@ -2,6 +2,8 @@ package ch.brironex.tv.player
 
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
 import androidx.room.RoomDatabase
 import ch.brironex.tv.RouterApiImpl
 import ch.brironex.tv.controller.AppFeatureController
@@ -58,6 +60,7 @@ import ch.brironex.tv.logger.Logger
 import ch.brironex.tv.player.domain.MediaId
 import ch.brironex.tv.player.domain.TvEvent
 import ch.brironex.tv.player.exoplayer.ExoPlayerBridge
+import ch.brironex.tv.player.addon.PlayerContentDescriptionAddon
 import ch.brironex.tv.player.middleware.AndroidLifecycleMiddleware
 import ch.brironex.tv.player.middleware.LiveReplayTransitionMiddleware
 import ch.brironex.tv.player.middleware.SeekingMiddleware
@@ -212,7 +215,7 @@ class QlPlayerTest {
                 LiveReplayTransitionMiddleware(),
                 AndroidLifecycleMiddleware(),
             ),
-            addons = emptySet(),
+            addons = setOf(PlayerContentDescriptionAddon()),
         )
         player.setLeavingToOnSitePlayerPossible(true)
     }
@@ -334,6 +337,20 @@ class QlPlayerTest {
 
         assertTrue(player.state.isAutoMuted)
         assertTrue(bridge.isMuted)
+    }
+
+    @Test
+    fun `the player's view made again carries the player's content description`() {
+        fun attach() = FrameLayout(context).also { FrameLayout(context).addView(it) }.also { player.attachToParentView(it) }
+        fun description(parent: FrameLayout) = parent.findViewById<View>(R.id.player_content_description_pixel).getTag(R.id.player_content_description_pixel_map)
+        val first = attach()
+        await("the first view's description") { description(first) != null }
+
+        player.detachFromParentView()
+        val second = attach()
+        await("the second view's description") { description(second) != null }
+
+        assertEquals(description(first), description(second))
     }
 
     companion object {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
@@ -40,14 +40,15 @@ internal class PlayerContentDescriptionAddon @Inject constructor() :
             coroutineScope.launch {
                 // flatMapLatest drops the previous view's subscription whenever a newer view is
                 // published, so only the latest pixel view is tagged. Emissions are deduplicated
-                // by the description alone, so an unchanged player state writes no new tag.
+                // by description and view, so an unchanged player state writes no new tag on the
+                // same view, while a new view is tagged at once.
                 contentDescriptionView
                     .filterNotNull()
                     .flatMapLatest { view ->
                         player.stateFlow
                             .map { it.toContentDescription() }
                             .map { it to view }
-                    }.distinctUntilChangedBy { it.first }
+                    }.distinctUntilChanged()
                     .onEach { (description, view) ->
                         view.setTag(R.id.player_content_description_pixel_map, description)
                     }.collect()
