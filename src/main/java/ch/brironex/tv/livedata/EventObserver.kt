@@ -8,10 +8,10 @@ import androidx.lifecycle.Observer
  *
  * [onEventUnhandledContent] is  *only* called if the [Event]'s contents has not been handled.
  */
-class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event<out T>> {
-    override fun onChanged(event: Event<out T>) {
-        // Skips content that any observer has already taken.
-        event.getContentIfNotHandled()?.let {
+class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event<out T>?> {
+    override fun onChanged(event: Event<out T>?) {
+        // Skips a cleared (null) event and content that any observer has already taken.
+        event?.getContentIfNotHandled()?.let {
             onEventUnhandledContent(it)
         }
     }
