@@ -24,7 +24,7 @@ interface RecentSearchDao {
      * DESC puts the newest match first if a keyword is stored more than once for the profile.
      */
     @Query("SELECT * FROM recent_search WHERE keyword = :keyword AND profile_id = :profileId ORDER BY timestamp DESC")
-    fun isKeywordStored(keyword: String, profileId: String): Flow<RecentSearchEntity>
+    fun isKeywordStored(keyword: String, profileId: String): Flow<RecentSearchEntity?>
 
     /**
      * Argument order is profileId first here, the reverse of isKeywordStored.
