@@ -31,9 +31,8 @@ public class MediaUtil {
     }
 
     public static List<String> getCaptionDisplayLanguages(Media media) {
-        // Arrays.asList gives a fixed-size list backed by the array that still allows set(), which
-        // the conversion needs.
-        return languageCodesToNames(Arrays.asList(media.captionLanguages));
+        // The conversion replaces in place, so it gets a copy and the media keeps its codes.
+        return languageCodesToNames(new ArrayList<>(Arrays.asList(media.captionLanguages)));
     }
 
     /**
