@@ -10,7 +10,7 @@ import ch.brironex.tv.ui.theme.Dimension
 import ch.brironex.tv.ui.theme.WindowInfo
 
 /**
- * Only dialogs get a shape; when isADialog is false the result is a plain Modifier.
+ * Only dialogs get a shape; when isADialog is false the receiver is returned unchanged.
  */
 fun Modifier.preferConfigurationByScreenSize(windowInfo: WindowInfo, isADialog: Boolean): Modifier =
     when {
@@ -35,6 +35,6 @@ fun Modifier.preferConfigurationByScreenSize(windowInfo: WindowInfo, isADialog: 
         }
 
         else -> {
-            Modifier
+            this
         }
     }
