@@ -59,8 +59,8 @@ import ch.brironex.tv.logger.AndroidLogger
 import ch.brironex.tv.logger.Logger
 import ch.brironex.tv.player.domain.MediaId
 import ch.brironex.tv.player.domain.TvEvent
-import ch.brironex.tv.player.exoplayer.ExoPlayerBridge
 import ch.brironex.tv.player.addon.PlayerContentDescriptionAddon
+import ch.brironex.tv.player.exoplayer.ExoPlayerBridge
 import ch.brironex.tv.player.middleware.AndroidLifecycleMiddleware
 import ch.brironex.tv.player.middleware.LiveReplayTransitionMiddleware
 import ch.brironex.tv.player.middleware.SeekingMiddleware

@@ -30,8 +30,8 @@ import ch.brironex.tv.domain.repository.RecordingsRepository
 import ch.brironex.tv.extension.CombinedIdlingResources
 import ch.brironex.tv.extension.withAdapters
 import ch.brironex.tv.features.search.advanced.model.get
-import ch.brironex.tv.features.traxis.viewmodel.recordings.RecordingCreationViewModel
 import ch.brironex.tv.features.search.advanced.model.getRecordingStatus
+import ch.brironex.tv.features.traxis.viewmodel.recordings.RecordingCreationViewModel
 import ch.brironex.tv.localbackend.LocalBackend
 import ch.brironex.tv.logger.AndroidLogger
 import ch.brironex.tv.logger.Logger
